@@ -1,0 +1,16 @@
+package pl.dormeren.amistad.pttk.base
+
+import pl.norririo.framework.core.coreInflater.CoreInflater
+import pl.norririo.framework.core_dormeren_framework.base.AbstractBaseDormerenActivity
+import pl.dormeren.amistad.pttk.R
+
+abstract class BaseDormerenActivity : AbstractBaseDormerenActivity() {
+
+    /**
+     * lazy builds the inflater once, on first use after the activity exists.
+     */
+    override val inflater: CoreInflater by lazy {
+        CoreInflater(this)
+            .withToolbar(R.layout.toolbar)
+    }
+}

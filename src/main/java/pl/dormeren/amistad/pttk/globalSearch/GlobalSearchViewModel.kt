@@ -1,0 +1,97 @@
+package pl.dormeren.amistad.pttk.globalSearch
+
+import java.util.concurrent.TimeUnit
+import pl.norririo.framework.core.RxRelay.BiRxRelay
+import pl.norririo.framework.core.RxRelay.RxRelay
+import pl.norririo.framework.core_dormeren_framework.view_model.RxViewModel
+import pl.norririo.framework.dormeren_database.sqlBuilder.CategorySqlBuilder
+import pl.norririo.framework.dormeren_database.sqlBuilder.ItemSqlBuilder
+import pl.norririo.framework.dormeren_framework.entities.SimpleItem
+import pl.norririo.framework.dormeren_framework.repository.CategoryRepository
+import pl.norririo.framework.dormeren_framework.repository.ItemRepository
+import pl.norririo.library.sqlbuilder.filter.options.FilterOption
+import pl.norririo.library.sqlbuilder.sqlBuilder.SqlBuilder
+
+/**
+ * Search results from items and categories are pushed separately and merged into globalModelRelay
+ * as they arrive.
+ */
+class GlobalSearchViewModel : RxViewModel() {
+
+    private val categoryRepository = CategoryRepository()
+    private val itemRepository = ItemRepository<SimpleItem>(GlobalSearchItemConverter())
+
+    val categoryRelay = BiRxRelay<SqlBuilder, List<GlobalSearchModel>> {
+        it.flatMapSingle {
+            categoryRepository.getAndConvertItems(it.buildSql())
+        }.map { it.map { GlobalSearchModel.Category(it) } }
+    }
+
+
+    /**
+     * A getter, so each access returns a fresh builder and filters from an earlier query never
+     * carry over.
+     */
+    private val itemSqlBuilder: ItemSqlBuilder
+        get() = ItemSqlBuilder()
+            .withSimple()
+            .withType()
+
+    private val categorySqlBuilder: CategorySqlBuilder
+        get() = CategorySqlBuilder()
+            .withAll()
+
+
+    /**
+     * Only the last builder pushed within 200 ms is queried. Category searches are not debounced,
+     * so their results can appear first.
+     */
+    val itemRelay = BiRxRelay<SqlBuilder, List<GlobalSearchModel>> {
+        it
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .map {
+                ItemSqlBuilder().apply { it.copyTo(this) }.buildSql()
+            }
+            .flatMapSingle {
+                itemRepository.getAndConvertItems(it)
+            }
+            .map { it.map { GlobalSearchModel.Item(it) } }
+    }
+
+    val globalModelRelay: RxRelay<List<GlobalSearchModel>>
+
+
+    init {
+        globalModelRelay = RxRelay {
+            it
+                .mergeWith(itemRelay.observable)
+                .mergeWith(categoryRelay.observable)
+        }
+    }
+
+
+    fun queryItems(query: String, limit: Int = 4) {
+        itemRelay.pushToRelay(
+            itemSqlBuilder
+                .filterByName { FilterOption.LIKE(it, "%$query%") }
+                .withLimitAndOffset(limit) as ItemSqlBuilder
+        )
+    }
+
+    fun queryCategories(query: String, limit: Int = 4) {
+        categorySqlBuilder
+            .filterByName { FilterOption.LIKE(it, query) }
+            .withLimitAndOffset(limit)
+            .let { categoryRelay.pushToRelay(it) }
+    }
+
+    /**
+     * With the defaults, this yields at most 2 items and 2 categories.
+     */
+    fun queryItemsAndCategories(query: String, itemLimit: Int = 2, categoryLimit: Int = 2) {
+        queryItems(query, itemLimit)
+        queryCategories(query, categoryLimit)
+    }
+
+
+}

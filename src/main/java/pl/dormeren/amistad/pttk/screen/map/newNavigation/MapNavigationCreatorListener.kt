@@ -1,0 +1,15 @@
+package pl.dormeren.amistad.pttk.screen.map.newNavigation
+
+import pl.norririo.library.latLngAlt.LatLngAlt
+
+interface MapNavigationCreatorListener {
+
+    /**
+     * Keyed by field, so each of A–E holds at most one point.
+     */
+    fun pointsStateChanged(map: Map<FindRoutePoint, LatLngAlt>)
+
+    fun onPointsReady(startPoint: LatLngAlt, endpoint: LatLngAlt)
+
+    fun onPointsNotReadyAnyMore(startPoint: LatLngAlt, endpoint: LatLngAlt)
+}

@@ -1,0 +1,37 @@
+package pl.dormeren.amistad.pttk.screen.place.placeList
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
+import pl.norririo.framework.dormeren_framework.binder.BaseItemBinder
+import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.viewHolder.BasePlaceViewHolder
+import pl.norririo.framework.dormeren_framework.entities.SimpleItem
+import pl.norririo.library.viewUtilsLibrary.dip
+import pl.norririo.library.viewUtilsLibrary.setTextColor
+import pl.dormeren.amistad.pttk.R
+
+class PlaceViewHolder(itemView: View) : BasePlaceViewHolder(itemView) {
+    /**
+     * Created once per holder and reused on every bind.
+     */
+    private val itemBinder = object : BaseItemBinder<SimpleItem>(itemView) {
+
+
+        override fun customizeDistanceFromUser(textView: TextView) {
+            // The base styling runs first, so the size and color set here override it.
+            super.customizeDistanceFromUser(textView)
+            textView.textSize = dip(BaseDormerenApplication.application, 3).toFloat()
+            textView.setTextColor(ContextCompat.getColor(BaseDormerenApplication.application, R.color.baseFontColor))
+
+        }
+
+        // The row shows the city instead of a street address. A missing view is skipped.
+        override fun setItemAddress(addrestTextView: TextView?, entity: SimpleItem) {
+            addrestTextView?.text = entity.city
+        }
+    }
+
+    override fun getItemBinder(): BaseItemBinder<SimpleItem> = itemBinder
+
+}

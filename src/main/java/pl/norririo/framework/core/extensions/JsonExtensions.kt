@@ -1,0 +1,30 @@
+package pl.norririo.framework.core.extensions
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+
+/**
+ * Builds a new Moshi instance on every call. Returns null when the JSON is the literal null.
+ */
+inline fun <reified T> fromJson(json: String) =
+    Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
+        .build()
+        .adapter(T::class.java)
+        .fromJson(json)
+
+/**
+ * The extra adapters are added after the Kotlin factory. The `!!` throws NullPointerException on
+ * JSON null.
+ */
+inline fun <reified T> fromJson(json: String, vararg adapters : Any) : T =
+    Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
+        .apply {
+            adapters.forEach {
+                add(it)
+            }
+        }
+        .build()
+        .adapter(T::class.java)
+        .fromJson(json)!!

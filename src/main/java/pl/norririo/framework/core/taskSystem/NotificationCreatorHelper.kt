@@ -1,0 +1,105 @@
+package pl.norririo.framework.core.taskSystem
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.lifecycle.LifecycleService
+import java.util.ConcurrentModificationException
+import pl.norririo.framework.core.R
+import pl.norririo.framework.core.extensions.putServiceTask
+import pl.norririo.library.androidUtilsLibrary.getNotificationManager
+
+abstract class NotificationCreatorHelper {
+
+    protected fun createCancelButton(
+        service: LifecycleService,
+        builder: NotificationCompat.Builder,
+        intent: Intent,
+        updateNotificationId: Int
+    ) {
+        // The action is found by its title text. If Cancel already exists, the method returns
+        // without adding it again or re-notifying, so repeated progress updates never stack
+        // duplicate buttons.
+        if (builder.mActions.find { it.title == service.getString(R.string.cancel) } != null) {
+            return
+        }
+        val bunlde = Bundle()
+        bunlde.putServiceTask(ServiceTaskConstants.CANCEL)
+        intent.putExtras(bunlde)
+        // A new action on each call makes the intent differ from earlier ones, so a new
+        // PendingIntent is created instead of reusing a previous one.
+        intent.action = System.currentTimeMillis().toString()
+        val stopTaskService = PendingIntent.getService(
+            service,
+            1,
+            intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        builder.addAction(
+            NotificationCompat.Action(
+                0,
+                service.getString(R.string.cancel),
+                stopTaskService
+            )
+        )
+        service.getNotificationManager().notify(updateNotificationId, builder.build())
+    }
+
+    protected fun removeCancelButton(
+        service: LifecycleService,
+        builder: NotificationCompat.Builder,
+        intent: Intent,
+        updateNotificationId: Int
+    ) {
+        // Without a Cancel action there is nothing to remove and nothing to notify.
+        val find = builder.mActions.find { it.title == service.getString(R.string.cancel) } ?: return
+        // mActions is the builder's own list. If it is changed while being iterated, the exception
+        // is caught and logged, and the Cancel button stays.
+        try {
+            builder.mActions.remove(find)
+            service.getNotificationManager().notify(updateNotificationId, builder.build())
+        } catch (e: ConcurrentModificationException) {
+            println("FAILED TO REMOVE CANCEL BUTTON")
+            e.printStackTrace()
+        }
+    }
+
+    protected fun createTryAgainButton(
+        service: LifecycleService,
+        tasks: List<BackgroundTask>,
+        builder: NotificationCompat.Builder,
+        intent: Intent,
+        updateNotificationId: Int
+    ) {
+        if (builder.mActions.find { it.title == service.getString(R.string.try_again) } != null) return
+
+        val bunlde = Bundle()
+
+        // Each unfinished task is stored under its own key with its list index as the value.
+        tasks.forEachIndexed { index, backgroundTask ->
+            bunlde.putServiceTask(backgroundTask.serviceTask, index)
+        }
+        bunlde.putServiceTask(ServiceTaskConstants.RETRY)
+        intent.putExtras(bunlde)
+
+        // A fixed action and request code 0 make every retry map to one PendingIntent, and
+        // FLAG_UPDATE_CURRENT replaces its extras with the latest task list.
+        intent.action = "TEST"
+        val stopTaskService = PendingIntent.getService(
+            service,
+            0,
+            intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        builder.addAction(
+            NotificationCompat.Action(
+                R.drawable.ic_error,
+                service.getString(R.string.try_again),
+                stopTaskService
+            )
+        )
+        service.getNotificationManager().notify(updateNotificationId, builder.build())
+    }
+}

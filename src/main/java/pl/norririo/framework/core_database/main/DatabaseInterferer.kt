@@ -1,0 +1,44 @@
+package pl.norririo.framework.core_database.main
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import pl.norririo.framework.core_database.DatabaseApplication
+import pl.norririo.framework.core_database.databaseCreator.DatabaseCreator
+
+abstract class DatabaseInterferer(val type: Type, val tag: String, val executeOnce: Boolean = true, val sequence: Int = 0) {
+
+    companion object Memory {
+        const val PREFERENCES_NAME = "database_interferer_memory"
+
+        val context: Application by lazy { DatabaseApplication.application }
+
+        val preferences: SharedPreferences by lazy { context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE) }
+
+        fun setExecuted(tag: String, executed: Boolean = true) {
+            preferences.edit().putBoolean(tag, executed).apply()
+        }
+
+        fun wasExecuted(tag: String): Boolean = preferences.getBoolean(tag, false)
+    }
+
+    enum class Type {
+        BEFORE_STRUCTURE_CREATED, AFTER_STRUCTURE_CREATED
+    }
+
+    open fun beforeInterfer() {}
+
+    protected abstract fun doInterfer(creator: DatabaseCreator)
+
+    fun interfer(creator: DatabaseCreator) {
+        // Runs on every call, even when the body below is skipped.
+        beforeInterfer()
+        // Interferers sharing a tag share one stored flag.
+        if (!executeOnce || !Memory.wasExecuted(tag)) {
+            doInterfer(creator)
+            // Set only after doInterfer returns, so a throw leaves the flag unset and the next
+            // call retries.
+            Memory.setExecuted(tag, true)
+        }
+    }
+}
