@@ -20,13 +20,10 @@ done
 # AARs: jetify the support-library ones, unpack classes (with META-INF/*.kotlin_module) once.
 mkdir -p "$AAR" "$CLS"
 SUPPORT=()
-for f in "$AARS"/*.aar; do
-  n=$(basename "$f" .aar)
-  [ -d "$AAR/$n" ] && continue
-  if unzip -l "$f" | grep -q 'classes.jar' && unzip -p "$f" classes.jar | python3 -c 'import sys,zipfile,io; z=zipfile.ZipFile(io.BytesIO(sys.stdin.buffer.read())); sys.exit(0 if any("android/support/" in n for n in z.namelist()) else 1)' 2>/dev/null \
-     || unzip -p "$f" 'res/*' 2>/dev/null | grep -aq 'android.support.'; then
-    SUPPORT+=("$f" "$AARS/$n.jetified")
-  fi
+for f in "$AARS"/com.afollestad.material-dialogs.*.aar "$AARS"/me.zhanghai.android.materialprogressbar.*.aar \
+         "$AARS"/com.bignerdranch.android.expandablerecyclerview-*.aar "$AARS"/com.github.dmytrodanylyk.*.aar \
+         "$AARS"/com.sothree.slidinguppanel.*.aar; do   # the five support-library AARs
+  [ -f "$f" ] && [ ! -d "$AAR/$(basename "$f" .aar)" ] && SUPPORT+=("$f" "${f%.aar}.jetified.aar")
 done
 if [ ${#SUPPORT[@]} -gt 0 ]; then
   [ -s "$T/jetifier-cp.txt" ] || mvn -B -q -f "$TOOLS/jetifier/pom.xml" dependency:build-classpath -Dmdep.outputFile="$T/jetifier-cp.txt"
