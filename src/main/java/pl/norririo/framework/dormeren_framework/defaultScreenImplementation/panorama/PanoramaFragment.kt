@@ -8,7 +8,6 @@ import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
-import kotlinx.android.synthetic.main.fragment_panorama.*
 
 import pl.norririo.framework.core_database.DatabaseApplication
 import pl.norririo.framework.core_dormeren_framework.baseFragment.ArgumentProcessorFragment
@@ -18,12 +17,14 @@ import pl.norririo.framework.core_dormeren_framework.imageManager.UrlProvider
 import pl.norririo.framework.dormeren_database.sqlBuilder.MultimediaContentSqlBuilder
 import pl.norririo.framework.dormeren_framework.R
 import pl.norririo.framework.dormeren_framework.repository.MultimediaContentRepository
+import pl.norririo.library.panorama_view.PanoramaView
 import pl.norririo.library.panorama_view.StatusListener
 import pl.norririo.library.panorama_view.model.Marker
 import pl.norririo.library.sqlbuilder.filter.options.FilterOption
 import pl.norririo.library.state.ResponseState
 
 class PanoramaFragment:ArgumentProcessorFragment(){
+    private val panorama get() = requireView().findViewById<PanoramaView>(R.id.panorama)
 
     /**
      * The screen is marked successful before the image loads, so its state never waits on the

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.android.synthetic.main.fragment_list_legacy_category.*
 import pl.norririo.framework.core.killingDetecion.KillDetector
 import pl.norririo.framework.core_dormeren_framework.baseFragment.ArgumentProcessorFragment
 import pl.norririo.framework.core_dormeren_framework.state.ListScreenModel
@@ -22,6 +21,7 @@ import pl.norririo.library.viewUtilsLibrary.onClick
 import pl.norririo.library.viewUtilsLibrary.toast
 import pl.norririo.dormeren.extensions_rx.onMainThread
 import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.databinding.FragmentListLegacyCategoryBinding
 import pl.dormeren.amistad.pttk.screen.listCategory.viewModel.CategoryViewModel
 import pl.dormeren.amistad.pttk.screen.place.placeList.PlaceListActivity
 import pl.dormeren.amistad.pttk.screen.trip_list.TripListActivity
@@ -29,6 +29,7 @@ import pl.norririo.library.dormerenTranslationsLibrary.R as TranslationR
 
 class CategoryLegacyListFragment : ArgumentProcessorFragment() {
     override val layoutId = R.layout.fragment_list_legacy_category
+    private val binding get() = FragmentListLegacyCategoryBinding.bind(requireView())
     private var checkAllParents = false
     private val viewHolderManager by lazy { SelectableCategoryViewHolderManager(layoutInflater) }
     private val listAdapter by lazy { PttkListAdapter(ArrayList(), viewHolderManager) }
@@ -40,8 +41,8 @@ class CategoryLegacyListFragment : ArgumentProcessorFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        category_list.adapter = listAdapter
-        category_list.layoutManager = LinearLayoutManager(context)
+        binding.categoryList.adapter = listAdapter
+        binding.categoryList.layoutManager = LinearLayoutManager(context)
 
         // The screen stays in the loading state until a Loaded result arrives; only setObjects
         // switches it to SUCCESS.
@@ -74,7 +75,7 @@ class CategoryLegacyListFragment : ArgumentProcessorFragment() {
                         PLACE to PlaceListActivity::class.java,
                         TRIP to TripListActivity::class.java))
 
-        show_button.onClick {
+        binding.showButton.onClick {
             // Ids come from the check flags held on the adapter's current parent list.
             val idList = viewHolderManager.gatherCategoryIds(listAdapter.parentList)
             // No pick shows a message and does not navigate, one id opens a single category,
@@ -86,7 +87,7 @@ class CategoryLegacyListFragment : ArgumentProcessorFragment() {
             }
         }
 
-        all_categories_button.onClick {
+        binding.allCategoriesButton.onClick {
             // The flag lives only in this fragment and starts false, so the first press checks
             // everything and the next clears everything.
             checkAllParents = !checkAllParents

@@ -16,7 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
-import kotlinx.android.synthetic.main.fragment_create_saved_place.*
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import pl.norririo.framework.core_dormeren_framework.baseFragment.ArgumentProcessorFragment
@@ -29,6 +28,7 @@ import pl.norririo.dormeren.extensions_rx.subscribeOrThrow
 import pl.aprilapps.easyphotopicker.DefaultCallback
 import pl.aprilapps.easyphotopicker.EasyImage
 import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.databinding.FragmentCreateSavedPlaceBinding
 import pl.dormeren.amistad.pttk.general.Optional
 import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlace
 import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlaceRepository
@@ -36,6 +36,7 @@ import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlaceRepository
 class CreateUserPlaceFragment : ArgumentProcessorFragment() {
 
     override val layoutId: Int = R.layout.fragment_create_saved_place
+    private val binding get() = FragmentCreateSavedPlaceBinding.bind(requireView())
 
     private val viewModel: CreateUserPlaceViewModel by lazy {
         // Scoped to the activity, so the picked photo outlives the fragment's view and is shared
@@ -53,7 +54,7 @@ class CreateUserPlaceFragment : ArgumentProcessorFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        location.text = latLng?.toLatLngAlt()?.toGeographicCoordinateFormat()
+        binding.location.text = latLng?.toLatLngAlt()?.toGeographicCoordinateFormat()
 
         // The subject replays its last value, so a recreated view shows the current photo straight
         // away. An empty Optional hides the photo area.
@@ -62,15 +63,15 @@ class CreateUserPlaceFragment : ArgumentProcessorFragment() {
                 onNext = {
 
                     if (it.isEmpty()) {
-                        photo_layout.visibility = View.GONE
+                        binding.photoLayout.visibility = View.GONE
                     } else {
-                        photo_layout.visibility = View.VISIBLE
-                        Glide.with(requireContext()).load(it.get()).into(photo)
+                        binding.photoLayout.visibility = View.VISIBLE
+                        Glide.with(requireContext()).load(it.get()).into(binding.photo)
                     }
                 }
         ).addTo(compositeDisposable)
 
-        take_photo.onClick {
+        binding.takePhoto.onClick {
             viewLifecycleOwner.lifecycleScope.launch {
                 val cameraPermissionGranted = CoroutinePermissions.instance.requestCamera()
                 if (cameraPermissionGranted) {
@@ -81,12 +82,12 @@ class CreateUserPlaceFragment : ArgumentProcessorFragment() {
             }
         }
 
-        from_gallery.onClick {
+        binding.fromGallery.onClick {
             EasyImage.openGallery(this, 0)
         }
 
         // An empty Optional clears the photo; the add handler then saves the place without one.
-        remove.clicks()
+        binding.remove.clicks()
                 .map { Optional<File>(null) }
                 .subscribe(viewModel.bugPhoto)
 
@@ -94,24 +95,24 @@ class CreateUserPlaceFragment : ArgumentProcessorFragment() {
 
         // The error is only hidden once the name has text; clearing the field again does not bring
         // it back.
-        compositeDisposable.add(name.textChanges().subscribe {
+        compositeDisposable.add(binding.name.textChanges().subscribe {
             if (it.isNotEmpty()) {
-                name_error.visibility = View.GONE
+                binding.nameError.visibility = View.GONE
             }
         })
 
-        add.onClick {
+        binding.add.onClick {
 
 
 
             // Only the name is required; the description may be empty.
-            if (name.text.isNotEmpty()) {
+            if (binding.name.text.isNotEmpty()) {
 
                 // value is null until a photo is picked or removed; both null and empty mean no
                 // photo.
                 val photo = viewModel.bugPhoto.value.let { if (it == null || it.isEmpty()) null else it.get().absolutePath }
 
-                val place = UserPlace(name.text.toString(), description.text.toString(), latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0, photo, true)
+                val place = UserPlace(binding.name.text.toString(), binding.description.text.toString(), latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0, photo, true)
                 // The screen closes only after the save completes, and on the main thread because
                 // it touches the activity.
                 userPlaceRepository.saveMyPlace(place)
@@ -119,7 +120,7 @@ class CreateUserPlaceFragment : ArgumentProcessorFragment() {
                         .subscribeOrThrow { requireActivity().finish() }
                         .addTo(compositeDisposable)
             } else {
-                name_error.visibility = View.VISIBLE
+                binding.nameError.visibility = View.VISIBLE
             }
         }
 
