@@ -134,7 +134,7 @@ public class RangeBar extends View {
             case MotionEvent.ACTION_DOWN:
                 draggingLeft = Math.abs(tick - leftIndex) < Math.abs(tick - rightIndex)
                         || (tick == leftIndex && tick == rightIndex && tick > 0) || tick < leftIndex;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through
             case MotionEvent.ACTION_MOVE:
                 int left = draggingLeft ? Math.min(tick, rightIndex) : leftIndex;

@@ -201,6 +201,10 @@ public final class GoogleMap implements Marker.Owner {
         return uiSettings;
     }
 
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
     /** Only kept: the stand-in draws no location dot. */
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;

@@ -2,6 +2,7 @@ package pl.norririo.framework.dormeren_framework.defaultScreenImplementation.pan
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import androidx.core.view.ViewCompat
 
 import com.google.gson.Gson
 
@@ -24,7 +25,7 @@ import pl.norririo.library.sqlbuilder.filter.options.FilterOption
 import pl.norririo.library.state.ResponseState
 
 class PanoramaFragment:ArgumentProcessorFragment(){
-    private val panorama get() = requireView().findViewById<PanoramaView>(R.id.panorama)
+    private val panorama get() = ViewCompat.requireViewById<PanoramaView>(requireView(), R.id.panorama)
 
     /**
      * The screen is marked successful before the image loads, so its state never waits on the
