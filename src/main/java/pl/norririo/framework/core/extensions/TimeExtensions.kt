@@ -1,0 +1,6 @@
+package pl.norririo.framework.core.extensions
+
+/**
+ * Seconds (as the server sends update times) to milliseconds.
+ */
+fun Long.toMilis(): Long = this * 1000
