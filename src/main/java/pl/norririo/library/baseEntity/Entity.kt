@@ -6,8 +6,10 @@ package pl.norririo.library.baseEntity
  */
 open class Entity(
     open val id: Int,
-    val customAttributes: MutableMap<String, Any> = mutableMapOf()
+    customAttributes: Map<String, Any?> = emptyMap()
 ) : IdentifiableEntity {
+
+    open val customAttributes: MutableMap<String, Any?> = customAttributes.toMutableMap()
 
     override fun equalsById(other: IdentifiableEntity): Boolean =
         other is Entity && other.id == id

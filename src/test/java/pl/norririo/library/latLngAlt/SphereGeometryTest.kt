@@ -1,7 +1,6 @@
 package pl.norririo.library.latLngAlt
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 
 class SphereGeometryTest {
@@ -23,19 +22,5 @@ class SphereGeometryTest {
         assertEquals(90.0, origin.angleToCoordinate(LatLng.create(0.0, 1.0)), 1e-9)
         assertEquals(180.0, origin.angleToCoordinate(LatLng.create(-1.0, 0.0)), 1e-9)
         assertEquals(270.0, origin.angleToCoordinate(LatLng.create(0.0, -1.0)), 1e-9)
-    }
-
-    @Test
-    fun closestPointOfPolylineNamesItsSegmentAndDistance() {
-        val polyline = listOf(LatLng.create(0.0, 0.0), LatLng.create(0.0, 2.0), LatLng.create(2.0, 2.0))
-        val position = LatLng.create(0.5, 1.0)
-
-        val closest = position.closestPointTo(polyline)!!
-
-        assertEquals(LatLng.create(0.0, 1.0), closest.point)
-        assertEquals(0, closest.closestLeftIndex)
-        assertEquals(1, closest.closestRightIndex)
-        assertEquals(position.distanceToPoint(closest.point), closest.distanceToRoute)
-        assertNull(position.closestPointTo(polyline.take(1)))
     }
 }

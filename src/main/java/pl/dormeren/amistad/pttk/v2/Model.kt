@@ -3,13 +3,15 @@ package pl.dormeren.amistad.pttk.v2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
- * Base of the v2 view models: a coroutine scope that lives as long as the ViewModel.
+ * Base of the v2 view models. Work started with [launch] is cancelled when the ViewModel is
+ * cleared.
  */
-abstract class Model : ViewModel(), CoroutineScope {
+abstract class Model : ViewModel() {
 
-    override val coroutineContext: CoroutineContext
-        get() = viewModelScope.coroutineContext
+    protected fun launch(block: suspend CoroutineScope.() -> Unit): Job =
+        viewModelScope.launch(block = block)
 }
