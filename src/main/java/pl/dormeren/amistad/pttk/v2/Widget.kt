@@ -12,7 +12,7 @@ import pl.norririo.library.mvvm.architecture.result.ViewResult
  *  [resolveEvent]
  *  [statesAreEquivalent]
  */
-abstract class Widget<State, Result : ViewResult<State>, Event>(
+abstract class Widget<State, Result : ViewResult<State>, Event : Any>(
     protected val widgetModel: StateModel<State, Result, Event>
 ) {
     val eventFlow = widgetModel.eventFlow
