@@ -10,7 +10,4 @@ data class RGBAColor(
     val green: Int,
     val blue: Int,
     val alpha: Alpha
-) : Color() {
-
-    override fun asRGBA(): RGBAColor = this
-}
+)

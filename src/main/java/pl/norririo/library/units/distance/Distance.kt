@@ -27,10 +27,6 @@ class Distance(val inMeters: Double) : Comparable<Distance> {
 
     operator fun plus(other: Distance): Distance = Distance(inMeters + other.inMeters)
 
-    operator fun minus(other: Distance): Distance = Distance(inMeters - other.inMeters)
-
-    operator fun times(factor: Number): Distance = Distance(inMeters * factor.toDouble())
-
     override fun equals(other: Any?): Boolean = other is Distance && other.inMeters == inMeters
 
     override fun hashCode(): Int = inMeters.hashCode()
