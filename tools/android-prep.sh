@@ -61,12 +61,12 @@ cp "$PUB/values/public.xml" "$T/app-res/values/public.xml"
 aapt2 compile --dir "$T/app-res" -o "$FLAT/app.zip"; R_ARGS+=(-R "$FLAT/app.zip")
 # R for the packages that have no committed R.java.
 COMMITTED=$(cd "$B/src/main/java" && find . -name R.java | sed 's|^\./||; s|/R.java$||; s|/|.|g' | sort)
-OWN=$(grep -rhoE 'import [a-z][A-Za-z0-9_.]*\.R$' "$B/src/main/java" "$B/stubs" 2>/dev/null | sed 's/^import //; s/\.R$//' | sort -u || true)
+OWN=$(grep -rhoE 'import [a-z][A-Za-z0-9_.]*\.R$' "$B/src/main/java" "$B/stubs" 2>/dev/null | sed 's/^import //; s/\.R$//' | sort -u)
 for p in $OWN; do echo "$COMMITTED" | grep -qx "$p" || EXTRA+=("$p"); done
 MANIFEST_PKG=$(grep -o 'package="[^"]*"' "$B/src/main/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
 rm -rf "$OUT_R"; mkdir -p "$OUT_R"
 aapt2 link -o "$T/resources.apk" -I "$FRAMEWORK" --manifest "$B/src/main/AndroidManifest.xml" \
-  --auto-add-overlay --no-version-vectors "${R_ARGS[@]}" $([ -d "$B/src/main/assets" ] && echo -A "$B/src/main/assets") \
+  --auto-add-overlay --no-version-vectors "${R_ARGS[@]}" -A "$B/src/main/assets" \
   --java "$OUT_R" --extra-packages "$(printf '%s\n' "${EXTRA[@]}" | sort -u | grep -vx "$MANIFEST_PKG" | paste -sd:)" 2>&1 | grep -v "Unknown chunk type" || true
 [ -f "$T/resources.apk" ]
 for p in $COMMITTED; do rm -f "$OUT_R/${p//.//}/R.java"; done
