@@ -1,0 +1,17 @@
+package pl.norririo.library.mvvm.architecture.liveData
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+
+/**
+ * Plain form of [LiveData.observeSkipNull]: null values are dropped.
+ */
+fun <T> observeSkipNull(liveData: LiveData<out T?>, lifecycleOwner: LifecycleOwner, onValue: (T) -> Unit) =
+    liveData.observe(lifecycleOwner) { it?.let(onValue) }
+
+/**
+ * [observeSkipNull] for LiveData typed without null; a null that still arrives is dropped.
+ */
+@JvmName("observeSkipNullNonNull")
+fun <T> LiveData<T>.observeSkipNull(lifecycleOwner: LifecycleOwner, onValue: (T) -> Unit) =
+    observe(lifecycleOwner) { it?.let(onValue) }
