@@ -26,7 +26,7 @@ open class PttkOsmTileProvider(private val context: Context) : TileProvider {
     override fun getTile(x: Int, y: Int, zoom: Int): Tile? {
         val path = AndroidFileProvider.Internal(
             context = BaseDormerenApplication.application,
-            dir = File(FileType.MAP.directoryName)
+            directoryFile = File(FileType.MAP.directoryName)
         ).path
 
         val downloadFolder = File(path)

@@ -80,7 +80,7 @@ abstract class BaseTripDetailPanel(
         view.animate().translationY(
             (BaseDormerenApplication.application as Context).dip(
                 panelHeightWithPaddings
-            ))
+            ).toFloat())
             .alpha(0f)
             .withEndAction {
                 view.visibility = View.GONE

@@ -195,13 +195,13 @@ class SelectedRoutePanelFragment : Fragment(),
 	private fun translatePanel() {
 		when (panelOption) {
 			SelectedRoutePanelOption.INFO -> {
-				viewBinding.root.animate()?.translationY(dip(0))
+				viewBinding.root.animate()?.translationY(dip(0).toFloat())
 			}
 			SelectedRoutePanelOption.POIS -> {
-				viewBinding.root.animate()?.translationY(dip(0))
+				viewBinding.root.animate()?.translationY(dip(0).toFloat())
 			}
 			SelectedRoutePanelOption.CHART -> {
-				viewBinding.root.animate()?.translationY(dip(0))
+				viewBinding.root.animate()?.translationY(dip(0).toFloat())
 			}
 		}
 	}
