@@ -48,7 +48,7 @@ class CoroutinePermissions internal constructor(
     /** True when any of [permissions] is granted, after asking for them if none is. */
     private suspend fun request(vararg permissions: String): Boolean {
         if (permissions.any(::isGranted)) return true
-        withContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main.immediate) {
             val activity = tracker.resumedActivity ?: return@withContext
             suspendCancellableCoroutine { continuation ->
                 val listener: (Activity) -> Unit = { continuation.resume(Unit) }
