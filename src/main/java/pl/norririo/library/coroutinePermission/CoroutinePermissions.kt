@@ -67,9 +67,10 @@ class CoroutinePermissions internal constructor(
 
         /** Creates the instance for [application]; done at start-up by [PermissionsInitializer]. */
         @Synchronized
-        internal fun init(application: Application): CoroutinePermissions = created ?: CoroutinePermissions(
-            application, ResumedActivityTracker().also(application::registerActivityLifecycleCallbacks)
-        ).also { created = it }
+        internal fun init(application: Application): CoroutinePermissions =
+            created?.takeIf { it.context === application } ?: CoroutinePermissions(
+                application, ResumedActivityTracker().also(application::registerActivityLifecycleCallbacks)
+            ).also { created = it }
 
         /** The instance of the app. */
         @get:JvmName("instance")

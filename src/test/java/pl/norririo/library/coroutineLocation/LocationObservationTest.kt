@@ -10,9 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +22,7 @@ import pl.norririo.library.coroutineLocation.provider.lastCachedLocation
 import pl.norririo.library.coroutineLocation.provider.observeLocation
 import pl.norririo.library.coroutineLocation.state.LocationState
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
+import pl.norririo.library.coroutinePermission.PermissionsInitializer
 
 @RunWith(RobolectricTestRunner::class)
 class LocationObservationTest {
@@ -28,6 +31,11 @@ class LocationObservationTest {
     private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private val request = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(1000)
+
+    @Before
+    fun startUp() {
+        Robolectric.setupContentProvider(PermissionsInitializer::class.java)
+    }
 
     @After
     fun cancel() = scope.cancel()

@@ -37,16 +37,15 @@ abstract class SqlBuilder {
     protected var offset = 0
 
     /**
-     * The query. Columns are named by their full "table.column" name (AS "table.column") unless
-     * [simple], where they keep SQLite's own names (the bare column name).
+     * The query. Columns keep SQLite's names (the bare column name, which is what
+     * Cursor.getColumnIndex looks up, also for "table.column"). A [simple] query keeps duplicate
+     * rows (no DISTINCT).
      */
     open fun buildSql(simple: Boolean = false): RawSql {
         val args = mutableListOf<String>()
-        val selected = (listOf(idColumn()) + columns).distinct().joinToString(", ") {
-            if (simple || it.contains(" AS ", ignoreCase = true)) it else "$it AS \"$it\""
-        }
+        val selected = (listOf(idColumn()) + columns).distinct().joinToString(", ")
         val sql = StringBuilder("SELECT ")
-        if (distinct) sql.append("DISTINCT ")
+        if (distinct && !simple) sql.append("DISTINCT ")
         sql.append(selected).append(" FROM ").append(getTableName())
         joins.distinctBy { it.table }.forEach { join ->
             val fragment = join.toFragment()
