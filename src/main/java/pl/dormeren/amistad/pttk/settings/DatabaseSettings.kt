@@ -16,8 +16,8 @@ object DatabaseSettings : AbstractDatabaseSettings() {
     override val databaseConfigurations: List<DatabaseConfiguration> = listOf(
         DatabaseConfiguration(
             databaseId = 51,
-            serverUrl = "https://trails.region.example/",
-            interferers = mutableListOf<DatabaseInterferer>(
+            apiBaseAddress = "https://trails.region.example/",
+            databaseInterferers = mutableListOf<DatabaseInterferer>(
                 PlannerInterferer,
             )
         )

@@ -44,7 +44,7 @@ class ControlledDatabase(
             val creator = SimpleDatabaseCreator(databaseConfiguration, dormerenDatabaseHelper, application)
             val state = creator.updateStructureFromAssets()
             println("Creating database ${databaseConfiguration.dataBaseName} and result is $state")
-            setDatabaseState(state)
+            databaseState = state
 
             // Receives this partly built instance, whose state is already set above.
             val response = DatabaseAssetsUpdater(this, application).update()
@@ -72,14 +72,15 @@ class ControlledDatabase(
     val structureReady: Observable<DatabaseState>
         get() = currentStateEmitter.filter { it.structureReady }.take(1)
 
-    val dataReady: Observable<DatabaseState>
-        get() = currentStateEmitter.filter { it.dataReady }
+    fun getDataReady(): Observable<DatabaseState> = currentStateEmitter.filter { it.dataReady }
 
     /**
      * State is stored and emitted before queued executors run, so they already see dataReady as
      * true.
      */
-    fun setDatabaseState(state: DatabaseState) {
+    var databaseState: DatabaseState
+        get() = currentState
+        set(state) {
         currentState = state
         currentStateSubject.onNext(state)
 
@@ -120,7 +121,7 @@ class ControlledDatabase(
 
     fun queryDatabase(executor: (DormerenDatabaseHelper) -> Cursor): Single<Cursor> {
         // Waits for a data-ready state, then runs the query once on the io scheduler.
-        return dataReady
+        return getDataReady()
                 .map {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         throw  QueryOnMainThreadException("Executing query on Main thread is illegal!")

@@ -31,7 +31,8 @@ class SimpleDatabaseCreator(
         executeInterferers(DatabaseInterferer.Type.BEFORE_STRUCTURE_CREATED)
         // The structure is rebuilt only when forced, or when memory does not hold the configured
         // version for this database name.
-        if (force || !memory.isLatestDatabaseStructure(
+        if (force || !memory.isDatabaseStructureSaved(databaseConfiguration.dataBaseName) ||
+            !memory.isLatestDatabaseStructure(
                 databaseConfiguration.dataBaseName,
                 databaseConfiguration.dataBaseVersion
             )
@@ -87,7 +88,7 @@ class SimpleDatabaseCreator(
             it.type == type
         }.toMutableList()
         if (list.size > 1) {
-            list.sortBy { it.priority }
+            list.sortBy { it.sequence }
         }
         list.forEach {
             it.interfer(this)

@@ -19,7 +19,7 @@ import retrofit2.Retrofit
  * Selects the configuration for the current group, opens its database on demand and applies API
  * updates to it. Subclasses supply the endpoints and the time comparison.
  */
-abstract class AbstractDatabaseManager(coroutineScope: CoroutineScope) :
+abstract class AbstractDatabaseManager(scope: CoroutineScope) :
     ModulesInitializator<DatabaseManagerInitializator> {
 
     lateinit var application: Application
@@ -45,7 +45,7 @@ abstract class AbstractDatabaseManager(coroutineScope: CoroutineScope) :
         return this
     }
 
-    fun getCurrentDatabase(): ControlledDatabase {
+    val currentDatabase: ControlledDatabase get() {
         // The database is created once and cached. createDatabase replaces the cached instance.
         return nullableCurrentDatabase ?: prepareDatabase(foundDatabase).also {
             nullableCurrentDatabase = it
@@ -81,7 +81,7 @@ abstract class AbstractDatabaseManager(coroutineScope: CoroutineScope) :
         return ControlledDatabase(foundConfiguration, this, application)
     }
 
-    fun getLastUpdateTime() = memory.lastModifiedTime
+    val lastUpdateTime get() = memory.lastModifiedTime
 
     val memory: DatabaseManagerMemory by lazy {
         DatabaseManagerMemory(application)
@@ -95,7 +95,7 @@ abstract class AbstractDatabaseManager(coroutineScope: CoroutineScope) :
 
     fun updateFromApi(taskReceiver: (TaskState) -> Unit, retrofit: Retrofit) : Boolean {
         taskReceiver(DormerenDatabaseUpdater.updateCheckTask)
-        val saver = Saver(getCurrentDatabase())
+        val saver = Saver(currentDatabase)
         // InProgress ends the check with false. A failed request is rethrown to the caller.
         return when (val responseModel = fetchUpdateTime(retrofit).executeAsResponseModel()) {
             is ResponseModel.InProgress -> false
@@ -138,12 +138,12 @@ abstract class AbstractDatabaseManager(coroutineScope: CoroutineScope) :
     }
 
     private fun setCompletedState() {
-        memory.setDatabaseDataSaved(getCurrentDatabase().databaseConfiguration.dataBaseName, true)
+        memory.setDatabaseDataSaved(currentDatabase.databaseConfiguration.dataBaseName, true)
         memory.setDatabaseStructureSaved(
-            getCurrentDatabase().databaseConfiguration.dataBaseName,
+            currentDatabase.databaseConfiguration.dataBaseName,
             true
         )
-        getCurrentDatabase().databaseState = DormerenDatabaseUpdater.successState
+        currentDatabase.databaseState = DormerenDatabaseUpdater.successState
         wasUpdated = true
     }
 

@@ -10,6 +10,7 @@ data class DatabaseConfiguration(
         val dataBaseFactory: SQLiteDatabase.CursorFactory? = null,
         val dataBaseVersion: Int = 1,
         val groupdId: Int = 1,
+        val databaseId: Int = 0,
         val dataBaseName: String = "dormeren.db",
         val databaseStructureFile: String = "structure.json",
         val databaseDataFile: String = "database_dormeren.json",

@@ -14,7 +14,7 @@ import pl.norririo.framework.dormeren_database.DormerenDatabaseManager
 object PlannerInterferer : DatabaseInterferer(
     type = DatabaseInterferer.Type.AFTER_STRUCTURE_CREATED,
     tag = "planner_interferer_tag",
-    excluded = true
+    executeOnce = true
 ) {
 
     const val PLANNER_SQL_FILE_NAME = "planner.json"

@@ -75,8 +75,8 @@ class RouterInitializationService : NotificationExecuteBackgroundTaskService() {
      */
     override fun loadTaskList(extras: Bundle): List<BackgroundTask> {
         return listOf(
-            CreateRouterTask(DormerenDatabaseManager.getCurrentDatabase()),
-            CreateNavigationRouterTask(DormerenDatabaseManager.getCurrentDatabase())
+            CreateRouterTask(DormerenDatabaseManager.currentDatabase),
+            CreateNavigationRouterTask(DormerenDatabaseManager.currentDatabase)
         )
     }
 

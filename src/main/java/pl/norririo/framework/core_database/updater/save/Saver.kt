@@ -51,7 +51,7 @@ class Saver(private val controlledDatabase: ControlledDatabase) {
             }
         }
         // Sent even when some tables failed, because their errors are caught inside the loop.
-        taskReceiver?.invoke(saveTask.copy(progress = 100, isFinished = true))
+        taskReceiver?.invoke(saveTask.copy(progress = 100, finished = true))
     }
 
     /**
