@@ -6,7 +6,7 @@ package pl.norririo.library.baseEntity
  */
 open class Entity(
     open val id: Int,
-    val customAttributes: MutableMap<String, Any> = mutableMapOf()
+    open val customAttributes: Map<String, Any?> = mutableMapOf()
 ) : IdentifiableEntity {
 
     override fun equalsById(other: IdentifiableEntity): Boolean =

@@ -62,7 +62,7 @@ object ApplicationSettings : AbstractApplicationSettings() {
      * ColorParamMemory, falls back to Color.BLUE.
      */
     val paramIdToColorParser: (paramId: Int) -> ColorValue = { paramId ->
-        ColorParamMemory.colorParams.find {
+        ColorParamMemory.getColorParams().find {
             it.id == paramId
         }?.colorValue ?: ColorValue.fromColor(Color.BLUE, false)
     }

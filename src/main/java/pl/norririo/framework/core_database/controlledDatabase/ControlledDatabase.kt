@@ -37,6 +37,21 @@ class ControlledDatabase(
 
 
     /**
+     * State is stored and emitted before queued executors run, so they already see dataReady as
+     * true.
+     */
+    var databaseState: DatabaseState
+        get() = currentState
+        set(state) {
+        currentState = state
+        currentStateSubject.onNext(state)
+
+        if (state.dataReady) {
+            onDatabaseReady(dormerenDatabaseHelper)
+        }
+    }
+
+    /**
      * Runs synchronously, so construction blocks the caller: structure from assets first, its
      * state published (possibly flushing queued executors), then the asset update.
      */
@@ -55,7 +70,7 @@ class ControlledDatabase(
                     if(response.timeModel != null) {
                         println("Success! Updating time model ${response.timeModel}")
                         databaseManager.saveUpdateTime(response.timeModel!!)
-                    }
+                    } else Unit
                 }
                 is UpdateResponse.Error -> {}
                 UpdateResponse.NotNeeded -> {}
@@ -75,21 +90,6 @@ class ControlledDatabase(
     fun getDataReady(): Observable<DatabaseState> = currentStateEmitter.filter { it.dataReady }
 
     /**
-     * State is stored and emitted before queued executors run, so they already see dataReady as
-     * true.
-     */
-    var databaseState: DatabaseState
-        get() = currentState
-        set(state) {
-        currentState = state
-        currentStateSubject.onNext(state)
-
-        if (state.dataReady) {
-            onDatabaseReady(dormerenDatabaseHelper)
-        }
-    }
-
-    /**
      * Before data is ready, executors queue and later run on the thread calling setDatabaseState,
      * skipping the main-thread check.
      */
@@ -105,7 +105,7 @@ class ControlledDatabase(
         }
     }
 
-    fun useWritableDatabase(enableWriteAheadLoggin:Boolean = false, executor: (SQLiteDatabase) -> Unit) {
+    fun useWritableDatabase(enableWriteAheadLoggin:Boolean = false, executor: SQLiteDatabase.() -> Unit) {
         dormerenDatabaseHelper.checkIfOnWorkerThread()
         val writableDatabase = dormerenDatabaseHelper.writableDatabase
         if(enableWriteAheadLoggin) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import pl.norririo.framework.core_database.extensions.StringExtensionsKt;
+import pl.norririo.framework.core_database.extensions.CursorExtensionsKt;
 import pl.norririo.library.baseEntity.IdentifiableEntity;
 
 /**
@@ -37,11 +37,7 @@ public abstract class ConverterImpl<T extends IdentifiableEntity> implements Con
     }
 
     private static int findIndex(Cursor cursor, String column) {
-        int index = cursor.getColumnIndex(column);
-        if (index == -1) {
-            index = cursor.getColumnIndex(StringExtensionsKt.removeTableName(column));
-        }
-        return index;
+        return CursorExtensionsKt.findDormerenColumn(cursor, column);
     }
 
     /**

@@ -51,7 +51,7 @@ class SimpleDatabaseCreator(
                         databaseConfiguration.dataBaseName,
                         databaseConfiguration.dataBaseVersion
                     )
-                    memory.setLastModifiedTime(0L)
+                    memory.lastModifiedTime = 0L
                     executeInterferers(DatabaseInterferer.Type.AFTER_STRUCTURE_CREATED)
                     DatabaseState(true, false)
                 }

@@ -49,7 +49,7 @@ object ColorParamMemory {
         return getParams().mapNotNull { paramModel -> ColorValue.fromIntArray(paramModel.values, true)
             ?.let { colorValue -> ColorParam(id = paramModel.param_id,
                 name = namesMap[paramModel.param_id] ?: "",
-                color = colorValue
+                colorValue = colorValue
             ) }
         }
     }

@@ -47,7 +47,7 @@ class DownloadColorBackgroundTask : BackgroundTask(DownloadColorTask(KEY, TaskTy
              // If two rows share a value, toMap keeps the last name for it.
              it.value to it.name
         }.let { list ->
-           ColorParamMemory.names = HashMap(list.toMap())
+           ColorParamMemory.setNames(HashMap(list.toMap()))
         }
 
         ("${DormerenDatabaseManager.baseUrl}/update/colors").let { url ->
@@ -55,7 +55,7 @@ class DownloadColorBackgroundTask : BackgroundTask(DownloadColorTask(KEY, TaskTy
         }.also {
             // readText blocks and decodes as UTF-8; if it throws, names has already been replaced
             // but paramsJson keeps its previous content.
-            ColorParamMemory.paramsJson = it
+            ColorParamMemory.setParamsJson(it)
         }
     }
 }

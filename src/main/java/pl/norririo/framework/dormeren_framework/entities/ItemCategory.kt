@@ -12,12 +12,12 @@ import pl.norririo.library.baseEntity.Entity
 @Parcelize
 data class ItemCategory(
     override val id: Int,
-    val name: String = "",
-    val type: CategoryType = CategoryType.ERROR,
-    val parentId: Int? = null,
-    val sequence: Int = 0,
-    val icon: String = "",
-    val marker: String = "",
-    val publicApp: Boolean = true,
-    val dateModify: String = ""
+    var name: String = "",
+    var type: CategoryType = CategoryType.ERROR,
+    var parentId: Int? = null,
+    var sequence: Int = 0,
+    var icon: String = "",
+    var marker: String = "",
+    var publicApp: Boolean = true,
+    var dateModify: String = ""
 ) : Entity(id), Parcelable

@@ -18,7 +18,7 @@ class ElevationModel(val size: Int, val files: MutableList<String>): Parcelable{
     companion object CREATOR: Parcelable.Creator<ElevationModel> {
         override fun createFromParcel(parcel: Parcel): ElevationModel {
             // Reads back in the same order writeToParcel used.
-            return ElevationModel(parcel.readInt(), parcel.createStringArrayList())
+            return ElevationModel(parcel.readInt(), parcel.createStringArrayList()!!)
         }
 
         override fun newArray(size: Int): Array<ElevationModel?> {

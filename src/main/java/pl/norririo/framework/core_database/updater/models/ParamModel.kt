@@ -21,7 +21,7 @@ data class ParamModel(val param_id: Int, val values: IntArray): Parcelable {
 
     companion object CREATOR: Parcelable.Creator<ParamModel> {
         override fun createFromParcel(parcel: Parcel): ParamModel {
-           return ParamModel(parcel.readInt(), parcel.createIntArray())
+           return ParamModel(parcel.readInt(), parcel.createIntArray()!!)
         }
 
         override fun newArray(size: Int): Array<ParamModel?> {

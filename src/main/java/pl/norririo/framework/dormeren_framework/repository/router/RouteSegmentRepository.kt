@@ -154,7 +154,7 @@ class RouteSegmentRepository(
      * ColorValue.fromIntArray returns null.
      */
     private fun convertCursorToMap(cursor: Cursor): HashMap<Int, List<SegmentStyle>> {
-        val categoryParams = ColorParamMemory.params
+        val categoryParams = ColorParamMemory.getParams()
         val newMap = HashMap<Int, List<SegmentStyle>>()
         while (cursor.moveToNext()) {
             val paramValue = cursor.getInt(cursor.getColumnIndex("value"))
