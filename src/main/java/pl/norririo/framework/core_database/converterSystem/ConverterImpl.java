@@ -84,7 +84,7 @@ public abstract class ConverterImpl<T extends IdentifiableEntity> implements Con
     }
 
     @Override
-    public List<T> convertToList(Cursor cursor, List<T> list) {
+    public List<T> convertToList(Cursor cursor, List<? extends T> list) {
         List<T> result = new ArrayList<>(list);
         result.addAll(fastConvertToList(cursor));
         return result;
