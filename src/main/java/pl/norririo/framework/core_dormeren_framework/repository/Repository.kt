@@ -21,13 +21,31 @@ abstract class Repository<T : IdentifiableEntity>(protected val converter: Conve
     /**
      * The Rx loader and the coroutine loader share the same databaseManager.
      */
+    @get:JvmName("loaderProperty")
     val loader: EntityLoader<T> = RXEntityLoader(databaseManager)
+
+    fun getLoader(): EntityLoader<T> = loader
 
     val coroutineSimpleLoader = DatabaseCoroutineSimpleLoader(databaseManager)
 
     fun executeLoad(rawSql: RawSql): Single<Cursor> = loader.load(rawSql)
 
-    fun executeSimpleLoad(rawSql: RawSql): Cursor = loader.simpleLoad(rawSql)
+    fun executeSimpleLoad(rawSql: RawSql): Cursor? = loader.simpleLoad(rawSql)
+
+    // Receiver forms of the loads above, for `builder.buildSql().getAndConvertItems()` chains.
+    @JvmName("executeLoadOf")
+    fun RawSql.executeLoad(): Single<Cursor> = executeLoad(this)
+
+    @JvmName("executeSimpleLoadOf")
+    fun RawSql.executeSimpleLoad(): Cursor? = executeSimpleLoad(this)
+
+    @JvmName("getAndConvertItemsOf")
+    fun RawSql.getAndConvertItems(entityConverter: Converter<T> = converter): Single<List<T>> =
+        getAndConvertItems(this, entityConverter)
+
+    @JvmName("getAndConvertItemOf")
+    fun RawSql.getAndConvertItem(entityConverter: Converter<T> = converter): Single<T> =
+        getAndConvertItem(this, entityConverter)
 
     fun getAndConvertItems(rawSql: RawSql, entityConverter: Converter<T> = converter): Single<List<T>> = loader.load({
         entityConverter.fastConvertToList(it)
