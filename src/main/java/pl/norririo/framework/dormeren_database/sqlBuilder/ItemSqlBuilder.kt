@@ -119,7 +119,10 @@ class ItemSqlBuilder : BaseSqlBuilder() {
         return withDifficulty()
     }
 
-    /** The name of the item's category, as ItemCategoryTable.Translation.NAME. */
+    /**
+     * The name of the item's category, under the full name ItemCategoryTable.Translation.NAME
+     * (the bare "name" is the item's own).
+     */
     fun withCategoryName(): ItemSqlBuilder {
         joins.add(LeftOuterJoin(
             table = "item_category_translation",
@@ -127,7 +130,7 @@ class ItemSqlBuilder : BaseSqlBuilder() {
             onSecondColumn = ItemCategoryTable.Translation.ITEM_CATEGORY_ID,
             whereClause = Where.SimpleWhere("${ItemCategoryTable.Translation.LANG} = ?", language)
         ))
-        return select(ItemCategoryTable.Translation.NAME)
+        return select("${ItemCategoryTable.Translation.NAME} AS \"${ItemCategoryTable.Translation.NAME}\"")
     }
 
     /**

@@ -5,8 +5,7 @@ import pl.norririo.library.sqlbuilder.filter.options.FilterOption
 import pl.norririo.library.sqlbuilder.sorter.SortOption
 
 /**
- * Queries the points of the trail network, in path order (by segment, then point id). The
- * columns keep their plain names, as FastRoutePointConverter reads them.
+ * Queries the points of the trail network, in path order (by segment, then point id).
  */
 class RoutePointSqlBuilder : BaseSqlBuilder() {
 
@@ -22,7 +21,7 @@ class RoutePointSqlBuilder : BaseSqlBuilder() {
     /** latitude, longitude, elevation, zoom, id, route_segment_id. */
     fun withAll(): RoutePointSqlBuilder = apply {
         listOf("latitude", "longitude", "elevation", "zoom", "id", "route_segment_id").forEach {
-            columns.add("route_point.$it AS $it")
+            columns.add("route_point.$it")
         }
     }
 
