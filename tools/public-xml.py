@@ -7,16 +7,18 @@ import sys
 
 src, res, out = sys.argv[1:4]
 field_re = re.compile(r'public static (?:final )?int ([A-Za-z0-9_]+) = (-?\d+|0x[0-9a-fA-F]+);')
-class_re = re.compile(r'public static final class ([a-z]+) \{(.*?)\n    \}', re.S)
+class_re = re.compile(r'public static final class ([a-z]+) \{')
 ids = {}
 for root, _, files in os.walk(src):
     if "R.java" in files:
-        text = open(os.path.join(root, "R.java"), encoding="utf-8").read()
-        for rtype, body in class_re.findall(text):
-            if rtype == "styleable":
-                continue
-            for name, value in field_re.findall(body):
-                ids[(rtype, name)] = int(value, 0)
+        rtype = None
+        for line in open(os.path.join(root, "R.java"), encoding="utf-8"):
+            c = class_re.search(line)
+            if c:
+                rtype = c.group(1)
+            f = field_re.search(line)
+            if f and rtype and rtype != "styleable":
+                ids[(rtype, f.group(1))] = int(f.group(2), 0)
 
 defined = {}
 value_re = re.compile(r'<(string|color|dimen|bool|integer|array|string-array|integer-array|plurals|style|attr|item|declare-styleable|drawable|fraction)\b([^>]*)>')

@@ -242,4 +242,15 @@ public final class R {
         private dimen() {
         }
     }
+
+    public static final class string {
+        public static int download_maps = 2131953408;
+        public static int downloading_elevation_data = 2131953409;
+        public static int preparing_router = 2131953410;
+        public static int router_ready = 2131953411;
+        public static int downloading_gpx = 2131953412;
+
+        private string() {
+        }
+    }
 }

@@ -8,8 +8,16 @@ abstract class BackgroundTask(
     val canBeCancelled: Boolean = true,
     val showOnNotification: Boolean = true,
     /** Task will fail only if device is NOT connected to the internet */
-    val needsInternetConnection: Boolean = false
+    needsInternetConnection: Boolean = false,
+    /** The task works on data that an update brings. */
+    val needsUpdate: Boolean = false,
+    /** The task is to run again after a data update. */
+    val executeAfterUpdate: Boolean = false,
+    /** Same as needsInternetConnection. */
+    needsConnection: Boolean = false,
 ) {
+
+    val needsInternetConnection = needsInternetConnection || needsConnection
 
     var isInterrupted = false
 

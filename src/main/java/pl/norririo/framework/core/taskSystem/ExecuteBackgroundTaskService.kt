@@ -23,9 +23,9 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
     override val coroutineContext: CoroutineContext = Dispatchers.IO + job
     protected var currentTask: BackgroundTask? = null
 
-    abstract fun getEmitter(): TaskEmitter
+    abstract val emitter: TaskEmitter
     open val baseTaskReceiver: (TaskState) -> Unit = { state: TaskState ->
-        getEmitter().pushTaskState(state)
+        emitter.pushTaskState(state)
     }
     /** Override to mark that service should still work after removing app from recent apps  */
     open val removeWithApplication = true
@@ -42,7 +42,7 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
             ?.takeIf { it.getServiceTaskWeight(ServiceTaskConstants.CANCEL) > 0 }
             ?.let {
                 stopTaskService()
-                getEmitter().pushServiceState(TaskServiceState.IDLE)
+                emitter.pushServiceState(TaskServiceState.IDLE)
                 return START_NOT_STICKY
             }
 
@@ -55,7 +55,7 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
             executeServiceTasks()
             serviceStarted = true
         } else {
-            getEmitter().pushServiceState(TaskServiceState.WORKING(tasksQueue.map { it.serviceTask }))
+            emitter.pushServiceState(TaskServiceState.WORKING(tasksQueue.map { it.serviceTask }))
         }
 
         return START_STICKY_COMPATIBILITY
@@ -65,7 +65,7 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
         launch {
 
             while (tasksQueue.isEmpty().not()) {
-                getEmitter().pushServiceState(TaskServiceState.WORKING(tasksQueue.map { it.serviceTask }))
+                emitter.pushServiceState(TaskServiceState.WORKING(tasksQueue.map { it.serviceTask }))
                 // peek, not poll: the running task stays queued, so WORKING lists include it and a
                 // break leaves it among the unfinished tasks.
                 val task = tasksQueue.peek()
@@ -101,7 +101,7 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
     }
 
     open fun onErrorInImportantTask(t: Throwable) {
-        getEmitter().pushServiceState(TaskServiceState.ERROR(RequestFailure(t)))
+        emitter.pushServiceState(TaskServiceState.ERROR(RequestFailure(t)))
     }
 
     open fun onSomeTasksFailed(unfinishedTasks: List<BackgroundTask>) {
@@ -114,7 +114,7 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
 
     open fun onTaskExecutedSuccessfully() {
         ServiceLogger.log("Service finished all tasks")
-        getEmitter().pushServiceState(TaskServiceState.IDLE)
+        emitter.pushServiceState(TaskServiceState.IDLE)
         stopTaskService()
     }
 
@@ -125,17 +125,17 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
         if (task.needsInternetConnection) {
             // Blocks this IO thread until the connectivity check answers.
             if (checkInternetConnection().blockingGet().not()) {
-                getEmitter().pushServiceState(
+                emitter.pushServiceState(
                     TaskServiceState.ERROR(RequestFailure(UnknownHostException()), 503)
                 )
                 // Goes to the loop's catch; whether the queue stops depends on
                 // breakExecutionIfFails.
                 throw NoInternetException(this)
             } else {
-                task.execute(baseTaskReceiver) { getEmitter().pushServiceState(it) }
+                task.execute(baseTaskReceiver) { emitter.pushServiceState(it) }
             }
         } else {
-            task.execute(baseTaskReceiver) { getEmitter().pushServiceState(it) }
+            task.execute(baseTaskReceiver) { emitter.pushServiceState(it) }
         }
     }
 
@@ -162,7 +162,7 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
         // it still reports.
         currentTask?.isInterrupted = true
         // An empty state with the progress bar hidden clears the shown task.
-        getEmitter().taskStateRelay.pushToRelay(TaskState("")
+        emitter.taskStateRelay.pushToRelay(TaskState("")
             .apply { showInProgressBar = false })
         job.cancel()
         stopSelf()

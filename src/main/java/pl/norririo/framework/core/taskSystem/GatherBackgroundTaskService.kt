@@ -6,7 +6,7 @@ import pl.norririo.framework.core.extensions.getServiceTaskWeight
 
 abstract class GatherBackgroundTaskService : LifecycleService() {
 
-    fun pickTasks(extras: Bundle): List<BackgroundTask> {
+    open fun pickTasks(extras: Bundle): List<BackgroundTask> {
         // With a positive START_ALL weight every loaded task runs, unfiltered and in load order.
         return if (extras.getServiceTaskWeight(ServiceTaskConstants.START_ALL) > 0) {
             loadTaskList(extras)

@@ -35,7 +35,7 @@ abstract class NotificationExecuteBackgroundTaskService : ExecuteBackgroundTaskS
 
     open val defaultErrorTask = errorTask
 
-    abstract fun getChannelName(): String
+    abstract val channelName: String
     private val thisIntent get() = Intent(this, this@NotificationExecuteBackgroundTaskService::class.java)
 
     /**
@@ -135,7 +135,7 @@ abstract class NotificationExecuteBackgroundTaskService : ExecuteBackgroundTaskS
      */
     private fun createChannelId(): String {
         if (Build.VERSION.SDK_INT >= VERSION_CODES.O) {
-            val name = getChannelName()
+            val name = channelName
             val importance = NotificationManager.IMPORTANCE_NONE
             val notificationChannel = NotificationChannel(BACKGROUND_CHANNEL_ID, name, importance)
             notificationChannel.setSound(null, null)

@@ -16,8 +16,9 @@ abstract class AfterUpdateBackgroundTask(
     breakExecutionIfFails: Boolean = false,
     canBeCancelled: Boolean = true,
     showOnNotification: Boolean = true,
-    needsInternetConnection: Boolean = false
-) : BackgroundTask(serviceTask, breakExecutionIfFails, canBeCancelled, showOnNotification, needsInternetConnection) {
+    needsInternetConnection: Boolean = false,
+    executeAfterUpdate: Boolean = false,
+) : BackgroundTask(serviceTask, breakExecutionIfFails, canBeCancelled, showOnNotification, needsInternetConnection, executeAfterUpdate = executeAfterUpdate) {
 
     @Throws(IOException::class)
     override fun execute(

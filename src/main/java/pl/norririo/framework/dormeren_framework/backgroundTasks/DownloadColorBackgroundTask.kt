@@ -25,10 +25,13 @@ class DownloadColorBackgroundTask : BackgroundTask(DownloadColorTask(KEY, TaskTy
 
         @Parcelize
         class DownloadColorTask(
-        override val key: String = KEY,
-        override val type: TaskType = TaskType.LOADING_DATA
+        private val key: String = KEY,
+        private val type: TaskType = TaskType.LOADING_DATA
         )
-            : ServiceTask
+            : ServiceTask {
+            override fun getKey() = key
+            override fun getType() = type
+        }
     }
 
     override fun doExecute(receiver: (TaskState) -> Unit, errorReceiver: (TaskServiceState.ERROR) -> Unit) {

@@ -15,3 +15,12 @@ val downloadingElevationDataTask =
     TaskState(
         BaseDormerenApplication.application.getString(R.string.downloading_elevation_data), 0, false
     )
+
+val preparingRouterTask =
+    TaskState(BaseDormerenApplication.application.getString(R.string.preparing_router), 0, false, true)
+
+val routerReadyTask =
+    TaskState(BaseDormerenApplication.application.getString(R.string.router_ready), 100, true)
+
+val gpxTask =
+    TaskState(BaseDormerenApplication.application.getString(R.string.downloading_gpx), 0, false)
