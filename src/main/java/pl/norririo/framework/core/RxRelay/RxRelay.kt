@@ -4,11 +4,11 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
-class RxRelay<T>(
+class RxRelay<T : Any>(
     val subject: Subject<T> = BehaviorSubject.create(),
-    observableCreator: (Subject<T>) -> Observable<T> = { it }
+    queueModifier: (Subject<T>) -> Observable<T> = { it }
 ) {
-    val observable: Observable<T> = observableCreator(subject)
+    val observable: Observable<T> = queueModifier(subject)
     fun pushToRelay(next: T) {
         subject.onNext(next)
     }

@@ -1,6 +1,7 @@
 package pl.norririo.library.mvvm.architecture.error
 
 import java.net.SocketTimeoutException
+import pl.norririo.framework.core.taskSystem.NoInternetException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
