@@ -37,6 +37,21 @@ class ControlledDatabase(
 
 
     /**
+     * State is stored and emitted before queued executors run, so they already see dataReady as
+     * true.
+     */
+    var databaseState: DatabaseState
+        get() = currentState
+        set(state) {
+        currentState = state
+        currentStateSubject.onNext(state)
+
+        if (state.dataReady) {
+            onDatabaseReady(dormerenDatabaseHelper)
+        }
+    }
+
+    /**
      * Runs synchronously, so construction blocks the caller: structure from assets first, its
      * state published (possibly flushing queued executors), then the asset update.
      */
@@ -44,7 +59,7 @@ class ControlledDatabase(
             val creator = SimpleDatabaseCreator(databaseConfiguration, dormerenDatabaseHelper, application)
             val state = creator.updateStructureFromAssets()
             println("Creating database ${databaseConfiguration.dataBaseName} and result is $state")
-            setDatabaseState(state)
+            databaseState = state
 
             // Receives this partly built instance, whose state is already set above.
             val response = DatabaseAssetsUpdater(this, application).update()
@@ -55,7 +70,7 @@ class ControlledDatabase(
                     if(response.timeModel != null) {
                         println("Success! Updating time model ${response.timeModel}")
                         databaseManager.saveUpdateTime(response.timeModel!!)
-                    }
+                    } else Unit
                 }
                 is UpdateResponse.Error -> {}
                 UpdateResponse.NotNeeded -> {}
@@ -72,21 +87,7 @@ class ControlledDatabase(
     val structureReady: Observable<DatabaseState>
         get() = currentStateEmitter.filter { it.structureReady }.take(1)
 
-    val dataReady: Observable<DatabaseState>
-        get() = currentStateEmitter.filter { it.dataReady }
-
-    /**
-     * State is stored and emitted before queued executors run, so they already see dataReady as
-     * true.
-     */
-    fun setDatabaseState(state: DatabaseState) {
-        currentState = state
-        currentStateSubject.onNext(state)
-
-        if (state.dataReady) {
-            onDatabaseReady(dormerenDatabaseHelper)
-        }
-    }
+    fun getDataReady(): Observable<DatabaseState> = currentStateEmitter.filter { it.dataReady }
 
     /**
      * Before data is ready, executors queue and later run on the thread calling setDatabaseState,
@@ -104,7 +105,7 @@ class ControlledDatabase(
         }
     }
 
-    fun useWritableDatabase(enableWriteAheadLoggin:Boolean = false, executor: (SQLiteDatabase) -> Unit) {
+    fun useWritableDatabase(enableWriteAheadLoggin:Boolean = false, executor: SQLiteDatabase.() -> Unit) {
         dormerenDatabaseHelper.checkIfOnWorkerThread()
         val writableDatabase = dormerenDatabaseHelper.writableDatabase
         if(enableWriteAheadLoggin) {
@@ -120,7 +121,7 @@ class ControlledDatabase(
 
     fun queryDatabase(executor: (DormerenDatabaseHelper) -> Cursor): Single<Cursor> {
         // Waits for a data-ready state, then runs the query once on the io scheduler.
-        return dataReady
+        return getDataReady()
                 .map {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         throw  QueryOnMainThreadException("Executing query on Main thread is illegal!")
