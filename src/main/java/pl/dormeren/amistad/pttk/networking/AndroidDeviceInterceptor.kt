@@ -46,7 +46,7 @@ class AndroidDeviceInterceptor {
                 version = Core.APP_VERSION,
             ),
             androidVersion = androidVersion,
-            device = RequestDevice(info = deviceInfo),
+            device = RequestDevice(name = deviceInfo),
         )
     }
 

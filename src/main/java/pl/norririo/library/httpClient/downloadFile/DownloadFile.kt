@@ -42,8 +42,8 @@ suspend fun HttpClient.downloadFileOrThrow(
         onDownload(listener = progressListener@{ bytesSentTotal, contentLength ->
             listener(
                 DownloadProgress(
-                    bytesSendTotal = bytesSentTotal,
-                    size = contentLength
+                    receivedBytes = bytesSentTotal,
+                    contentLength = contentLength
                 )
             )
             return@progressListener
@@ -66,7 +66,7 @@ suspend fun HttpClient.downloadFileOrThrow(
 
                 DownloadFileResult.Success(
                     lastModified = it.headers[HttpHeaders.LastModified],
-                    eTag = it.headers[HttpHeaders.ETag],
+                    etag = it.headers[HttpHeaders.ETag],
                     status = it.status
                 )
             }

@@ -8,7 +8,7 @@ class HttpClientProvider(
     settings: HttpPlatformSpecificSettings
 ) {
     fun get(
-        modify: HttpClientConfig<*>.() -> Unit
+        modify: (HttpClientConfig<*>) -> Unit
     ): HttpClient {
         return HttpClient(CIO) {
             engine {
@@ -16,7 +16,7 @@ class HttpClientProvider(
             }
             // Runs last inside the config block, so caller settings can override or extend
             // anything set before it.
-            modify()
+            modify(this)
         }
     }
 }
