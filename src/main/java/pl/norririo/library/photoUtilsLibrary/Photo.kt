@@ -120,7 +120,7 @@ suspend fun Photo.Url.getFile(context: Context): File? =
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<File>?,
+                    target: Target<File>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     continuation.resume(null)
@@ -134,7 +134,7 @@ suspend fun Photo.Url.getFile(context: Context): File? =
                     resource: File,
                     model: Any,
                     target: Target<File>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     continuation.resume(resource)

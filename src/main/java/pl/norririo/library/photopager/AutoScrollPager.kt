@@ -19,7 +19,7 @@ abstract class AutoScrollPager : Fragment() {
         private set
 
     /** Called with the position of a tapped page. */
-    protected var onItemClick: ((Int) -> Unit)? = null
+    protected var itemClickListener: ((Int) -> Unit)? = null
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -36,7 +36,7 @@ abstract class AutoScrollPager : Fragment() {
     private val delay get() = arguments?.getLong(PagerBuilder.DELAY) ?: PagerBuilder.DEFAULT_DELAY
 
     fun setOnItemClick(onItemClick: (Int) -> Unit) {
-        this.onItemClick = onItemClick
+        itemClickListener = onItemClick
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

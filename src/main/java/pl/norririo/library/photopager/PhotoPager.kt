@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import kotlin.math.abs
@@ -79,9 +80,9 @@ class PhotoPager : AutoScrollPager() {
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val page = LayoutInflater.from(container.context).inflate(R.layout.fragment_image, container, false)
-            val image = page.findViewById<ImageView>(R.id.photo)
+            val image = ViewCompat.requireViewById<ImageView>(page, R.id.photo)
             if (photos.isNotEmpty()) photos[position].loadInto(image) else image.setImageResource(drawables[position])
-            page.setOnClickListener { onItemClick?.invoke(position) }
+            page.setOnClickListener { itemClickListener?.invoke(position) }
             container.addView(page)
             return page
         }

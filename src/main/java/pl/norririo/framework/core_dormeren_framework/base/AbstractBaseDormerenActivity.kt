@@ -159,7 +159,7 @@ abstract class AbstractBaseDormerenActivity : AbstractBaseActivity(), FcmReceive
     /**
      * Every push key is accepted as a target for this screen.
      */
-    override fun matchesTarget(key: String?) = true
+    override fun matchesTarget(key: String) = true
 
     protected fun taskExists(taskConstant: String) = intent.extras?.taskExists(taskConstant) ?: false
 

@@ -156,7 +156,7 @@ class WeatherView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         val alpha = AlphaAnimation(view.alpha, (darkAlpha * maxAlpha).toFloat())
         alpha.duration = 400
         alpha.fillAfter = true
-        alpha.fillEnabled = true
+        alpha.isFillEnabled = true
         alpha.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) {

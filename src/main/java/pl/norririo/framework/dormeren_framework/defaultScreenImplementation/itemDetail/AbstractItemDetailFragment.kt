@@ -64,7 +64,7 @@ abstract class AbstractItemDetailFragment : ArgumentProcessorFragment() {
 
     open val mapInfoItemDrawableId = R.drawable.contact_place
 
-    open val mapInfoItemClick: (Any?) -> Any = { _ -> Unit }
+    open val mapInfoItemClick: (Any?) -> Any? = { _ -> Unit }
 
     open val phoneInfoItemCreator: (Item) -> InfoItem = {
         InfoItem(
