@@ -12,12 +12,13 @@ import pl.norririo.library.fileManagerLibrary.AndroidFileProvider
 import pl.dormeren.amistad.pttk.screen.offline_data.myOfflineMapArea.TileData
 import pl.dormeren.amistad.pttk.screen.offline_data.myOfflineMapArea.TileFile
 import pl.dormeren.amistad.pttk.screen.offline_data.myOfflineMapArea.TileUrl
+import pl.dormeren.amistad.pttk.settings.ServerSettings
 
 open class PttkOsmTileProvider(private val context: Context) : TileProvider {
     private val tileWidth = 256
     private val tileHeight = 256
 
-    val tileFormat = "http://tile.mapvendor.example/osm/%d/%d/%d.png"
+    val tileFormat = ServerSettings.address("http://tile.mapvendor.example/osm/%d/%d/%d.png")
 
     /**
      * The tile is looked up in this order: the internal download folder, then the external folder,

@@ -49,7 +49,7 @@ object ApplicationSettings : AbstractApplicationSettings() {
     /**
      * Takes three integer arguments, filled into the path in the order they are passed.
      */
-    val tileFormat = "http://tile.tiles.example/osm/%d/%d/%d.png"
+    val tileFormat = ServerSettings.address("http://tile.tiles.example/osm/%d/%d/%d.png")
     val IS_USER_PLACE_KEY = "IS_USER_PLACE_KEY"
     val MY_PLACE_DESCRIPTION_KEY = "myPlaceDescriptionKey"
     val MY_PLACE_PHOTO_PATH_KEY = "MY_PLACE_PHOTO_PATH_KEY"

@@ -16,7 +16,7 @@ object DatabaseSettings : AbstractDatabaseSettings() {
     override val databaseConfigurations: List<DatabaseConfiguration> = listOf(
         DatabaseConfiguration(
             databaseId = 51,
-            apiBaseAddress = "https://trails.region.example/",
+            apiBaseAddress = ServerSettings.address("https://trails.region.example/"),
             databaseInterferers = mutableListOf<DatabaseInterferer>(
                 PlannerInterferer,
             )

@@ -8,7 +8,7 @@ import pl.norririo.framework.core.singleEvent.EventLiveSupervisor
  * Form request provides local verification.
  * If there are no errors server request can be made.
  */
-abstract class FormRequest(initRequestMap: Map<String, Any>) {
+abstract class FormRequest(initRequestMap: Map<String, Any?>) {
 
     /**
      * Built on first access. Every value goes through toString(), so 5 becomes "5", and is wrapped
@@ -24,5 +24,5 @@ abstract class FormRequest(initRequestMap: Map<String, Any>) {
      */
     fun executeLocalVerification() = executeLocalVerification(HashMap())
 
-    protected abstract fun executeLocalVerification(errorMap: HashMap<String, EventLiveSupervisor<String>>): Map<String, EventLiveSupervisor<String>>
+    protected abstract fun executeLocalVerification(errorMap: HashMap<String, EventLiveSupervisor<String>>): FormRequestErrors
 }
