@@ -84,11 +84,11 @@ fun ViewGroup.inflateAndReturnOnlyInflated(res : Int) : View {
  * Uses the default locale and goes through toString, so any spans in the text are lost.
  */
 fun TextView.toLowerCase(){
-    text = text.toString().toLowerCase()
+    text = text.toString().lowercase(java.util.Locale.getDefault())
 }
 
 fun TextView.toUpperCase(){
-    text = text.toString().toUpperCase()
+    text = text.toString().uppercase(java.util.Locale.getDefault())
 }
 
 /**
