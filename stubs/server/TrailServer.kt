@@ -67,8 +67,9 @@ class TrailServer(port: Int = 0, private val dataDir: File = File("stubs/server/
     fun stop() = http.stop(0)
 
     private fun handle(exchange: HttpExchange) {
-        // The app joins "{baseUrl}/update/colors", so doubled slashes are folded.
-        val path = exchange.requestURI.path.replace(Regex("/+"), "/").removePrefix("/")
+        // The app joins "{baseUrl}/update/colors", so doubled slashes are folded; the raw text is
+        // used because java.net.URI reads "//update/colors" as a host and a path.
+        val path = exchange.requestURI.toString().substringBefore('?').replace(Regex("/+"), "/").removePrefix("/")
         val query = parseForm(exchange.requestURI.rawQuery ?: "")
         val parts = path.split("/")
         when {
