@@ -33,7 +33,7 @@ abstract class BaseCloudView<T>(private val container: FrameLayout) : AbsCloudVi
 
     override fun showView(xOffset: Int, yOffset: Int): Cloud<T> {
         val bubble = inflater.inflate(R.layout.cloud_view, container, false)
-        val rows = bubble.findViewById<LinearLayout>(R.id.box_item_container)
+        val rows = bubble.findViewById<LinearLayout>(R.id.box_item_container)!!
         val cloud = ShownCloud(bubble)
         items.forEach { item ->
             rows.addView(prepareView(item).apply {
