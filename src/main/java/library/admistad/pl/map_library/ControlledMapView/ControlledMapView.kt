@@ -104,6 +104,9 @@ class ControlledMapView @JvmOverloads constructor(
     fun addOnMapClickAction(action: (GoogleMap, LatLng) -> Boolean, zoom: Int = 0, tag: String? = null) =
         add(clickActions, Action(action, zoom, tag))
 
+    /** Trailing-lambda form of the above. */
+    fun addOnMapClickAction(action: (GoogleMap, LatLng) -> Boolean) = addOnMapClickAction(action, 0, null)
+
     fun removeOnMapClickAction(tag: String) {
         clickActions.removeAll { it.tag == tag }
     }
@@ -113,8 +116,14 @@ class ControlledMapView @JvmOverloads constructor(
     fun addOnMapCameraMoveAction(callback: (GoogleMap) -> Boolean, tag: String? = null) =
         add(moveActions, Action(callback, 0, tag))
 
+    /** Trailing-lambda form of the above. */
+    fun addOnMapCameraMoveAction(callback: (GoogleMap) -> Boolean) = addOnMapCameraMoveAction(callback, null)
+
     fun addOnMapCameraIdleAction(callback: (GoogleMap) -> Boolean, tag: String? = null) =
         add(idleActions, Action(callback, 0, tag))
+
+    /** Trailing-lambda form of the above. */
+    fun addOnMapCameraIdleAction(callback: (GoogleMap) -> Boolean) = addOnMapCameraIdleAction(callback, null)
 
     fun removeOnMapIdleAction(tag: String) {
         idleActions.removeAll { it.tag == tag }

@@ -30,7 +30,8 @@ class HttpRequest private constructor(url: String) {
 
     fun ok(): Boolean = code() == HttpURLConnection.HTTP_OK
 
-    fun header(name: String): String? = io { connection.getHeaderField(name) }
+    /** The value of header [name]; empty when the answer has none. */
+    fun header(name: String): String = io { connection.getHeaderField(name) ?: "" }
 
     /** Writes the body to [file] when the answer is OK; an error body is kept for [body]. */
     fun receive(file: File): HttpRequest = apply {
