@@ -48,13 +48,11 @@ class ClusterManager<T : ClusterItem>(
         val run = ++generation
         WORKER.execute {
             val clusters = group(snapshot, zoom)
-            val icons = clusters.map { icon(it) }
+            // Item icons may block (image loading); cluster badges are views, drawn on the main thread.
+            val icons = clusters.map { if (it.items.size == 1) iconGenerator.getItemIcon(it.items[0]) else null }
             main.post { if (run == generation) mRenderer?.render(clusters, icons) }
         }
     }
-
-    private fun icon(cluster: Cluster<T>): BitmapDescriptor? =
-        if (cluster.items.size == 1) iconGenerator.getItemIcon(cluster.items[0]) else iconGenerator.getClusterIcon(cluster.items.size)
 
     private fun group(items: List<T>, zoom: Float): List<Cluster<T>> {
         val cells = tileSizePx * 2.0.pow(zoom.toDouble()) / gridSizePx
@@ -87,7 +85,9 @@ class ClusterManager<T : ClusterItem>(
             clusters.forEachIndexed { index, cluster ->
                 val options = MarkerOptions().position(cluster.position)
                 icons[index]?.let(options::icon)
-                if (cluster.items.size > 1) options.anchor(0.5f, 0.5f).zIndex(1f)
+                if (cluster.items.size > 1) {
+                    options.icon(iconGenerator.getClusterIcon(cluster.items.size)).anchor(0.5f, 0.5f).zIndex(1f)
+                }
                 map.addMarker(options)?.let { markers[it] = cluster }
             }
         }

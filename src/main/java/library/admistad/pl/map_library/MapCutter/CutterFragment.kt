@@ -87,6 +87,10 @@ class CutterFragment : Fragment() {
     }
 
     private fun report(map: GoogleMap, frame: View, drawing: Drawing) {
+        if (!frame.isLaidOut) {
+            frame.post { report(map, frame, drawing) }
+            return
+        }
         val projection = map.projection
         val nw = projection.fromScreenLocation(Point(frame.left, frame.top))
         val ne = projection.fromScreenLocation(Point(frame.right, frame.top))

@@ -3,6 +3,7 @@ package pl.norririo.framework.dormeren_framework.entities.abstractEntities
 import android.location.Location
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
+import library.admistad.pl.map_library.Clustering.ClusterItem
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.core_dormeren_framework.entities.NameItem
 import pl.norririo.framework.core_dormeren_framework.model.MapItem
@@ -13,7 +14,7 @@ import pl.norririo.library.baseEntity.Entity
  * name, address, position, photo and free-form attributes for extra query columns. Two items are
  * equal when their ids are.
  */
-abstract class AbstractSimpleItem : Entity(NO_ID), Parcelable, NameItem, MapItem {
+abstract class AbstractSimpleItem : Entity(NO_ID), Parcelable, NameItem, MapItem, ClusterItem {
 
     abstract override var id: Int
     abstract var categoryId: Int
@@ -22,7 +23,7 @@ abstract class AbstractSimpleItem : Entity(NO_ID), Parcelable, NameItem, MapItem
     abstract var recommended: Int
     abstract val distanceFromUser: String
     abstract val numberDistanceFromUser: Long
-    abstract var position: LatLng?
+    abstract override var position: LatLng?
     abstract var photoId: Int
     abstract override val customAttributes: HashMap<String, Any?>
 
