@@ -69,11 +69,11 @@ class App: BaseDormerenApplication() {
             .setInterval(3000)
             .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).let {
                 RouteRecorderSettings(
-                    accuracyTreshold = 0.0f,
-                    locationRequest = it
+                    minimumAccuracy = 0.0f,
+                    request = it
                 )
             }.let {
-                RouteRecorder.initialize(context = this, settings = it)
+                RouteRecorder.initialize(app = this, settings = it)
             }
     }
 

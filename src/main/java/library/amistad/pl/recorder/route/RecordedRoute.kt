@@ -7,7 +7,7 @@ import library.amistad.pl.recorder.point.RoutePoint
  */
 data class RecordedRoute(
         var id: Long,
-        val points: List<RoutePoint>,
+        val points: MutableList<RoutePoint>,
         val startTime: Long,
         var endTime: Long = 0L,
         var recordingSessionTime: Long = 0L,
