@@ -15,14 +15,14 @@ import pl.dormeren.amistad.pttk.userrepository.gpx.entity.GpxTripWithSegments
 import pl.dormeren.amistad.pttk.userrepository.userTrip.entity.UserTrip
 
 fun UserTripModel.toUserTrip(): UserTrip = UserTrip(
-    id = this.id,
-    tripName = this.tripName,
+    tripId = this.id,
+    name = this.tripName,
     duration = this.duration,
-    distance = this.distance,
+    length = this.distance,
     code = this.code,
-    items = this.items,
-    lat = this.lat,
-    lng = this.lng
+    itemIds = this.items,
+    latitude = this.lat,
+    longitude = this.lng
 )
 
 
@@ -133,7 +133,7 @@ fun GpxTripWithSegments.toModel(): GpxTripWithSegmentsModel{
     // every segment's tripId is 0 too.
     val mappedSegments = this.segments.map{
             it -> it.toSegmentWithPointsModel(
-        tripId = mappedTrip.id,
+        tripId = mappedTrip.id.toLong(),
         type = "GPX")
     }
 

@@ -9,9 +9,6 @@ import pl.norririo.library.coroutineLocation.state.LocationState
 import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import kotlin.time.Duration
 
-/** Plain form of [SuspendPermissions.getLastLocation]. */
-suspend fun getLastLocation(permissions: SuspendPermissions): LocationState = permissions.getLastLocation()
-
 /**
  * Calls [action] with every location state (see [locationStates]) until the returned job, or
  * this scope, is cancelled.
@@ -21,14 +18,6 @@ fun CoroutineScope.observeLocation(
     permissions: SuspendPermissions,
     action: suspend (LocationState) -> Unit
 ): Job = launch { locationStates(requests, permissions).collect { action(it) } }
-
-/** Plain form of [CoroutineScope.observeLocation]. */
-fun observeLocation(
-    scope: CoroutineScope,
-    requests: LocationRequest,
-    permissions: SuspendPermissions,
-    action: suspend (LocationState) -> Unit
-): Job = scope.observeLocation(requests, permissions, action)
 
 /**
  * Like [observeLocation], but first calls [preloadAction] with the device's last known state
@@ -47,12 +36,3 @@ fun CoroutineScope.observeLocationWithPreLoad(
     if (preload == LocationState.NoPermission) return@launch
     locationStates(locationRequest, coroutinePermission).collect { preloadAction(it) }
 }
-
-/** Plain form of [CoroutineScope.observeLocationWithPreLoad]. */
-fun observeLocationWithPreLoad(
-    scope: CoroutineScope,
-    locationRequest: LocationRequest,
-    coroutinePermission: SuspendPermissions,
-    timeout: Duration,
-    preloadAction: suspend (LocationState) -> Unit
-): Job = scope.observeLocationWithPreLoad(locationRequest, coroutinePermission, timeout, preloadAction)

@@ -33,7 +33,7 @@ interface GpxTripDao : SegmentDao {
     }
 
     @Transaction
-    @Query("SELECT * FROM GPX_trips WHERE _id = :id")
+    @Query("SELECT * FROM gpx_trips WHERE id = :id")
     fun getGpxTripWithSegments(id: Long): GpxTripWithSegmentsModel
 
     @Transaction
@@ -45,7 +45,7 @@ interface GpxTripDao : SegmentDao {
     fun getGpxTripsWithSegments(): List<GpxTripWithSegmentsModel>
 
     @Transaction
-    @Query("DELETE FROM GPX_trips WHERE _id=:id")
+    @Query("DELETE FROM gpx_trips WHERE id=:id")
     fun removeGpx(id: Long)
 
     @Transaction

@@ -42,7 +42,7 @@ interface MyTripDao : SegmentDao {
     fun observeAllTrips(): Flowable<List<UserTripModel>>
 
     @Transaction
-    @Query("SELECT * FROM user_trips WHERE _id = :id")
+    @Query("SELECT * FROM user_trips WHERE id = :id")
     fun getTripWithSegments(id: Long): UserTripWithSegmentsModel
 
     /**
@@ -54,7 +54,7 @@ interface MyTripDao : SegmentDao {
     fun observeAllTripsWithSegments(): Flowable<List<UserTripWithSegmentsModel>>
 
     @Transaction
-    @Query("DELETE FROM user_trips WHERE _id=:id")
+    @Query("DELETE FROM user_trips WHERE id=:id")
     fun removeMyTrip(id: Long)
 
     @Transaction

@@ -54,6 +54,6 @@ interface SegmentDao {
     /**
      * Removes segments only, and a segment must match both origin and tripId.
      */
-    @Query("DELETE FROM SEGMENTS WHERE tripOrigin =:type AND tripId =:tripId")
+    @Query("DELETE FROM segments WHERE type =:type AND tripId =:tripId")
     fun removeSegments(tripId: Long, type: String)
 }

@@ -3,7 +3,7 @@ package pl.dormeren.amistad.pttk.userdatabase.databaseModel
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "point")
+@Entity(tableName = "points")
 data class PointModel (
     @PrimaryKey() val id: Int,
     val latitude: Double,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * tripId joins to trip.id when Room loads a trip with its segments.
  */
-@Entity(tableName = "segment")
+@Entity(tableName = "segments")
 data class SegmentModel (
     @PrimaryKey() val id: Int,
     val isReversed: Boolean,

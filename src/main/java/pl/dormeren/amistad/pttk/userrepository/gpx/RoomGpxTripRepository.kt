@@ -24,7 +24,7 @@ class RoomGpxTripRepository(
      * the whole trip, segments included, through toModel.
      */
     override fun saveTrip(gpxTrip: GpxTripWithSegments): Long {
-        return dao.insert(model = gpxTrip.toModel())
+        return dao.insert(gpxTrip.toModel())
     }
 
     override fun saveSegment(segment: GpxSegment): Long {

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Id is caller-supplied; segment rows point back to it through tripId.
  */
-@Entity(tableName = "trip")
+@Entity(tableName = "gpx_trips")
 data class GpxTripModel (
     @PrimaryKey() val id: Int,
     val name: String,

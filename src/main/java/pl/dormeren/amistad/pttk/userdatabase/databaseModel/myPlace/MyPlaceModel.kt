@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Room treats an id of 0 as unset and generates a new one on insert.
  */
-@Entity(tableName = "my_place")
+@Entity(tableName = "my_places")
 class MyPlaceModel(
     val name : String,
     val description : String,

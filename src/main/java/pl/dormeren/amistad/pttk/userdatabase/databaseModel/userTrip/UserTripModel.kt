@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Room cannot store items as a List<Int> by itself, so a registered type converter has to map it.
  */
-@Entity(tableName = "user_trip")
+@Entity(tableName = "user_trips")
 data class UserTripModel(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,

@@ -23,7 +23,7 @@ class UserTripWithSegmentsModel (
             this.segments = segments
         }
 
-        companion object
+        companion object {}
         override fun toString(): String {
         return "UserTripWithSegmentsModel(trip=$trip, segments=$segments)"
     }
