@@ -58,9 +58,9 @@ fun RecordedRoute.toSegments(): List<RouteSegment> = listOf(
                 RoutePoint(
                     latitude = routePoint.latitude,
                     longitude = routePoint.longitude,
-                    altitude = routePoint.altitude,
+                    elevation = routePoint.altitude,
                     segmentId = id.toInt(),
-                    routeId = id.toInt()
+                    id = id.toInt()
                 )
             }
         }.also { segment ->

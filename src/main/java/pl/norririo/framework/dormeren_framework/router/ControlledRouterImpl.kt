@@ -85,7 +85,7 @@ open class ControlledRouterImpl : ControlledRouter {
      * @param onRouterRunnable runnable that receives the [Router] instance
      */
     @Synchronized
-    override fun post(onRouterRunnable: Router.() -> Unit) {
+    override fun post(onRouterRunnable: (Router) -> Unit) {
         when (BaseDormerenApplication.settings.databaseSettings.routerSettings.routerType) {
             RouterType.NAVIGATION -> postOnNavigationRouter(onRouterRunnable)
             RouterType.GPX -> postOnBasicRouter(onRouterRunnable)

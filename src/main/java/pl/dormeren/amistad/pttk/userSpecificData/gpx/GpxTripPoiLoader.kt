@@ -3,12 +3,13 @@ package pl.dormeren.amistad.pttk.userSpecificData.gpx
 import android.os.Parcel
 import android.os.Parcelable
 
+import pl.norririo.framework.dormeren_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.framework.dormeren_framework.entities.SimpleItem
 import pl.norririo.framework.dormeren_framework.mapHelpers.selectors.TripSelectorPoiLoader
 
 class GpxTripPoiLoader : TripSelectorPoiLoader {
 
-    override fun loadPois(databaseLoader: (Any?) -> List<SimpleItem>?, poiSetter: (List<SimpleItem>?) -> Unit) {
+    override fun loadPois(databaseLoader: (ItemSqlBuilder) -> Unit, poiSetter: (List<SimpleItem>) -> Unit) {
         // databaseLoader is never called. The setter always receives an empty list, synchronously.
         poiSetter(emptyList())
     }

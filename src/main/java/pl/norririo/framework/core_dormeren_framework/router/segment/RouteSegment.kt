@@ -40,8 +40,16 @@ data class RouteSegment(
      */
     internal var internalPoints: MutableList<RoutePoint> = mutableListOf()
     var currentPoints: List<RoutePoint> = mutableListOf()
-    override val points: List<MapPoint>
+    /**
+     * Setting stores a mutable copy for internal use, while currentPoints keeps the list that was
+     * passed in.
+     */
+    override var points: List<RoutePoint>
         get() = this.currentPoints
+        set(list) {
+            this.internalPoints = list.toMutableList()
+            this.currentPoints = list
+        }
 
     override val firstPoint: MapPoint
         get() = firstRoutePoint
@@ -63,15 +71,6 @@ data class RouteSegment(
         }
 
     /**
-     * Stores a mutable copy for internal use, while currentPoints keeps the list that was passed
-     * in.
-     */
-    fun setPoints(list: List<RoutePoint>) {
-        this.internalPoints = list.toMutableList()
-        this.currentPoints = list
-    }
-
-    /**
      * A missing corner counts as 0.0, so a segment with no bounds at all passes. Otherwise
      * northEast must be at least southWest in both latitude and longitude.
      */
@@ -82,7 +81,7 @@ data class RouteSegment(
      * and the node ids to 0, and the reversed flag is not flipped.
      */
     override fun reversed(): MapSegment {
-        return this.copy().apply { setPoints(this@RouteSegment.currentPoints.reversed()) }
+        return this.copy().apply { points = this@RouteSegment.currentPoints.reversed() }
     }
 
     /**

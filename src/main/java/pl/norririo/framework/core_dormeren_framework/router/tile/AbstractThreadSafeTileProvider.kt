@@ -8,18 +8,18 @@ import com.google.android.gms.maps.model.TileProvider
 import java.io.ByteArrayOutputStream
 
 abstract class AbstractThreadSafeTileProvider : TileProvider {
-    protected open val tileSize = 512
+    open fun getTileSize(): Int = 512
     /**
      * Each thread gets its own bitmap because tiles may be requested on several threads at once,
      * and a shared bitmap would be drawn over mid-render.
      */
     private val tlBitmap = BitMapThreadLocal()
     override fun getTile(x: Int, y: Int, zoom: Int): Tile {
-        val projection = TileProjection(tileSize, x, y, zoom)
+        val projection = TileProjection(getTileSize(), x, y, zoom)
         val bm: Bitmap = getNewBitmap()
         onDraw(Canvas(bm), projection, TilePaint())
         val bs = bitmapToByteArray(bm)
-        return Tile(tileSize, tileSize, bs)
+        return Tile(getTileSize(), getTileSize(), bs)
     }
 
     private fun getNewBitmap(): Bitmap {
@@ -45,7 +45,7 @@ abstract class AbstractThreadSafeTileProvider : TileProvider {
 
     inner class BitMapThreadLocal : ThreadLocal<Bitmap>() {
         override fun initialValue(): Bitmap {
-            return Bitmap.createBitmap(tileSize, tileSize, Bitmap.Config.ARGB_8888)
+            return Bitmap.createBitmap(getTileSize(), getTileSize(), Bitmap.Config.ARGB_8888)
         }
     }
 

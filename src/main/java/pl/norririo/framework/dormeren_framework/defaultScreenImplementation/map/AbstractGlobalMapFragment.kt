@@ -201,10 +201,10 @@ abstract class AbstractGlobalMapFragment<T : AbstractSimpleItem, P : AbstractSim
       val toHide = router.allSegments - segments
 
       toHide.forEach {
-        it.setHidden(true)
+        it.hidden = true
       }
       segments.forEach {
-        it.setHidden(false)
+        it.hidden = false
       }
     }
     // Must be set before updateCameraOnSegmentsDrawn, because its map callback reads this.segments

@@ -26,7 +26,7 @@ open class BaseGlobalMapTripSelector<T: AbstractSimpleItem, P: AbstractSimpleIte
     routerStylist: RouterStylist,
 ) : TripSelector<T, P>(viewModel, lifecycleOwner, tileController, mapView, routerStylist) {
 
-    fun selectPoisWithLoader(tripSelectorPoiLoader: TripSelectorPoiLoader<P>) {
+    fun selectPoisWithLoader(tripSelectorPoiLoader: TripSelectorPoiLoader) {
         tripSelectorPoiLoader.loadPois({
             globalMapFragment.loadPois(it)
         }) {

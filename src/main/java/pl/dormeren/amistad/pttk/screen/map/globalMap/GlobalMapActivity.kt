@@ -106,7 +106,7 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
         // Every new creation of this screen un-hides all router segments, clearing any hidden
         // state left from an earlier use.
         BaseDormerenApplication.controlledRouter.post { router ->
-            router.allSegments.forEach { it.isHidden = false }
+            router.allSegments.forEach { it.hidden = false }
         }
 
         loadLocationToCache()
@@ -217,7 +217,7 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
 
     private fun checkArguments(arguments: Bundle) {
         // Starts the router if it is not running yet, so the queued tasks below find it alive.
-        if (!BaseDormerenApplication.controlledRouter.isAlive) {
+        if (!BaseDormerenApplication.controlledRouter.isAlive()) {
             RouterInitializationService.defaultStart()
 
         }
