@@ -52,7 +52,7 @@ class RouteSegmentRepository(
                 .flatMapSingle {
                     getAndConvertItems(it)
                 }
-                .map {
+                .map<ListScreenModel<RouteSegment>> {
                     ListScreenModel.Loaded(it)
                 }
                 .mergeWith(segmentSubject)
@@ -173,7 +173,7 @@ class RouteSegmentRepository(
                         color,
                         0,
                         1.5f,
-                        LineType.fromString(cssClass)
+                        LineType.fromString(cssClass ?: "")
                     )
                 )
                 newMap[segmentId] = colorGradient
