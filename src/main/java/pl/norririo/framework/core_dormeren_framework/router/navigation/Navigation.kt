@@ -33,7 +33,7 @@ class Navigation(val route: Route) {
 
         return NavigationMessage(navigationRoute.state(),
                     navigationRoute.getStatusText(DatabaseInterferer.Memory.context) ?: "",
-                    navigationRoute.statusImageResourceId,
+                    navigationRoute.getStatusImageResourceId(),
                     navigationRoute.currentDistance,
                     navigationRoute.currentSpeed,
                     navigationRoute.totalDistance(),
