@@ -32,7 +32,7 @@ import pl.dormeren.amistad.pttk.wrongSign.WrongSignModule
 class App: BaseDormerenApplication() {
     override val appSettings: AbstractApplicationSettings = ApplicationSettings
 
-    override val appFileSettings: FileSettings = PttkFileSettings
+    override fun getAppFileSettings(): FileSettings = PttkFileSettings
 
     /**
      * UserRepositoryModules() is appended after the listed modules, forming one list for Koin.

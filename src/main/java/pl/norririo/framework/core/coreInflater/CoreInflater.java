@@ -37,7 +37,7 @@ public class CoreInflater {
     private boolean hasSlidingPanel;
     private boolean hasNavigationDrawer;
 
-    @Nullable private View mainView;
+    @Nullable private ViewGroup mainView;
     @Nullable private View toolbarView;
     @Nullable private View navigationDrawerView;
     @Nullable private FullScreenAwareSlidingPanel slidingPanelView;
@@ -89,7 +89,7 @@ public class CoreInflater {
     public View inflate(@LayoutRes int layoutId) {
         if (layoutId == 0) return null;
         View content = layoutInflater.inflate(layoutId, null, false);
-        mainView = content;
+        mainView = content instanceof ViewGroup ? (ViewGroup) content : null;
         View body = content;
 
         if (baseLayout != 0) {
@@ -138,9 +138,9 @@ public class CoreInflater {
         return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    /** The screen's own layout from the last inflate. */
+    /** The screen's own layout from the last inflate; null when its root is no ViewGroup. */
     @Nullable
-    public View getMainView() {
+    public ViewGroup getMainView() {
         return mainView;
     }
 

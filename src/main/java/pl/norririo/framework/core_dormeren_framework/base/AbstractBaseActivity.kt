@@ -45,7 +45,7 @@ abstract class AbstractBaseActivity : AppCompatActivity(), FcmReceiverUIForegrou
 
     abstract val inflater: CoreInflater
 
-    @LayoutRes
+    @get:LayoutRes
     abstract val layoutId: Int
 
     /**

@@ -20,7 +20,7 @@ import pl.dormeren.amistad.pttk.intro.LanguagePort
 
 class IntroActivity : BaseActivity(), LanguagePort {
 
-    override fun getInflater(): CoreInflater = super.getInflater().apply { this.hasToolbar = false }
+    override val inflater: CoreInflater by lazy { super.inflater.apply { this.hasToolbar = false } }
 
     override fun getLayoutId() = R.layout.activity_intro
 

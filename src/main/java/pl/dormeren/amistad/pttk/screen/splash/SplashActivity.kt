@@ -17,14 +17,14 @@ class SplashActivity : AbstractSplashActivity() {
     override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun onFinished(extras: Bundle?) {
-        findViewById<View>(R.id.progress_root).visibility = View.GONE
+        findViewById<View>(R.id.progress_root)!!.visibility = View.GONE
         // finishAffinity() runs before IntroActivity starts, so this task's splash stack is gone
         // and Back from the intro cannot return here.
         finishAffinity()
         (this as Context).startWithDefaultAnimation(Intent(this, IntroActivity::class.java))
     }
 
-    override suspend fun initStartTasks(bundle: Bundle?) {
+    override suspend fun initStartTasks(bundle: Bundle) {
         // The foreground service is started only while this screen is at least STARTED; otherwise
         // initialization is skipped here.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {

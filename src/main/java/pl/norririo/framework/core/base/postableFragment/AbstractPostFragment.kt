@@ -41,6 +41,13 @@ abstract class AbstractPostFragment : AbstractViewMeasureFragment() {
     }
 
     /**
+     * Closes the activity this fragment is in, if it is attached to one.
+     */
+    fun finishActivity() {
+        activity?.finish()
+    }
+
+    /**
      * Whether the fragment's arguments ask for [task].
      */
     fun taskExists(task: Task): Boolean = taskExists(task, arguments)

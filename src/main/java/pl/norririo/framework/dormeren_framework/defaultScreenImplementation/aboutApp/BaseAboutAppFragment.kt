@@ -14,8 +14,7 @@ import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.webV
 
 open class BaseAboutAppFragment : WebViewBaseFragment() {
 
-    private val defaultDecorator = AboutAppWebViewDecorator()
-    override fun getDefaultDecorator(): WebViewDecorator = defaultDecorator
+    override val defaultDecorator: WebViewDecorator = AboutAppWebViewDecorator()
 
     override val layoutId = R.layout.base_about_app_fragment_layout
 
@@ -29,7 +28,7 @@ open class BaseAboutAppFragment : WebViewBaseFragment() {
      */
     private val lazyWebView by lazy { view?.findViewById<WebView>(R.id.app_web_view) }
 
-    override fun getWebView(): WebView? = lazyWebView
+    override val webView: WebView? get() = lazyWebView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -49,7 +48,7 @@ open class BaseAboutAppFragment : WebViewBaseFragment() {
                 ?.append(" $version")
         }
         // Transparent so the layout background shows behind the page content.
-        getWebView()?.setBackgroundColor(Color.TRANSPARENT)
-        getWebView()?.overScrollMode = View.OVER_SCROLL_NEVER
+        webView?.setBackgroundColor(Color.TRANSPARENT)
+        webView?.overScrollMode = View.OVER_SCROLL_NEVER
     }
 }
