@@ -3,7 +3,7 @@ package pl.norririo.framework.core_dormeren_framework.util
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.library.androidSharedPreferencesLibrary.Preferences
 
-class ApplicationCache : Preferences("BASE_APPLICATION_PREFERENCES", BaseDormerenApplication.getApplication()) {
+class ApplicationCache : Preferences("BASE_APPLICATION_PREFERENCES", BaseDormerenApplication.application) {
     companion object {
         const val CACHE = "BASE_APPLICATION_CACHE"
     }
