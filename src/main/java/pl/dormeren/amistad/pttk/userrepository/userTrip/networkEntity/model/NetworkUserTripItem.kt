@@ -1,7 +1,7 @@
 package pl.dormeren.amistad.pttk.userrepository.userTrip.networkEntity.model
 
 /**
- * A place on a trip planned on the website, named by its item id in the content database.
+ * A place of a web-planned trip: the id of its item in the content database.
  */
 class NetworkUserTripItem(
     val id: Int
