@@ -48,7 +48,7 @@ abstract class AbstractBaseDormerenActivity : AbstractBaseActivity(), FcmReceive
     override val viewStateStrategy by lazy {
         ViewStateStrategy.ErrorMessage(
             R.layout.base_state_layout,
-            findViewById(R.id.fragment_container)!!
+            findViewById(R.id.fragment_container)
         )
     }
 

@@ -97,7 +97,7 @@ abstract class AbstractMapFragment : ArgumentProcessorFragment(), DialogProvider
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Throws if the inflater returns no view for layoutId.
         return coreInflater.inflate(layoutId)!!.apply {
-            mapView = this.findViewById(mapId)!!
+            mapView = this.findViewById(mapId)
             privateMapView = mapView
             mapView.onCreate(savedInstanceState)
             mapView.getMapAsync { googleMap ->

@@ -112,7 +112,7 @@ abstract class AbstractSplashActivity : AppCompatActivity(), CoroutineScope {
             // This runs only when the router is on. It suspends until getMapAsync calls back, so
             // splash finishing depends on that callback.
             suspendCoroutine<Unit> { continuation ->
-                findViewById<ControlledMapView>(R.id.map_view)!!.getMapAsync {
+                findViewById<ControlledMapView>(R.id.map_view).getMapAsync {
                     continuation.resume(Unit)
                 }
             }

@@ -17,7 +17,7 @@ class SplashActivity : AbstractSplashActivity() {
     override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun onFinished(extras: Bundle?) {
-        findViewById<View>(R.id.progress_root)!!.visibility = View.GONE
+        findViewById<View>(R.id.progress_root).visibility = View.GONE
         // finishAffinity() runs before IntroActivity starts, so this task's splash stack is gone
         // and Back from the intro cannot return here.
         finishAffinity()
