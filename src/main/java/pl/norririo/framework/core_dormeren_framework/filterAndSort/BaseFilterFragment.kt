@@ -93,7 +93,7 @@ abstract class BaseFilterFragment : AbstractPostFragment() {
         if (button != null)
             compositeDisposable.add(
                 getFilterViewModel()
-                    .getProcessingStateEmitter()
+                    .processingStateEmitter
                     .skip(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {

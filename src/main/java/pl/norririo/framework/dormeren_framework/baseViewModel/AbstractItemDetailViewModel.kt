@@ -98,11 +98,11 @@ abstract class AbstractItemDetailViewModel<T : AbstractItem>(val itemRepository:
             .filterByItemId { FilterOption.EQ(it, itemId) }
             .buildSql(false)
 
-        return itemRepository.getMainRepository().multimediaRepository.getAndConvertItems(sql)
+        return itemRepository.mainRepository.multimediaRepository.getAndConvertItems(sql)
     }
 
     fun loadCategories(itemId: Int): Single<List<ItemCategory>> {
-        return itemRepository.getMainRepository().categoryRepository.loadByItemId(itemId)
+        return itemRepository.mainRepository.categoryRepository.loadByItemId(itemId)
     }
 
     open fun createSqlById(itemId: Int): RawSql {

@@ -22,7 +22,7 @@ class IntroActivity : BaseActivity(), LanguagePort {
 
     override val inflater: CoreInflater by lazy { super.inflater.apply { this.hasToolbar = false } }
 
-    override fun getLayoutId() = R.layout.activity_intro
+    override val layoutId = R.layout.activity_intro
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Created before super.onCreate, so LanguageManager is set up before the base activity
@@ -33,7 +33,7 @@ class IntroActivity : BaseActivity(), LanguagePort {
         onMenuItemClick()
         setUpPanorama()
         // The elevation file path is set again each time this activity is created.
-        HeightCalculator.setPathToFiles(ElevationDataManager.getElevationPath(this))
+        HeightCalculator.pathToFiles = ElevationDataManager.getElevationPath(this)
     }
 
     private fun setUpPanorama() {
