@@ -53,9 +53,9 @@ class MultimediaRepository(
             GlobalScope.launch {
                 // The table check and the query run inside the same useDatabase block, so both see
                 // the same database.
-                DormerenDatabaseManager.currentDatabase.useDatabase {
+                DormerenDatabaseManager.currentDatabase.useDatabase { db ->
                     // Titles can only be selected when the translation table exists
-                    val hasTitles = hasTable("multimedia_translation")
+                    val hasTitles = db.hasTable("multimedia_translation")
                     val sql = multimediaSqlBuilder
                         .withAuthor()
                         .withType()
