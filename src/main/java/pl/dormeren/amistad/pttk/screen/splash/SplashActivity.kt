@@ -24,7 +24,7 @@ class SplashActivity : AbstractSplashActivity() {
         (this as Context).startWithDefaultAnimation(Intent(this, IntroActivity::class.java))
     }
 
-    override suspend fun initStartTasks(bundle: Bundle?) {
+    override suspend fun initStartTasks(bundle: Bundle) {
         // The foreground service is started only while this screen is at least STARTED; otherwise
         // initialization is skipped here.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
