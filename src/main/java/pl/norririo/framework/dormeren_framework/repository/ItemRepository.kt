@@ -66,7 +66,7 @@ class ItemRepository<T : AbstractSimpleItem>(
      * Publishes a screen state directly, without running a query.
      */
     fun putListScreenModel(list: ListScreenModel<out T>) {
-        customListRelay.pushToRelay(list)
+        customListRelay.pushToRelay(list as ListScreenModel<T>)
     }
 
 
