@@ -85,14 +85,14 @@ data class SimpleEvent(
          * current locale is used.
          */
         fun getComparators() = mutableListOf<CollectionComparator<SimpleEvent>>().also {
-            it.add(CollectionComparator(BaseDormerenApplication.getApplication().getString(R.string.name), 1, false) { a, b ->
+            it.add(CollectionComparator(BaseDormerenApplication.application.getString(R.string.name), 1, false) { a, b ->
                 a.name.compareTo(b.name)
             })
-            it.add(CollectionComparator(BaseDormerenApplication.getApplication().getString(R.string.date), 2, false) { a, b ->
+            it.add(CollectionComparator(BaseDormerenApplication.application.getString(R.string.date), 2, false) { a, b ->
                 (a.dateStart?.compareTo(b.dateStart) ?: 0)
             })
             // Ascending, the default distance of -1 sorts ahead of every real distance.
-            it.add(CollectionComparator(BaseDormerenApplication.getApplication().getString(translationsR.string.length), 3, false) { a, b ->
+            it.add(CollectionComparator(BaseDormerenApplication.application.getString(translationsR.string.length), 3, false) { a, b ->
                 a.numberDistanceFromUser.compareTo(b.numberDistanceFromUser)
             })
         }
