@@ -31,14 +31,14 @@ class DownloadElevationTask(
         // Files go to the app cache directory, which the system may clear.
         val path = context.cacheDir.path
         val elevationDataManager = ElevationDataManager(elevationModel, path)
-        val files: List<String> = elevationDataManager.getFiles()
+        val files: List<String> = elevationDataManager.files
         // The start state is sent only when there is work; an empty list reports finished straight
         // away.
         if (files.isNotEmpty()) {
             receiver(downloadingElevationDataTask)
         }
         files.forEachIndexed { index, s ->
-            if (isInterrupted()) return
+            if (isInterrupted) return
             if (elevationDataManager.download(s)) {
                 // Mutates the shared state object. Index is zero-based: with 3 files it reports
                 // 0/3, 1/3, 2/3.
@@ -54,7 +54,7 @@ class DownloadElevationTask(
         receiver(
             downloadingElevationDataTask.copy(
                 progress = 0,
-                isFinished = true
+                finished = true
             )
         )
 

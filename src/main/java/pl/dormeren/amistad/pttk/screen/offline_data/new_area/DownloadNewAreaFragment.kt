@@ -90,14 +90,14 @@ class DownloadNewAreaFragment : AbstractViewMeasureFragment(), SeekBar.OnSeekBar
 				// The name and size are read from the views when SUCCESS arrives, not when the
 				// download was started, so they reflect whatever the fields show at that moment.
 				MyOfflineMapArea(
-					nameOfFile = viewBinding.fileName.text.toString(),
-					swLocationLatitude = sw.latitude,
-					swLocationLongitude = sw.longitude,
-					neLocationLatitude = ne.latitude,
-					neLocationLongitude = ne.longitude,
-					zoomFrom = zoomMinValue,
-					zoomTo = zoomMaxValue,
-					sizeInMb = viewBinding.mapSizeMb.text.toString()
+					name = viewBinding.fileName.text.toString(),
+					latitude = sw.latitude,
+					longitude = sw.longitude,
+					neLatitude = ne.latitude,
+					neLongitude = ne.longitude,
+					minZoom = zoomMinValue,
+					maxZoom = zoomMaxValue,
+					size = viewBinding.mapSizeMb.text.toString()
 				)
 			}
 			.flatMapSingle { mapRepository.saveMyArea(it) }

@@ -107,7 +107,7 @@ class PttkDownloadMapTask(
         // zip pairs each URL with the file at the same index and stops at the shorter list, so
         // both lists must be built in the same tile order.
         listOfUrls.zip(listOfFiles).forEachIndexed { index, pair ->
-            if (isInterrupted()) return
+            if (isInterrupted) return
             val progress = TaskState.calcProgress(index, listOfUrls.size)
             // Report progress only every few percent
             if (progress - lastProgress >= 4 || lastProgress == -1) {
