@@ -245,3 +245,10 @@ sealed class SelectedRoute {
         }
     }
 }
+
+/**
+ * Null passes through; any other name is translated through RouteColorName.
+ */
+internal fun String?.translated(): String? {
+    return if (this == null) null else RouteColorName(this).getTranslated()
+}
