@@ -77,7 +77,7 @@ class WeatherFragment : AbstractPostFragment() {
             // Looked up by container id so the button reads whichever MapFragment currently sits
             // in the container. A null center loads nothing.
             val mapFragment = childFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment
-            mapFragment.center?.let {
+            mapFragment.getCenter()?.let {
                 loadWeather(it)
             }
         }

@@ -52,30 +52,28 @@ internal class ForecastApi(
         val icon = currentWeather.weather.firstOrNull()?.icon
         list.add(
             Weather(
-                condition = currentWeather.weather.first().id,
-                dateTime = Clock.System.now(),
-                isCurrentWeather = true,
+                id = currentWeather.weather.first().id,
+                time = Clock.System.now(),
+                now = true,
                 temperature = currentWeather.main.temperature.toInt(),
-                cityName = currentWeather.name,
-                country = currentWeather.sys?.country,
-                conditionDescription = textByCode(
-                    resources = weatherResources,
+                city = currentWeather.name,
+                countryCode = currentWeather.sys?.country,
+                text = weatherResources.textByCode(
                     code = currentWeather.weather.first().id
                 ),
                 pressure = currentWeather.main.pressure.toInt(),
                 humidity = currentWeather.main.humidity.toInt(),
-                wind = speed,
-                windDirections = deg,
+                windSpeed = speed,
+                windAngle = deg,
                 cloudiness = cloudiness,
-                precipitations = precipitations,
+                rain = precipitations,
                 snow = snow,
                 sunrise = sunrise,
                 sunset = sunset,
-                icon = iconByCode(
-                    resources = weatherResources,
-                    icon = icon,
+                icon = weatherResources.iconByCode(
+                    code = icon,
                 ),
-                windDescription = deg?.toDescription(weatherResources),
+                windDirectionDescription = deg?.toDescription(weatherResources),
             )
         )
         // Every entry is converted before the index check, so entry 0 can still throw even though
@@ -115,30 +113,28 @@ internal class ForecastApi(
             if (list.size > 0 && index != 0) {
                 list.add(
                     Weather(
-                        condition = conditionForecast,
-                        dateTime = forecastMapping.forecastTime,
-                        isCurrentWeather = false,
+                        id = conditionForecast,
+                        time = forecastMapping.forecastTime,
+                        now = false,
                         temperature = forecastTemperature,
-                        cityName = cityNameForecast,
-                        country = countryForecast,
-                        conditionDescription = textByCode(
-                            resources = weatherResources,
+                        city = cityNameForecast,
+                        countryCode = countryForecast,
+                        text = weatherResources.textByCode(
                             code = conditionForecast
                         ),
                         pressure = forecastPressure,
                         humidity = forecastHumidity,
-                        wind = forecastSpeed,
-                        windDirections = forecastDeg,
+                        windSpeed = forecastSpeed,
+                        windAngle = forecastDeg,
                         cloudiness = forecastCloudiness,
-                        precipitations = forecastPrecipitations,
+                        rain = forecastPrecipitations,
                         snow = forecastSnow,
                         sunrise = sunriseForecastTime,
                         sunset = sunsetForecastTime,
-                        icon = iconByCode(
-                            resources = weatherResources,
-                            icon = icon
+                        icon = weatherResources.iconByCode(
+                            code = icon
                         ),
-                        windDescription = forecastDeg?.toDescription(weatherResources)
+                        windDirectionDescription = forecastDeg?.toDescription(weatherResources)
                     )
                 )
             }

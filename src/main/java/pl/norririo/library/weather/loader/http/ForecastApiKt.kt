@@ -16,13 +16,11 @@ internal fun Double?.toDescription(
     val windDirection = WindDirection.getWindDirection(this)
     // Both texts come from the same WindDirection, so the short and long forms always agree.
     return WindDirectionDescription(
-        shortDescription = shortWindDirectionDescription(
-            windDirection = windDirection,
-            resources = weatherResources
+        short = weatherResources.shortWindDirectionDescription(
+            windDirection = windDirection
         ),
-        longDescription = windDirectionDescription(
-            windDirection = windDirection,
-            resources = weatherResources
+        long = weatherResources.windDirectionDescription(
+            windDirection = windDirection
         )
     )
 }
