@@ -32,7 +32,7 @@ class CustomTileFactory(context: Context) : DefaultTileFactory(
         tileNameList.add(context.terrain())
         // The extra layers are added only when the flag is on, and the Slovak ortho layer only
         // when both flags are on.
-        if (FeatureFlags.getAdditionalMapLayers()) {
+        if (FeatureFlags.additionalMapLayers) {
             tileNameList.add(context.topo())
             tileNameList.add(context.ortofoto())
             tileNameList.add(context.terrainLidar())

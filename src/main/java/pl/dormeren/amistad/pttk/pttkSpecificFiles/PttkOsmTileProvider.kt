@@ -42,8 +42,8 @@ open class PttkOsmTileProvider(private val context: Context) : TileProvider {
         val tileData = TileData(zoom, x, y)
 
         val tileFiles = listOf(
-            tileData.getFile(folder = downloadFolder, "png"),
-            tileData.getFile(folder = backupDirectory, "png")
+            tileData.getFile(directory = downloadFolder, "png"),
+            tileData.getFile(directory = backupDirectory, "png")
         )
 
         tileFiles.forEach { tileFile ->
