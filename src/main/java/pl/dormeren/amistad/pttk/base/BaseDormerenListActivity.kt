@@ -80,7 +80,7 @@ abstract class BaseDormerenListActivity : AbstractBaseDormerenActivity() {
     // Runs the category loading tasks once the list fragment's view has been created
     open fun handleTasks(arguments: Bundle) {
 
-        val func = { fragment: AbstractSimpleItemListFragment ->
+        val func = { fragment: AbstractSimpleItemListFragment<*> ->
             run {
                 // Each load task runs only if the fragment declares it, so several may run for one
                 // fragment.
@@ -93,7 +93,7 @@ abstract class BaseDormerenListActivity : AbstractBaseDormerenActivity() {
         (dataFragment.onViewCreatedTransmitter as BaseFragmentTransmitter<AbstractPostFragment>)
                 .also { transmitter ->
                     val fragment = transmitter.fragment
-                    if (fragment is AbstractSimpleItemListFragment)
+                    if (fragment is AbstractSimpleItemListFragment<*>)
                         // If the list fragment's onViewCreated has not run yet, queue the tasks to
                         // run then; otherwise its view exists and they run at once.
                         if (!transmitter.methodExecuted) transmitter.fragmentRunnables += func as (AbstractPostFragment) -> Unit else func(fragment)
@@ -105,7 +105,7 @@ abstract class BaseDormerenListActivity : AbstractBaseDormerenActivity() {
     }
 
     private fun prepareFiltering(dataFragment: Fragment) {
-        if (dataFragment is AbstractItemListFragment)
+        if (dataFragment is AbstractItemListFragment<*>)
             findViewById<AnimatedSearchView>(R.id.list_search_view)?.also { v ->
                 RxTextView.textChanges(v.editText).subscribeBy(onError = { throw it }, onNext = { onSearchTextChanged(it.toString()) })
                         .addTo(onDestroyCompositeDisposable)

@@ -33,7 +33,7 @@ open class CategoryFilterFragment:AbstractCategoryFilterFragment() {
         ViewModelProviders.of(requireActivity()).get(TripCategoryFilterViewModel::class.java)
     }
 
-    override fun getViewModel(): AbstractCategoryListViewModel = tripViewModel
+    override val viewModel: AbstractCategoryListViewModel get() = tripViewModel
 
     private val categoryAdapter: PttkListAdapter by lazy {
         PttkListAdapter(
@@ -42,22 +42,22 @@ open class CategoryFilterFragment:AbstractCategoryFilterFragment() {
         )
     }
 
-    override fun getAdapter(): BaseCategoryRecyclerAdapter = this.categoryAdapter
+    override val adapter: BaseCategoryRecyclerAdapter get() = this.categoryAdapter
 
     private val holderManager: SelectableCategoryViewHolderManager by lazy {
         SelectableCategoryViewHolderManager(layoutInflater)
     }
 
-    override fun getViewHolderManager(): BaseFilterCategoryViewHolderManager = this.holderManager
+    override val viewHolderManager: BaseFilterCategoryViewHolderManager get() = this.holderManager
 
     /**
      * Valid only while the view exists.
      */
-    override fun getCategoryList(): RecyclerView = view!!.findViewById(R.id.category_list)
+    override val categoryList: RecyclerView get() = view!!.findViewById(R.id.category_list)
 
-    override fun getLayoutId(): Int = R.layout.fragment_map_category_filter
+    override val layoutId: Int = R.layout.fragment_map_category_filter
 
-    open fun getHeaderText(): String = ""
+    open val headerText: String = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -85,7 +85,7 @@ open class CategoryFilterFragment:AbstractCategoryFilterFragment() {
             this.selectAll(adapter.parentList, false)
         }
 
-        this.view!!.findViewById<TextView>(R.id.header).text = getHeaderText()
+        this.view!!.findViewById<TextView>(R.id.header).text = headerText
     }
 
     /**

@@ -11,6 +11,7 @@ import pl.norririo.framework.dormeren_framework.repository.CategoryRepository
 import pl.norririo.framework.dormeren_framework.repository.ItemRepository
 import pl.norririo.library.sqlbuilder.filter.options.FilterOption
 import pl.norririo.library.sqlbuilder.sqlBuilder.SqlBuilder
+import pl.dormeren.amistad.pttk.screen.globalSearch.GlobalSearchItemConverter
 
 /**
  * Search results from items and categories are pushed separately and merged into globalModelRelay

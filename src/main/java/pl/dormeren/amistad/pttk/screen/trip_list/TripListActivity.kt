@@ -19,44 +19,30 @@ class TripListActivity : BaseDormerenListActivity(), SearchListener {
 	 * Resolved lazily because the activity must be attached before ViewModelProviders.of works.
 	 * The instance outlives configuration changes.
 	 */
-	private val filterViewModel: PttkFilterViewModel by lazy {
+	override val filterViewModel: PttkFilterViewModel by lazy {
 		ViewModelProviders.of(this).get(PttkFilterViewModel::class.java)
 	}
-
-	override fun getFilterViewModel(): PttkFilterViewModel = filterViewModel
 
 	/**
 	 * Shown until setDataFragment replaces it.
 	 */
-	private var dataFragment: AbstractPostFragment = TripListFragment()
+	override var dataFragment: AbstractPostFragment = TripListFragment()
 
-	private val viewModel: TripListViewModel by lazy {
+	override val viewModel: TripListViewModel by lazy {
 		ViewModelProviders.of(this).get(TripListViewModel::class.java)
 	}
 
-	override fun getViewModel(): AbstractItemListViewModel<*> = viewModel
+	override val layoutId: Int = R.layout.activity_trip_list
 
-	override fun getDataFragment(): AbstractPostFragment = dataFragment
-
-	override fun setDataFragment(dataFragment: AbstractPostFragment) {
-		this.dataFragment = dataFragment
-	}
-
-	override fun getLayoutId(): Int = R.layout.activity_trip_list
-
-	private val inflater: CoreInflater by lazy {
+	override val inflater: CoreInflater by lazy {
 		// The base inflater with the navigation drawer turned off. Being lazy, every call gets the
 		// same instance.
-		super.getInflater().apply { setHasNavigationDrawer(false) }
+		super.inflater.apply { setHasNavigationDrawer(false) }
 	}
-
-	override fun getInflater(): CoreInflater = inflater
 
 	/**
 	 * The toolbar title follows the view model's relay.
 	 */
-	private val titleProvider: RxRelay<String> by lazy { viewModel.titleProvider }
-
-	override fun getTitleProvider(): RxRelay<String> = titleProvider
+	override val titleProvider: RxRelay<String> by lazy { viewModel.titleProvider }
 
 }

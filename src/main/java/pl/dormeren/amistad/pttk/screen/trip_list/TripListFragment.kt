@@ -28,7 +28,7 @@ import pl.dormeren.amistad.pttk.filter.PttkFilterViewModel
 import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
 import pl.dormeren.amistad.pttk.settings.ConstPttkValues
 
-class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>() {
+open class TripListFragment : AbstractItemListFragment<SimpleTrip>() {
 
     private val searchListener: SearchListener by ParentActivityDelegate()
 
@@ -37,7 +37,7 @@ class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>
     /**
      * Call this only while the view exists. A null view makes the cast throw.
      */
-    override fun getListView() = view?.findViewById<View>(R.id.list) as RecyclerView
+    override val listView get() = view?.findViewById<View>(R.id.list) as RecyclerView
     override val layoutManager by lazy { LinearLayoutManager(context) }
     override val adapter: ItemAutoNotifyAdapter<SimpleTrip> by lazy { createListAdapter() }
 
@@ -82,7 +82,7 @@ class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>
         return adapter
     }
 
-    override fun getPossibleComparators(): List<CollectionComparator<SimpleTrip>> {
+    override val possibleComparators: List<CollectionComparator<SimpleTrip>> get() {
         val comparators = ArrayList<CollectionComparator<SimpleTrip>>()
         comparators.add(
             SimpleTrip.distanceComparator
@@ -103,7 +103,7 @@ class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>
         return comparators
     }
 
-    override fun hasCategoryIdList(listId: List<Long>, savedInstanceState: Bundle?) {
+    override fun hasCategoryIdList(listId: List<Int>, savedInstanceState: Bundle?) {
         viewModel.publishTitle(getString(pl.norririo.library.dormerenTranslationsLibrary.R.string.trails))
     }
 

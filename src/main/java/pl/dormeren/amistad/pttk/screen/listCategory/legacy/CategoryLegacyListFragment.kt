@@ -71,7 +71,7 @@ class CategoryLegacyListFragment : ArgumentProcessorFragment() {
         val handler = OnCategoryClickHandler(
                 type,
                 requireContext(),
-                arrayOf(
+                *arrayOf(
                         PLACE to PlaceListActivity::class.java,
                         TRIP to TripListActivity::class.java))
 

@@ -22,7 +22,7 @@ import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.place.detail.ItemDetailActivity
 import pl.dormeren.amistad.pttk.screen.place.viewModel.ItemListViewModel
 
-open class PlaceListFragment : AbstractItemListFragment() {
+open class PlaceListFragment : AbstractItemListFragment<SimpleItem>() {
     override val layoutManager: RecyclerView.LayoutManager by lazy {
         LinearLayoutManager(context)
     }
