@@ -85,7 +85,7 @@ abstract class BaseDormerenListActivity : AbstractBaseDormerenActivity() {
                 // Each load task runs only if the fragment declares it, so several may run for one
                 // fragment.
                 if (fragment.taskExists(ItemListTaskFactory.Tasks.LOAD_BY_CATEGORY_TYPE)) ItemListTaskFactory.loadByCategoryType.first(arguments.getCategoryType(), fragment)
-                if (fragment.taskExists(ItemListTaskFactory.Tasks.LOAD_BY_CATEGORY_IDS)) ItemListTaskFactory.loadByCategoryIds.first(arguments.getCategorydIds(), fragment)
+                if (fragment.taskExists(ItemListTaskFactory.Tasks.LOAD_BY_CATEGORY_IDS)) ItemListTaskFactory.loadByCategoryIds.first(arguments.getCategorydIds().filterNotNull(), fragment)
                 if (fragment.taskExists(ItemListTaskFactory.Tasks.LOAD_BY_CATEGORY_ID)) ItemListTaskFactory.loadByCategoryId.first(arguments.getCategoryId(), fragment)
             }
         }

@@ -38,7 +38,7 @@ open class CategoryFilterFragment:AbstractCategoryFilterFragment() {
     private val categoryAdapter: PttkListAdapter by lazy {
         PttkListAdapter(
             mutableListOf(),
-            viewHolderManager as ExpandableViewHolderManager
+            viewHolderManager
         )
     }
 
@@ -73,7 +73,7 @@ open class CategoryFilterFragment:AbstractCategoryFilterFragment() {
             (context as? AppCompatActivity)?.onBackPressed()
         }
 
-        viewHolderManager.setOnPickedCategoryListChange {
+        viewHolderManager.onPickedCategoryListChange = {
             changeButtonsOnNewSelection()
         }
 

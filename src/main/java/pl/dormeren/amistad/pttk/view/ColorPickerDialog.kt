@@ -41,7 +41,7 @@ class ColorPickerDialog : DialogFragment(), FilterTitledView {
                         setOnViewClicked { _, _, item ->
                             clickedColor = if (item.id == 0) null else item
                             dismiss()
-                            titleProvider.pushToRelay(newValue = item.name)
+                            titleProvider.pushToRelay(item.name)
                         }
                         // id 0 is the "no color" entry shown first
                         setItems(colors.toMutableList().apply {

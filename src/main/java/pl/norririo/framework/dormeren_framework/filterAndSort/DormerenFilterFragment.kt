@@ -54,7 +54,7 @@ open class DormerenFilterFragment: BaseFilterFragment()  {
 
     protected open fun observeFilterModel(){
         // The list is copied into a mutable one so linkToFilterModels overrides can change it.
-        compositeDisposable.add(filterViewModel.filterViewModelSubject.map { it.toMutableList() }.map { linkToFilterModels(it) }
+        compositeDisposable.add(getFilterViewModel().filterViewModelSubject.map { it.toMutableList() }.map { linkToFilterModels(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The view can be gone by the time an emission arrives; emissions are skipped

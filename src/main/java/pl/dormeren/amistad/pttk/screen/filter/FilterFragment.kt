@@ -37,7 +37,8 @@ class FilterFragment : DormerenFilterFragment() {
      * Scoped to the activity, so fragments of the same activity share this view model; throws if
      * read while detached.
      */
-    override val filterViewModel by lazy { ViewModelProviders.of(activity!!).get(PttkFilterViewModel::class.java) }
+    private val pttkFilterViewModel by lazy { ViewModelProviders.of(activity!!).get(PttkFilterViewModel::class.java) }
+    override fun getFilterViewModel(): PttkFilterViewModel = pttkFilterViewModel
 
     protected override val layoutId = R.layout.fragment_filter
 

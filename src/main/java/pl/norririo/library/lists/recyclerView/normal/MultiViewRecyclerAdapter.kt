@@ -44,6 +44,9 @@ open class MultiViewRecyclerAdapter<T>(private val manager: ViewHolderManager<T>
             onListPopulateFinish?.invoke()
         }, { throw it })
 
+    /** Shows [items] in place of the current ones. */
+    fun setItems(items: List<T>) = replaceObjects(items)
+
     /** Replaces the items and redraws the list. */
     protected open fun replaceObjects(items: List<T>) {
         objects = items.toList()

@@ -21,7 +21,7 @@ class ItemDetailViewModel : AbstractItemDetailViewModel<Item>(ItemRepository(Ite
     /**
      * Multimedia rows carry author, type and item id, in ascending ordinary order.
      */
-    override val multimediaSqlBuilder: MultimediaSqlBuilder =
+    override fun getMultimediaSqlBuilder(): MultimediaSqlBuilder =
         MultimediaSqlBuilder().withAuthor().withType().withItemId().sortByOrdinary { SortOption.ASC(it) }
 
 }

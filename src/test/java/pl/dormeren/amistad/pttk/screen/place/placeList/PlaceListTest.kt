@@ -1,0 +1,66 @@
+package pl.dormeren.amistad.pttk.screen.place.placeList
+
+import android.location.Location
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pl.dormeren.amistad.pttk.screen.place.viewModel.ItemListViewModel
+import pl.dormeren.amistad.pttk.settings.DatabaseSettings
+import pl.norririo.framework.core_database.DatabaseApplication
+import pl.norririo.framework.core_database.DatabaseInitializator
+import pl.norririo.framework.core_database.databaseManager.DatabaseManagerInitializator
+import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
+import pl.norririo.framework.core_dormeren_framework.state.ListScreenModel
+import pl.norririo.framework.dormeren_framework.entities.SimpleItem
+import pl.norririo.library.sqlbuilder.filter.options.FilterOption
+
+/**
+ * The places of one category (job 14) come from the content database built from the assets
+ * through the list's view model, and the list's default sort puts the nearest first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaceListTest {
+
+    @Before
+    fun startContentDatabase() {
+        val application = RuntimeEnvironment.getApplication()
+        BaseDormerenApplication.application = application
+        DatabaseApplication.initialize(DatabaseInitializator(application, DatabaseSettings))
+        val manager = DatabaseSettings.databaseManager.initialize(
+            DatabaseManagerInitializator(application, DatabaseSettings.databaseConfigurations)
+        )
+        val executor = Executors.newSingleThreadExecutor()
+        try {
+            executor.submit { manager.createDatabase() }.get()
+        } finally {
+            executor.shutdown()
+        }
+    }
+
+    @Test
+    fun placesOfACategoryAreSortedByDistanceFromTheUser() {
+        val fragment = PlaceListFragment()
+        val viewModel = ItemListViewModel()
+        // As ItemListTaskFactory.loadByCategoryId narrows the list's builder for category 101 (huts)
+        val builder = fragment.itemSqlBuilder.filterByAnyCategoryId { FilterOption.EQ(it, 101) }
+        val places = (viewModel.loadItems(builder)
+            .filter { it is ListScreenModel.Loaded }
+            .blockingFirst() as ListScreenModel.Loaded<SimpleItem>).data
+
+        // The user stands at Hala Krzywa; the list fills in each place's distance from there.
+        val user = Location("test").apply { latitude = 49.5510; longitude = 19.8020 }
+        val withDistances = places.map { place ->
+            val metres = FloatArray(1)
+            Location.distanceBetween(user.latitude, user.longitude, place.position!!.latitude, place.position!!.longitude, metres)
+            fragment.copyWithNewDistance(place, "${metres[0].toLong()} m", metres[0].toLong())
+        }
+        val sorter = viewModel.itemRepository.entitySorter
+        sorter.setSortComparators(listOf(Comparator(fragment.possibleComparators[1].comparator)))
+
+        assertEquals(listOf(1011, 1001, 1002), sorter.sort(withDistances.toMutableList()).map { it.id })
+    }
+}

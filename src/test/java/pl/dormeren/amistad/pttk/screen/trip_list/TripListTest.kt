@@ -1,0 +1,64 @@
+package pl.dormeren.amistad.pttk.screen.trip_list
+
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pl.dormeren.amistad.pttk.settings.DatabaseSettings
+import pl.norririo.framework.core_database.DatabaseApplication
+import pl.norririo.framework.core_database.DatabaseInitializator
+import pl.norririo.framework.core_database.databaseManager.DatabaseManagerInitializator
+import pl.norririo.framework.core_database.filterer.Filterer
+import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
+import pl.norririo.framework.core_dormeren_framework.state.ListScreenModel
+import pl.norririo.framework.dormeren_database.sqlBuilder.ItemSqlBuilder
+import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
+import pl.norririo.library.sqlbuilder.filter.options.FilterOption
+
+/**
+ * The trails of a category (job 15) through the trail list's view model: the length range of the
+ * filter panel narrows the query and the list is sorted by length.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripListTest {
+
+    @Before
+    fun startContentDatabase() {
+        val application = RuntimeEnvironment.getApplication()
+        BaseDormerenApplication.application = application
+        DatabaseApplication.initialize(DatabaseInitializator(application, DatabaseSettings))
+        val manager = DatabaseSettings.databaseManager.initialize(
+            DatabaseManagerInitializator(application, DatabaseSettings.databaseConfigurations)
+        )
+        val executor = Executors.newSingleThreadExecutor()
+        try {
+            executor.submit { manager.createDatabase() }.get()
+        } finally {
+            executor.shutdown()
+        }
+    }
+
+    @Test
+    fun walkingTrailsNarrowedByLengthAreSortedByLength() {
+        val viewModel = TripListViewModel()
+        // As ItemListTaskFactory.loadByCategoryIds narrows the list's builder (walking trails: 2, 5)
+        val listBuilder = TripListFragment().itemSqlBuilder.filterByAnyCategoryId { FilterOption.IN(it, listOf(2, 5)) }
+        // As the list applies the length bar's pins 8-10 km: a filtered copy of its builder
+        val filtered = ItemSqlBuilder().also { listBuilder.copyTo(it) }
+        Filterer.OnDatabase(filtered).apply {
+            addFilters(listOf(FilterOption.GT("trip.distance", 8 - 1).addAnd(FilterOption.LT("trip.distance", 10 + 1))))
+        }.getFilteredBuilder { viewModel.loadItems(it as ItemSqlBuilder) }
+
+        val trips = (viewModel.listEmitter
+            .filter { it is ListScreenModel.Loaded }
+            .blockingFirst() as ListScreenModel.Loaded<SimpleTrip>).data
+        val sorter = viewModel.itemRepository.entitySorter
+        sorter.setSortComparators(listOf(Comparator(SimpleTrip.lengthComparator.comparator)))
+
+        // 6.26 km (2004) is left out; 7.32 km (2002) comes before 8.58 km (2001)
+        assertEquals(listOf(2002, 2001), sorter.sort(trips.toMutableList()).map { it.id })
+    }
+}
