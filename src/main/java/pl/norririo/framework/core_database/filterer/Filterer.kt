@@ -52,6 +52,11 @@ sealed class Filterer {
 
         fun filter(): List<T> = collection.filter { item -> predicates.values.all { it(item) } }
 
+        /** Replaces the collection that [filter] filters. */
+        fun setCollection(newCollection: List<T>) {
+            collection = newCollection
+        }
+
         fun setCollectionAndFilter(newCollection: List<T>): List<T> {
             collection = newCollection
             return filter()

@@ -45,7 +45,7 @@ open class DormerenFilterViewModel(
                 }
                 it
             }
-            .map { ListScreenModel.Loaded<ExpandableItemCategory>(it) }
+            .map<ListScreenModel<ExpandableItemCategory>> { ListScreenModel.Loaded(it) }
             .onErrorReturn { ListScreenModel.Failure<ExpandableItemCategory>(it) }
             .startWith(ListScreenModel.InProgress<ExpandableItemCategory>())
             .replay(1)
@@ -61,21 +61,21 @@ open class DormerenFilterViewModel(
             CategoryType.ARTICLE -> {
             }
             CategoryType.PLACE -> loadCategoriesForFilterDialog(type)
-                .map { listOf(FilterModelType.CategoryDialog(it)) }
+                .map { listOf(FilterModelType.CategoryDialog(it.toMutableList())) }
                 .map(::linkToPlaceFilterModels)
                 .subscribe(filterViewModelSubject)
             CategoryType.TRIP -> loadCategoriesForFilterDialog(type)
                 .map { it to loadMaxTripLength() }
                 .map {
                     listOf(
-                        FilterModelType.CategoryDialog(it.first),
+                        FilterModelType.CategoryDialog(it.first.toMutableList()),
                         FilterModelType.TripDistancePicker(it.second)
                     )
                 }
                 .map(::linkToTripFilterModels)
                 .subscribe(filterViewModelSubject)
             CategoryType.EVENT -> loadCategoriesForFilterDialog(type)
-                .map { listOf(FilterModelType.CategoryDialog(it)) }
+                .map { listOf(FilterModelType.CategoryDialog(it.toMutableList())) }
                 .map(::linkToEventFilterModels)
                 .subscribe(filterViewModelSubject)
             CategoryType.SHOW -> {

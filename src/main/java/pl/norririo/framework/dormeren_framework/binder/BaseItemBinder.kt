@@ -254,7 +254,7 @@ open class BaseItemBinder<T : AbstractSimpleItem>(
     open fun preparePhotoPagerUrls(item: AbstractItem): List<Photo>
     {
         val defaultPhotoSize = BaseDormerenApplication.settings.defaultPhotoSize
-        return item.multimediaList.filter { multimedia -> multimedia.isPhoto && multimedia.isNormalRole }
+        return item.multimediaList.filter { multimedia -> multimedia.isPhoto() && multimedia.isNormalRole() }
             .map { multimedia ->
                 Photo.Url(multimedia.getUrl(defaultPhotoSize))
             }

@@ -75,7 +75,7 @@ abstract class AbstractCategoryFilterFragment : ArgumentProcessorFragment(), Fil
     override fun gatherFilterOptions(): FilterOption {
         // This is empty until the first Loaded emission fills the adapter.
         val parent = adapter.parentList
-        return viewHolderManager.gatherFilterOptions(parent)
+        return viewHolderManager.gatherFilterOptions(parent)!!
     }
 
     override fun onDestroyView() {

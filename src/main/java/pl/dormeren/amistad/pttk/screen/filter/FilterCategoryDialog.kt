@@ -6,7 +6,7 @@ import pl.norririo.framework.dormeren_framework.filterAndSort.filterDialogs.Base
 
 open class FilterCategoryDialog : BaseFilterCategoryDialog() {
 
-    override val layoutId = R.layout.fragment_tree_category_list
+    override fun getLayoutId(): Int = R.layout.fragment_tree_category_list
 
     /**
      * Lazy so the inflater is first read on use rather than while the dialog is being constructed.

@@ -198,7 +198,7 @@ class FilterFragment : DormerenFilterFragment() {
                 sorterMenu,
                 defaultSmallLabelSize,
                 { orderDialog.show(childFragmentManager, "ORDER_DIALOG") },
-                orderDialog.buttonTitleEmitter
+                orderDialog.getButtonTitleEmitter()
             )
         }
 

@@ -24,7 +24,7 @@ class MapFilterCategoryDialog : FilterCategoryDialog() {
     }
 
     // On the first load every category starts unchecked
-    override fun linkBeforeParentListSet(parentList: List<ExpandableItemCategory>): List<ExpandableItemCategory> {
+    override fun linkBeforeParentListSet(parentList: MutableList<ExpandableItemCategory>): MutableList<ExpandableItemCategory> {
         if (firstLoad) {
             parentList.onEach {
                 it.parentCheck = false

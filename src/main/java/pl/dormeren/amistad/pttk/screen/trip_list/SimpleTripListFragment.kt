@@ -7,5 +7,5 @@ import pl.dormeren.amistad.pttk.R
  */
 open class SimpleTripListFragment: TripListFragment() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_list
+    override val layoutId = R.layout.fragment_list
 }

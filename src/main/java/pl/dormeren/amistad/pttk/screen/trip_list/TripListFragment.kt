@@ -61,7 +61,7 @@ open class TripListFragment : AbstractItemListFragment<SimpleTrip>() {
 
     private fun createListAdapter(): ItemAutoNotifyAdapter<SimpleTrip> {
         // attachToRoot is false because RecyclerView attaches rows itself.
-        val holderManager = BaseViewHolderManager<SimpleTrip, PttkItemViewHolder> { parent ->
+        val holderManager = BaseViewHolderManager<SimpleTrip> { parent ->
             PttkItemViewHolder(layoutInflater.inflate(R.layout.row_trip, parent, false))
         }
 
@@ -128,7 +128,7 @@ open class TripListFragment : AbstractItemListFragment<SimpleTrip>() {
         // location. Results paired with a fake location are skipped, so the jump waits for
         // distances measured from the user's actual position.
         if (items.isNotEmpty() && !location.isFake && isFirstDataLoaded) {
-            setCurrentListTag(ScreenModelTag.SCROLL_TO_TOP)
+            currentListTag = ScreenModelTag.SCROLL_TO_TOP
             isFirstDataLoaded = false
         }
     }
@@ -138,8 +138,8 @@ open class TripListFragment : AbstractItemListFragment<SimpleTrip>() {
      */
     override fun copyWithNewDistance(entity: SimpleTrip, newDistance: String, newNumberDistance: Long): SimpleTrip =
         entity.copy(
-            distance = newDistance,
-            numberDistance = newNumberDistance
+            distanceFromUser = newDistance,
+            numberDistanceFromUser = newNumberDistance
         )
 
     /**

@@ -90,12 +90,13 @@ open class BaseFilterCategoryDialog : DialogFragment(), FilterTitledView {
                             true
                         )
                     }
+                    else -> Unit
                 }
             }
 
 
         // Does nothing until the adapter exists; subclasses receive the full parent list.
-        viewHolderManagerBase.setOnPickedCategoryListChange {
+        viewHolderManagerBase.onPickedCategoryListChange = {
             adapter?.parentList?.let {
                 onPickedCategoryStateChanged(it)
             }
@@ -134,19 +135,19 @@ open class BaseFilterCategoryDialog : DialogFragment(), FilterTitledView {
             // list.
             if (categoryId != null && categoryId != 0) {
                 FilterOption.EQ(
-                    key = "item.category_id",
+                    column = "item.category_id",
                     value = categoryId
                 )
             } else if (!categoryIds.isNullOrEmpty()) {
                 FilterOption.IN(
-                    key = "item.category_id",
-                    value = categoryIds
+                    column = "item.category_id",
+                    values = categoryIds
                 )
             } else {
                 // Without any category from the arguments, this matches every category id other
                 // than -1.
                 FilterOption.NEQ(
-                    key = "item.category_id",
+                    column = "item.category_id",
                     value = -1
                 )
             }

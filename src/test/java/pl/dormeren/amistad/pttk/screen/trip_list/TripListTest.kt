@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import pl.dormeren.amistad.pttk.settings.ConstPttkValues
 import pl.dormeren.amistad.pttk.settings.DatabaseSettings
 import pl.norririo.framework.core_database.DatabaseApplication
 import pl.norririo.framework.core_database.DatabaseInitializator
@@ -44,8 +45,11 @@ class TripListTest {
     @Test
     fun walkingTrailsNarrowedByLengthAreSortedByLength() {
         val viewModel = TripListViewModel()
-        // As ItemListTaskFactory.loadByCategoryIds narrows the list's builder (walking trails: 2, 5)
-        val listBuilder = TripListFragment().itemSqlBuilder.filterByAnyCategoryId { FilterOption.IN(it, listOf(2, 5)) }
+        // TripListFragment's builder, narrowed as ItemListTaskFactory.loadByCategoryIds does for the
+        // walking trails (categories 2 and 5)
+        val listBuilder = ItemSqlBuilder().withSimple().withCategoryName().withTripAttributes().withPhotoId()
+            .withEnumParam(ConstPttkValues.COLOR_PARAM.first, ConstPttkValues.COLOR_PARAM.second)
+            .filterByAnyCategoryId { FilterOption.IN(it, listOf(2, 5)) }
         // As the list applies the length bar's pins 8-10 km: a filtered copy of its builder
         val filtered = ItemSqlBuilder().also { listBuilder.copyTo(it) }
         Filterer.OnDatabase(filtered).apply {

@@ -84,7 +84,7 @@ class CategoryDialogListFragment : AbstractCategoryListFragment() {
         // show() commits asynchronously, so setting the handler right after still happens before
         // the dialog can receive a click.
         categoryDialog.show(childFragmentManager, "categoryDialog")
-        categoryDialog.setCategoryClickHandler(categoryClickHandler)
+        categoryDialog.categoryClickHandler = categoryClickHandler
       } else {
         // A category without children goes straight to the handler by id, without a dialog.
         categoryClickHandler.onCategoryClick(category.id)

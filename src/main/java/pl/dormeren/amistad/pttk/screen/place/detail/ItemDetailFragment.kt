@@ -115,7 +115,7 @@ open class ItemDetailFragment : AbstractItemDetailFragment(), ChooseNavigationPo
      */
     override val pagerClick: (List<Multimedia>, Int) -> Unit = { multimediaList, currentIndex ->
         val args = Bundle()
-        val ids = multimediaList.filter { it.isPhoto }.map { it.id }
+        val ids = multimediaList.filter { it.isPhoto() }.map { it.id }
         args.putIds(ids)
         args.putIndex(currentIndex)
         startWithBundle(requireContext(), args, DormerenGalleryActivity::class.java)

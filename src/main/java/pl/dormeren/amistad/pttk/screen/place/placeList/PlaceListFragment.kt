@@ -72,7 +72,7 @@ open class PlaceListFragment : AbstractItemListFragment<SimpleItem>() {
     /**
      * Other fields are copied unchanged. Only the text and numeric distances are replaced.
      */
-    override fun copyWithNewDistance(entity: SimpleItem, newDistance: String, newNumberDistance: Long): SimpleItem = entity.copy(newDistance = newDistance, newNumberDistance = newNumberDistance)
+    override fun copyWithNewDistance(entity: SimpleItem, newDistance: String, newNumberDistance: Long): SimpleItem = entity.copy(distanceFromUser = newDistance, numberDistanceFromUser = newNumberDistance)
 
 
     /**
@@ -83,8 +83,8 @@ open class PlaceListFragment : AbstractItemListFragment<SimpleItem>() {
         super.onItemsAndLocationLoaded(items, first)
         // Scrolls to top only once, on the first load that has items and a real location. Until
         // then the flag stays true, so a later load can still trigger it.
-        if (items.isNotEmpty() && !first.isFake() && isDataLoadedFirstTime) {
-            setCurrentListTag(ScreenModelTag.SCROLL_TO_TOP)
+        if (items.isNotEmpty() && !first.isFake && isDataLoadedFirstTime) {
+            currentListTag = ScreenModelTag.SCROLL_TO_TOP
             isDataLoadedFirstTime = false
         }
     }

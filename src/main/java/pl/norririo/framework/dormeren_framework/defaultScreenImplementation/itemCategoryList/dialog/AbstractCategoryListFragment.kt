@@ -77,7 +77,7 @@ abstract class AbstractCategoryListFragment : ArgumentProcessorFragment() {
                                 is ListScreenModel.Loaded -> {
                                     // Clears the list first so that a repeated Loaded replaces the
                                     // rows instead of appending duplicates.
-                                    listAdapter.setObjects(emptyList())
+                                    listAdapter.setItems(emptyList())
                                     listAdapter.notifyDataSetChanged()
 
                                     // Success is reported before any row is present, because

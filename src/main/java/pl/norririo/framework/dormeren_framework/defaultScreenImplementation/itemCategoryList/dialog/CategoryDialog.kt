@@ -70,7 +70,7 @@ open class CategoryDialog : DialogFragment() {
     open fun loadIcon(iconView: ImageView, id: Int?) {
         val activity = activity
         if (id != null && activity != null) {
-            BaseDormerenApplication.imageManager.loadCategoryIcon(id, iconView, options = iconLoaderOptions)
+            BaseDormerenApplication.imageManager.loadCategoryIcon(id, iconView, requestOptions = iconLoaderOptions)
         }
     }
 

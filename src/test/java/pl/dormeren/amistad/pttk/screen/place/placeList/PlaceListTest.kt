@@ -15,6 +15,8 @@ import pl.norririo.framework.core_database.DatabaseInitializator
 import pl.norririo.framework.core_database.databaseManager.DatabaseManagerInitializator
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.core_dormeren_framework.state.ListScreenModel
+import pl.norririo.framework.dormeren_database.sqlBuilder.ItemSqlBuilder
+import pl.norririo.framework.dormeren_database.types.ItemType
 import pl.norririo.framework.dormeren_framework.entities.SimpleItem
 import pl.norririo.library.sqlbuilder.filter.options.FilterOption
 
@@ -43,10 +45,11 @@ class PlaceListTest {
 
     @Test
     fun placesOfACategoryAreSortedByDistanceFromTheUser() {
-        val fragment = PlaceListFragment()
         val viewModel = ItemListViewModel()
-        // As ItemListTaskFactory.loadByCategoryId narrows the list's builder for category 101 (huts)
-        val builder = fragment.itemSqlBuilder.filterByAnyCategoryId { FilterOption.EQ(it, 101) }
+        // PlaceListFragment's builder, narrowed as ItemListTaskFactory.loadByCategoryId does for
+        // category 101 (huts)
+        val builder = ItemSqlBuilder().withSimple().withCity().filterByType { FilterOption.EQ(it, ItemType.PLACE) }
+            .filterByAnyCategoryId { FilterOption.EQ(it, 101) }
         val places = (viewModel.loadItems(builder)
             .filter { it is ListScreenModel.Loaded }
             .blockingFirst() as ListScreenModel.Loaded<SimpleItem>).data
@@ -56,10 +59,11 @@ class PlaceListTest {
         val withDistances = places.map { place ->
             val metres = FloatArray(1)
             Location.distanceBetween(user.latitude, user.longitude, place.position!!.latitude, place.position!!.longitude, metres)
-            fragment.copyWithNewDistance(place, "${metres[0].toLong()} m", metres[0].toLong())
+            place.copy(distanceFromUser = "${metres[0].toLong()} m", numberDistanceFromUser = metres[0].toLong())
         }
+        // The list's default sort: the second of SimpleItem.comparators
         val sorter = viewModel.itemRepository.entitySorter
-        sorter.setSortComparators(listOf(Comparator(fragment.possibleComparators[1].comparator)))
+        sorter.setSortComparators(listOf(Comparator(SimpleItem.comparators[1].comparator)))
 
         assertEquals(listOf(1011, 1001, 1002), sorter.sort(withDistances.toMutableList()).map { it.id })
     }

@@ -1,0 +1,11 @@
+package pl.dormeren.amistad.pttk.extension
+
+import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
+
+/** The trip's start point name as loaded into its attributes; null until loaded. */
+val SimpleTrip.startPoint: Any?
+    get() = getStartPoint()
+
+/** The trip's end point name as loaded into its attributes; null until loaded. */
+val SimpleTrip.endPoint: Any?
+    get() = getEndPoint()
