@@ -51,16 +51,16 @@ class NavigationRouterTest {
             RouterIngredients(segments.flatMap { it.second }, nodes, segments.map { it.first }, hashMapOf())
         )
 
-        val start = LatLngAlt.create(50.0, 20.005)
-        val finish = LatLngAlt.create(50.01, 20.035)
+        // RouteFinder snaps both ends to the nearest trail point: the middle points of s1 and s4.
+        val start = LatLngAlt.create(50.0005, 20.011)
+        val finish = LatLngAlt.create(50.0105, 20.031)
         val route = RouteFinder(router.allSegments).findRoute(start, finish)!!
 
         val junctions = route.points.filter { it.type == RoutePointType.CROSS }.map { it.latitude to it.longitude }
         assertEquals(listOf(b.latitude to b.longitude, c.latitude to c.longitude), junctions)
-        assertEquals(start.latitude, route.points.first().latitude, 1e-9)
-        assertEquals(start.longitude, route.points.first().longitude, 1e-9)
-        assertEquals(finish.longitude, route.points.last().longitude, 1e-9)
-        val expected = LatLng.calculateLength(listOf(start, b, c, LatLngAlt.create(50.01, 20.03), finish)).inMeters
-        assertEquals(expected, LatLng.calculateLength(route.points).inMeters, 0.5)
+        assertEquals(50.0 to 20.01, route.points.first().let { it.latitude to it.longitude })
+        assertEquals(50.01 to 20.03, route.points.last().let { it.latitude to it.longitude })
+        val expected = LatLng.calculateLength(listOf(LatLng.create(50.0, 20.01), b, c, LatLng.create(50.01, 20.03)))
+        assertEquals(expected.inMeters, LatLng.calculateLength(route.points).inMeters, 0.01)
     }
 }
