@@ -11,7 +11,7 @@ import pl.norririo.library.coroutineLocation.state.LocationState
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 
 @Suppress("UNCHECKED_CAST")
-abstract class AbstractItemViewHolder<in T : AbstractSimpleItem>(itemView: View) : BaseViewHolder<T>(itemView) {
+abstract class AbstractItemViewHolder<T : AbstractSimpleItem>(itemView: View) : BaseViewHolder<T>(itemView) {
 
   /**
    * itemBinder is built while this class is constructed. An override of these with a stored value
@@ -34,8 +34,8 @@ abstract class AbstractItemViewHolder<in T : AbstractSimpleItem>(itemView: View)
     nameId = nameId,
     addressId = addressId,
     categoryIconId = categoryIconId,
-    distanceFromUserSwitcherId = distanceFromUserSwitcherId,
-    distanceFromUserTextId = distanceFromUserTextId,
+    distanceTextSwitcherId = distanceFromUserSwitcherId,
+    distanceTextViewId = distanceFromUserTextId,
     hidePagerWhenNoPhoto = hidePagerWhenNoPhoto
   ) as BaseItemBinder<T>
 

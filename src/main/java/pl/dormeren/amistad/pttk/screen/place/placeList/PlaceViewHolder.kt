@@ -15,7 +15,7 @@ class PlaceViewHolder(itemView: View) : BasePlaceViewHolder(itemView) {
     /**
      * Created once per holder and reused on every bind.
      */
-    private val itemBinder = object : BaseItemBinder<SimpleItem>(itemView) {
+    override val itemBinder: BaseItemBinder<SimpleItem> = object : BaseItemBinder<SimpleItem>(itemView) {
 
 
         override fun customizeDistanceFromUser(textView: TextView) {
@@ -31,7 +31,5 @@ class PlaceViewHolder(itemView: View) : BasePlaceViewHolder(itemView) {
             addrestTextView?.text = entity.city
         }
     }
-
-    override fun getItemBinder(): BaseItemBinder<SimpleItem> = itemBinder
 
 }
