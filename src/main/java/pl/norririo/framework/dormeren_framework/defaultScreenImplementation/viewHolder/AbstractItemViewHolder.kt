@@ -28,7 +28,7 @@ abstract class AbstractItemViewHolder<T : AbstractSimpleItem>(itemView: View) : 
   /**
    * itemView must be a ViewGroup, or construction throws ClassCastException.
    */
-  open val itemBinder = BaseItemBinder(
+  open val itemBinder = BaseItemBinder<T>(
     itemView = itemView as ViewGroup,
     imageId = imageId,
     nameId = nameId,
