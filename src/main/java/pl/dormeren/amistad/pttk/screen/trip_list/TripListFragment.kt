@@ -28,7 +28,7 @@ import pl.dormeren.amistad.pttk.filter.PttkFilterViewModel
 import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
 import pl.dormeren.amistad.pttk.settings.ConstPttkValues
 
-class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>() {
+open class TripListFragment : AbstractItemListFragment<SimpleTrip>() {
 
     private val searchListener: SearchListener by ParentActivityDelegate()
 
@@ -37,7 +37,7 @@ class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>
     /**
      * Call this only while the view exists. A null view makes the cast throw.
      */
-    override fun getListView() = view?.findViewById<View>(R.id.list) as RecyclerView
+    override val listView get() = view?.findViewById<View>(R.id.list) as RecyclerView
     override val layoutManager by lazy { LinearLayoutManager(context) }
     override val adapter: ItemAutoNotifyAdapter<SimpleTrip> by lazy { createListAdapter() }
 
@@ -61,7 +61,7 @@ class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>
 
     private fun createListAdapter(): ItemAutoNotifyAdapter<SimpleTrip> {
         // attachToRoot is false because RecyclerView attaches rows itself.
-        val holderManager = BaseViewHolderManager<SimpleTrip, PttkItemViewHolder> { parent ->
+        val holderManager = BaseViewHolderManager<SimpleTrip> { parent ->
             PttkItemViewHolder(layoutInflater.inflate(R.layout.row_trip, parent, false))
         }
 
@@ -82,7 +82,7 @@ class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>
         return adapter
     }
 
-    override fun getPossibleComparators(): List<CollectionComparator<SimpleTrip>> {
+    override val possibleComparators: List<CollectionComparator<SimpleTrip>> get() {
         val comparators = ArrayList<CollectionComparator<SimpleTrip>>()
         comparators.add(
             SimpleTrip.distanceComparator
@@ -103,7 +103,7 @@ class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>
         return comparators
     }
 
-    override fun hasCategoryIdList(listId: List<Long>, savedInstanceState: Bundle?) {
+    override fun hasCategoryIdList(listId: List<Int>, savedInstanceState: Bundle?) {
         viewModel.publishTitle(getString(pl.norririo.library.dormerenTranslationsLibrary.R.string.trails))
     }
 
@@ -128,7 +128,7 @@ class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>
         // location. Results paired with a fake location are skipped, so the jump waits for
         // distances measured from the user's actual position.
         if (items.isNotEmpty() && !location.isFake && isFirstDataLoaded) {
-            setCurrentListTag(ScreenModelTag.SCROLL_TO_TOP)
+            currentListTag = ScreenModelTag.SCROLL_TO_TOP
             isFirstDataLoaded = false
         }
     }
@@ -138,8 +138,8 @@ class TripListFragment : AbstractItemListFragment<TripListViewModel, SimpleTrip>
      */
     override fun copyWithNewDistance(entity: SimpleTrip, newDistance: String, newNumberDistance: Long): SimpleTrip =
         entity.copy(
-            distance = newDistance,
-            numberDistance = newNumberDistance
+            distanceFromUser = newDistance,
+            numberDistanceFromUser = newNumberDistance
         )
 
     /**
