@@ -6,12 +6,12 @@ import io.reactivex.subjects.Subject
 
 class BiRxRelay<T : Any, R : Any>(
     val subject: Subject<T> = BehaviorSubject.create(),
-    observableCreator: (Subject<T>) -> Observable<R>
+    mappingFunction: (Subject<T>) -> Observable<R>
 ) {
     /**
-     * observableCreator runs once, at construction; observers see pushes only through its result.
+     * mappingFunction runs once, at construction; observers see pushes only through its result.
      */
-    val observable: Observable<R> = observableCreator(subject)
+    val observable: Observable<R> = mappingFunction(subject)
     fun pushToRelay(next: T) {
         subject.onNext(next)
     }

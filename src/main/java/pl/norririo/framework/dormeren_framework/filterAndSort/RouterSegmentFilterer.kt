@@ -49,7 +49,7 @@ class RouterSegmentFilterer(
     private val basicDrawIngredientRelay = BiRxRelay<RawSql, DrawIngredient> {
         // flatMapSingle runs every pushed query; none is dropped for a newer one.
         return@BiRxRelay it.flatMapSingle { tripRepository.getAndConvertItems(it) }
-                .flatMap { routeSegmentRepository.loadSegmentsByTripId(null, it.map { it.id }).map { if (it is ListScreenModel.Loaded) it.data else listOf() } }
+                .flatMap { routeSegmentRepository.loadSegmentsByTripId(ids = it.map { it.id }).map { if (it is ListScreenModel.Loaded) it.data else listOf() } }
                 .map { DrawIngredient.Basic(it) }
     }
 
@@ -63,8 +63,8 @@ class RouterSegmentFilterer(
      * All three sources feed one merged stream. Every filterAndFill and loadAll call hands back
      * this same observable, whichever router type is set.
      */
-    val drawIngredientEmitter = navigationDrawIngredientRelay.getObservable()
-            .mergeWith(basicDrawIngredientRelay.getObservable())
+    val drawIngredientEmitter = navigationDrawIngredientRelay.observable
+            .mergeWith(basicDrawIngredientRelay.observable)
             .mergeWith(customDrawIngredientEmitter)
 
 

@@ -247,7 +247,7 @@ abstract class AbstractGlobalMapFragment<T : AbstractSimpleItem, P : AbstractSim
     // The value is discarded. The read only matters if the subclass's getter or delegate does work
     // on first access.
     poiCreator
-    tripPanel?.setStateChangeListener { isOpened ->
+    tripPanel?.stateChangeListener = { isOpened ->
       if (isOpened) onPanelOpen() else onPanelClose()
       // Re-applies the last camera move after every open or close of the panel.
       mapPositionUpdater.moveToLastUpdate(true)

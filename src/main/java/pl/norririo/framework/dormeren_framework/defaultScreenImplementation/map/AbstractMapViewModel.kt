@@ -226,7 +226,7 @@ abstract class AbstractMapViewModel<T : AbstractSimpleItem, P : AbstractSimpleIt
      * Replays the last item so a map attaching later still zooms to it.
      */
     val itemToZoomRelay =
-        RxRelay<P>(mappingFunction = { it.replay(1).autoConnect(1) { compositeDisposable.add(it) } })
+        RxRelay<P>(queueModifier = { it.replay(1).autoConnect(1) { compositeDisposable.add(it) } })
 
 
     val poiEmitter: Observable<out ListScreenModel<P>> by lazy {

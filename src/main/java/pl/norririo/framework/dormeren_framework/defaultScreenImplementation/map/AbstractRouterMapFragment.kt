@@ -28,7 +28,7 @@ abstract class AbstractRouterMapFragment<T : AbstractSimpleItem, P : AbstractSim
     override val tileFactory: DefaultTileFactory by lazy {
         DefaultDormerenTileFactory(
             requireContext(),
-            getOfflineMapsPath()
+            offlineMapsPath
         )
     }
     /**

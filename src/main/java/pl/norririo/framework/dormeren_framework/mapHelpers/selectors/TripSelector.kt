@@ -112,7 +112,7 @@ open class TripSelector<T : AbstractSimpleItem, P : AbstractSimpleItem>(
     private fun observeTripSegments() {
         val shouldInitialize = segmentDisposable == null || (segmentDisposable != null && segmentDisposable!!.isDisposed)
         if (shouldInitialize) {
-            segmentDisposable = viewModel.segmentEmitter
+            segmentDisposable = viewModel.getSegmentEmitter()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOrThrow {
                     // The InProgress values pushed before loading or removal are ignored here;

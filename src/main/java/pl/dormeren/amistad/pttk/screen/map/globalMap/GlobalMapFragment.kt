@@ -1,0 +1,243 @@
+package pl.dormeren.amistad.pttk.screen.map.globalMap
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.lifecycleScope
+
+import com.mypopsy.widget.FloatingSearchView
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import library.admistad.pl.map_library.Poi.PoiCreator
+
+import pl.norririo.framework.core_dormeren_framework.extensions.toLatLng
+import pl.norririo.framework.core_dormeren_framework.gpx.GpxConverter
+import pl.norririo.framework.core_dormeren_framework.router.navigation.Navigation
+import pl.norririo.framework.core_dormeren_framework.router.navigation.Route
+import pl.norririo.framework.core_dormeren_framework.router.style.RouterStylist
+import pl.norririo.framework.dormeren_database.sqlBuilder.ItemSqlBuilder
+import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.trip.detail.DormerenIconGenerator
+import pl.norririo.framework.dormeren_framework.entities.SimpleItem
+import pl.norririo.library.latLngAlt.LatLngAlt
+import pl.norririo.library.location_provider_library.location.LocationState
+import pl.norririo.library.coroutineLocation.state.LocationState as RecorderLocationState
+import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.screen.map.SimpleItemInfoWindowAdapter
+import pl.dormeren.amistad.pttk.screen.map.itemSelection.PttkItemSelector
+import pl.dormeren.amistad.pttk.screen.map.navigation.NavigationMapFragment
+import pl.dormeren.amistad.pttk.screen.map.routeDialog.navigation.NavigationOptionDialogPort
+import pl.dormeren.amistad.pttk.screen.map.routeDialog.selected.SelectedRouteOptionDialogPort
+import pl.dormeren.amistad.pttk.screen.map.topPanelController.GlobalMapTopPanelRenderer
+import pl.dormeren.amistad.pttk.screen.map.tripPanel.TripPanel
+import pl.dormeren.amistad.pttk.screen.map.tripRecording.PttkRecorder
+import pl.dormeren.amistad.pttk.screen.map.tripSelection.PttkTripSelector
+import pl.dormeren.amistad.pttk.v2.cumulativeMap.selectedRoute.PttkSelectedRouteViewModel
+import pl.dormeren.amistad.pttk.v2.cumulativeMap.selectedRoute.SelectedRoute
+import pl.dormeren.amistad.pttk.v2.cumulativeMap.selectedRoute.SelectedRouteMarkers
+import pl.dormeren.amistad.pttk.v2.cumulativeMap.selectedRoute.SelectedRoutePort
+import pl.dormeren.amistad.pttk.v2.navigation.ChooseNavigationPort
+
+import java.io.File
+
+/**
+ * The app's main map: trails of the content database drawn by the router, POIs, the selected trip
+ * with its panel, route search and navigation, and trip recording.
+ */
+class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavigationPort,
+    SelectedRouteOptionDialogPort, NavigationOptionDialogPort {
+
+    override val layoutId = R.layout.fragment_map
+    override val baseMapLayoutId = R.layout.base_map_layout
+
+    /**
+     * Activity scoped: GlobalMapActivity and the trip panel read the same instance.
+     */
+    override val viewModel: GlobalMapViewModel by lazy {
+        ViewModelProviders.of(requireActivity()).get(GlobalMapViewModel::class.java)
+    }
+
+    override val mapPositionUpdater: PttkMapPositionUpdater<SimpleItem> by lazy {
+        PttkMapPositionUpdater(mapUpdateStrategy, mapView)
+    }
+
+    override val tripSelector: PttkTripSelector by lazy {
+        PttkTripSelector(
+            globalMapFragment = this,
+            selectedRouteViewModel = PttkSelectedRouteViewModel(),
+            tileController = tileController,
+            compositeDisposable = compositeDisposable,
+            viewModel = viewModel,
+            lifecycleOwner = viewLifecycleOwner,
+            mapView = mapView,
+            routerStylist = RouterStylist.TestStyling()
+        )
+    }
+
+    val itemSelector: PttkItemSelector by lazy { PttkItemSelector(this) }
+
+    override val poiCreator: PoiCreator<SimpleItem> by lazy {
+        PoiCreator(
+            mapView = mapView,
+            context = requireContext(),
+            infoWindowAdapter = SimpleItemInfoWindowAdapter(requireContext()),
+            minClusterSize = MIN_CLUSTER_SIZE,
+            onClusterItemClick = { itemSelector.select(it) },
+            onClusterItemInfoWindowClick = { _, _ -> },
+            itemInfoWindowAdapter = { false },
+            iconGenerator = DormerenIconGenerator(requireContext())
+        )
+    }
+
+    override val tripPanel: TripPanel by lazy {
+        TripPanel(
+            scope = viewLifecycleOwner.lifecycleScope,
+            context = requireContext(),
+            fragmentManager = childFragmentManager,
+            view = requireView().findViewById(R.id.navigation_panel),
+            onPointSelectedOnChart = ::pointSelectedOnHeightChart,
+            bundle = arguments
+        )
+    }
+
+    /**
+     * Shows the picked trip or item above the map in place of the search field.
+     */
+    val topPanelRenderer: GlobalMapTopPanelRenderer by lazy {
+        GlobalMapTopPanelRenderer(
+            requireView().findViewById<FloatingSearchView>(R.id.floating_search_map),
+            requireView().findViewById(R.id.picked_top_label)
+        )
+    }
+
+    val selectedRouteMarkers: SelectedRouteMarkers by lazy { SelectedRouteMarkers(mapView) }
+
+    /**
+     * Records the user's walk; its buttons are the play/pause and save icons of fragment_map.
+     */
+    val pttkRecorder: PttkRecorder by lazy {
+        PttkRecorder(
+            mapView = mapView,
+            userLocationStateEmitter = observeLocation.map(::toRecorderLocationState),
+            playPauseImageView = requireView().findViewById<ImageView>(R.id.play_pause_button),
+            saveButton = requireView().findViewById<ImageView>(R.id.save_button),
+            context = requireContext(),
+            coroutineScope = viewLifecycleOwner.lifecycleScope
+        )
+    }
+
+    /**
+     * POIs of the selected trip or of a single picked item; callers clear its filters before use.
+     */
+    val tripPoiSqlBuilder: ItemSqlBuilder = ItemSqlBuilder().withSimple()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observePois()
+        // The recorder restores a recording that runs in the background as soon as it exists.
+        pttkRecorder
+    }
+
+    fun hideFilterButtons() {
+        GlobalMapFragmentAnimator.hideFilterButtons(filterButton(R.id.poi_button), filterButton(R.id.trip_button))
+    }
+
+    fun showFilterButtons() {
+        GlobalMapFragmentAnimator.showFilterButtons(filterButton(R.id.poi_button), filterButton(R.id.trip_button))
+    }
+
+    private fun filterButton(id: Int): ImageButton? = view?.findViewById(id)
+
+    /**
+     * Runs [action], which replaces what the map shows; a running navigation ends first.
+     */
+    suspend fun executeActionThatWouldStopNavigation(action: suspend () -> Unit) {
+        if (isNavigating) stopNavigation()
+        action()
+    }
+
+    /**
+     * Writes [gpx] as "[name].gpx" into the public Downloads folder and tells the user.
+     */
+    suspend fun saveGpxFileIntoDownloads(gpx: String, name: String) {
+        withContext(Dispatchers.IO) {
+            val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            downloads.mkdirs()
+            File(downloads, "$name.gpx").writeText(gpx)
+        }
+        DownloadsSavedNotice(this).show()
+    }
+
+    override fun panelHeightChange(height: Int) {
+        mapView.runOnMap { it.setPadding(0, 0, 0, height) }
+    }
+
+    override fun pointSelectedOnHeightChart(latLngAlt: LatLngAlt) {
+        onPointSelectedOnHeightProfile(latLngAlt)
+    }
+
+    /**
+     * Hands the navigation to Google Maps.
+     */
+    override suspend fun byGoogle(point: LatLngAlt) {
+        val uri = Uri.parse("google.navigation:q=${point.latitude},${point.longitude}")
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
+    }
+
+    /**
+     * Navigates with the app's own router: the point becomes the end of the route search.
+     */
+    override suspend fun byRouter(point: LatLngAlt, name: String) {
+        onEndPointClick(point.toLatLng())
+    }
+
+    /**
+     * The recorder reads the coroutine location library's states; the map button's states map
+     * one to one onto them.
+     */
+    private fun toRecorderLocationState(state: LocationState): RecorderLocationState = when (state) {
+        is LocationState.Success -> RecorderLocationState.Success(state.location)
+        LocationState.Disabled -> RecorderLocationState.LocationDisabled
+        LocationState.PermissionDenied -> RecorderLocationState.NoPermission
+    }
+
+    override fun onNavigateButtonClick(selectedRoute: SelectedRoute) {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            executeActionThatWouldStopNavigation { navigateWithRoute(Route.fromMapPoints(selectedRoute.points)) }
+        }
+    }
+
+    override fun onReverseRouteClick(selectedRoute: SelectedRoute) {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated { tripSelector.selectedRoute(selectedRoute.reversed()) }
+    }
+
+    override fun onSaveAsGpx(route: SelectedRoute) = saveAsGpx(route.points, route.name)
+
+    override fun uploadTrip(route: SelectedRoute) = route.upload(requireContext())
+
+    override fun onSaveAsGpx(route: Navigation) = saveAsGpx(route.route.points, getString(R.string.app_name))
+
+    /**
+     * Shares the navigated route as GPX text.
+     */
+    override fun shareNavigationRoute(route: Navigation) {
+        val gpx = GpxConverter.createGpxFromPoints(route.route.points, getString(R.string.app_name))
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, gpx)
+        startActivity(Intent.createChooser(intent, null))
+    }
+
+    private fun saveAsGpx(points: List<LatLngAlt>, name: String) {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated { GpxSaver(points, name, this@GlobalMapFragment).save() }
+    }
+
+    private companion object {
+        const val MIN_CLUSTER_SIZE = 4
+    }
+}
