@@ -111,7 +111,7 @@ open class BaseMapPositionUpdater<P: AbstractSimpleItem>(
     }
 
     override fun createNavigationPointsZoomUpdate(
-        points: Pair<LatLng?, LatLng?>,
+        points: Pair<LatLng, LatLng>,
         strategy: List<MapUpdateStrategy>
     ): Pair<SafeCameraUpdate?, Boolean> {
         return when {
@@ -133,13 +133,13 @@ open class BaseMapPositionUpdater<P: AbstractSimpleItem>(
         }
     }
 
-    override fun createLatLngsUpdate(latLngs: List<LatLng>, margin: Int): SafeCameraUpdate? =
+    override fun createLatLngsUpdate(latLngs: List<LatLng>, margin: Int): SafeCameraUpdate =
         creator.getCameraUpdate(
             padding = margin,
             geoPoints = latLngs
         )
 
-    override fun createPositionZoomUpdate(position: LatLng, forcedZoom: Float): SafeCameraUpdate? {
+    override fun createPositionZoomUpdate(position: LatLng, forcedZoom: Float): SafeCameraUpdate {
         // -1f is a sentinel for selectedPoiZoom; any other value is used as given.
         return creator.getCameraUpdate(
             zoom = if (forcedZoom == -1f) selectedPoiZoom else forcedZoom,

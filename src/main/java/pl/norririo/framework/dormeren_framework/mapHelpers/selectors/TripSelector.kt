@@ -104,6 +104,7 @@ open class TripSelector<T : AbstractSimpleItem, P : AbstractSimpleItem>(
                             onSelectedTripLoaded(it.data)
                             loadSegmentsByTripId(it.data.id)
                         }
+                        else -> {}
                     }
                 }
         }

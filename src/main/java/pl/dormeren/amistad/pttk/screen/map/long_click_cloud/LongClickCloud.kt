@@ -89,7 +89,7 @@ class LongClickCloud(
         // marker at the point.
         customView.findViewById<View>(R.id.share).onClick { view: View ->
             ShareDialog(context).apply {
-                setOnButtonClick {
+                onButtonClick = {
                     when (it) {
                         DialogShareType.SHARE_LOCATION -> this@LongClickCloud.context.share(item.latLong.toLatLngAlt().toGeographicCoordinateFormat())
                         DialogShareType.OPEN_GOOGLE_MAPS -> this@LongClickCloud.context.startGoogleMapsWithMarker(item.latLong, this@LongClickCloud.context.getString(dormerenTranslationsR.string.point_on_map))
