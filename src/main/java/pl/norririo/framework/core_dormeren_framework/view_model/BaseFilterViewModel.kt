@@ -53,7 +53,7 @@ open class BaseFilterViewModel : TitledViewModel() {
      * The first text value is skipped. Later ones pass only after 300 ms without new input.
      */
     val nameFilterRelay =
-        BiRxRelay<CharSequence, String>(emitterFunction ={
+        BiRxRelay<CharSequence, String>(mappingFunction ={
             it
                 .map { input -> input.toString() }
                 .observeOn(Schedulers.computation())

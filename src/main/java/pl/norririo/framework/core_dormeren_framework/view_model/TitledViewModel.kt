@@ -5,7 +5,7 @@ import pl.norririo.framework.core.RxRelay.RxRelay
 abstract class TitledViewModel : RxViewModel(){
 
     val titleProvider =
-     RxRelay<String>(emitterFunction = {
+     RxRelay<String>(queueModifier = {
          it
              .replay(1)
              .autoConnect(1){compositeDisposable.add(it) }
