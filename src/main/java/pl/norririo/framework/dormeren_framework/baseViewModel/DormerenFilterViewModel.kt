@@ -45,7 +45,7 @@ open class DormerenFilterViewModel(
                 }
                 it
             }
-            .map { ListScreenModel.Loaded<ExpandableItemCategory>(it) }
+            .map<ListScreenModel<ExpandableItemCategory>> { ListScreenModel.Loaded(it) }
             .onErrorReturn { ListScreenModel.Failure<ExpandableItemCategory>(it) }
             .startWith(ListScreenModel.InProgress<ExpandableItemCategory>())
             .replay(1)

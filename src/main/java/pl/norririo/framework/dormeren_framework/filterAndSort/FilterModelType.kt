@@ -9,7 +9,7 @@ import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.item
  */
 sealed class FilterModelType {
     class CategoryDialog(
-        val categories: MutableList<ItemCategoryWithChilds>
+        val categories: List<ItemCategoryWithChilds>
     ) : FilterModelType()
 
     class Custom(
