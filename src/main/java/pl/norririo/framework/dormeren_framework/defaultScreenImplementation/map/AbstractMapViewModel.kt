@@ -60,7 +60,7 @@ abstract class AbstractMapViewModel<T : AbstractSimpleItem, P : AbstractSimpleIt
                 .flatMapSingle { sql ->
                     tripDetailRepository.getAndConvertItem(sql)
                 }
-                .map { ResponseModel.Success(it) }
+                .map<ResponseModel<T>> { ResponseModel.Success(it) }
                 .replay(1)
                 .autoConnect(1) {
                     compositeDisposable.add(it)
