@@ -1,19 +1,13 @@
 package pl.dormeren.amistad.pttk.screen.trip_list
 
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import pl.dormeren.amistad.pttk.testing.startContentDatabase
 import pl.dormeren.amistad.pttk.settings.ConstPttkValues
-import pl.dormeren.amistad.pttk.settings.DatabaseSettings
-import pl.norririo.framework.core_database.DatabaseApplication
-import pl.norririo.framework.core_database.DatabaseInitializator
-import pl.norririo.framework.core_database.databaseManager.DatabaseManagerInitializator
 import pl.norririo.framework.core_database.filterer.Filterer
-import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.core_dormeren_framework.state.ListScreenModel
 import pl.norririo.framework.dormeren_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
@@ -27,20 +21,7 @@ import pl.norririo.library.sqlbuilder.filter.options.FilterOption
 class TripListTest {
 
     @Before
-    fun startContentDatabase() {
-        val application = RuntimeEnvironment.getApplication()
-        BaseDormerenApplication.application = application
-        DatabaseApplication.initialize(DatabaseInitializator(application, DatabaseSettings))
-        val manager = DatabaseSettings.databaseManager.initialize(
-            DatabaseManagerInitializator(application, DatabaseSettings.databaseConfigurations)
-        )
-        val executor = Executors.newSingleThreadExecutor()
-        try {
-            executor.submit { manager.createDatabase() }.get()
-        } finally {
-            executor.shutdown()
-        }
-    }
+    fun start() = startContentDatabase()
 
     @Test
     fun walkingTrailsNarrowedByLengthAreSortedByLength() {
