@@ -16,7 +16,7 @@ sealed class Lce<out T> {
     class Content<out T>(val content: T) : Lce<T>()
 
     class Error<out T>(
-        val requestFailure: RequestFailure,
+        val failure: RequestFailure,
         val message: String? = null,
         val content: T? = null
     ) : Lce<T>()

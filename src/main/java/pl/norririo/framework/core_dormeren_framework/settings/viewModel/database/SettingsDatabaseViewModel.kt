@@ -37,7 +37,7 @@ class SettingsDatabaseViewModel(
     init {
         // Rebuilds the click action on every non-null result, so it follows the same results that
         // drive the view state.
-        mutableResultData.observeSkipNull(this) { mapResultToClickLambda(it) }
+        observeSkipNull(mutableResultData, this) { mapResultToClickLambda(it) }
     }
 
     fun onUpdateDatabaseClicked() {
