@@ -9,3 +9,6 @@ val SimpleTrip.startPoint: Any?
 /** The trip's end point name as loaded into its attributes; null until loaded. */
 val SimpleTrip.endPoint: Any?
     get() = getEndPoint()
+
+/** Plain form of [SimpleTrip.loadStartAndEndPoint], for callers that pass the trip. */
+fun loadStartAndEndPoint(trip: SimpleTrip) = trip.loadStartAndEndPoint()

@@ -66,6 +66,7 @@ abstract class DatabaseSearcherAdapter<E : Entity, SQL : SqlBuilder, T>(
         when(val item = objects.getOrNull(position)){
             is DatabaseSearchableItem.DormerenItem<*> -> bindEntity(item.entity as E, view)
             is DatabaseSearchableItem.CustomItem<*> -> bindCustomItem(item.any as T, view)
+            null -> Unit
         }
         return modifyView(view, position)
     }

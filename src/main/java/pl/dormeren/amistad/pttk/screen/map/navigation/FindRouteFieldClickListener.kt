@@ -21,10 +21,10 @@ class FindRouteFieldClickListener(
 
     override fun invoke(item: DatabaseSearchableItem<SimpleItem, NavigationSearcherItem>) {
         when (item) {
-            is DatabaseSearchableItem.DormerenItem<*> -> item.entity.position?.let {
+            is DatabaseSearchableItem.DormerenItem -> item.entity.position?.let {
                 pointCreator.setPoint(findRoutePoint, it.toLatLngAlt())
             }
-            is DatabaseSearchableItem.CustomItem<*> -> when {
+            is DatabaseSearchableItem.CustomItem -> when {
                 // Custom entries with any other tag do nothing.
                 item.any.tag == "my_location_tag" -> createPointFromUserLocation()
                 item.any.tag == "pick_place_tag" -> onPickLocationOnMapSelected()

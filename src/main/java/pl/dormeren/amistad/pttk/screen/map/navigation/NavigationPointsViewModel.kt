@@ -24,7 +24,7 @@ class NavigationPointsViewModel : ViewModel() {
     }
 
     fun reapplyTo(manager: NavigationPointsManager) {
-        cachedPoints.forEach { manager.setPoint(it.key, it.value, update = false, forceOverride = true) }
+        cachedPoints.forEach { (key, point) -> point?.let { manager.setPoint(key, it, moveInto = false) } }
     }
 
     fun getCachedRoute(): List<RoutePoint> = cachedRoutePoints

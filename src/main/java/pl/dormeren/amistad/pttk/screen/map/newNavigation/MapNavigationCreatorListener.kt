@@ -7,9 +7,9 @@ interface MapNavigationCreatorListener {
     /**
      * Keyed by field, so each of A–E holds at most one point.
      */
-    fun pointsStateChanged(map: Map<FindRoutePoint, LatLngAlt>)
+    fun pointsStateChanged(map: Map<FindRoutePoint, LatLngAlt?>)
 
-    fun onPointsReady(startPoint: LatLngAlt, endpoint: LatLngAlt)
+    fun onPointsReady(pointA: LatLngAlt, pointB: LatLngAlt)
 
-    fun onPointsNotReadyAnyMore(startPoint: LatLngAlt, endpoint: LatLngAlt)
+    fun onPointsNotReadyAnyMore(startPoint: LatLngAlt?, endpoint: LatLngAlt?)
 }

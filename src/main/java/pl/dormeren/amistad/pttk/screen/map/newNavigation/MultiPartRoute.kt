@@ -13,8 +13,8 @@ data class MultiPartRoute(
     val attributesClouds: List<RouteAttributeCloudData> = routeMap
         .map { eachRoute ->
             RouteAttributeCloudData(
-                middlePoint = eachRoute.key.getMiddlePoint() ?: return@map null,
-                routeAttributes = eachRoute.value
+                point = eachRoute.key.middlePoint ?: return@map null,
+                attributes = eachRoute.value
             )
         }.filterNotNull()
 

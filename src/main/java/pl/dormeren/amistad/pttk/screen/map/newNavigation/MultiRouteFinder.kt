@@ -22,7 +22,7 @@ class MultiRouteFinder(val routeFinder: RouteFinder) {
             val collectedRoutes = results.filterNotNull().associateWith { route ->
                 RouteAttributes.createFrom(route.points)
             }
-            MultiPartRoute(values = collectedRoutes)
+            MultiPartRoute(routeMap = collectedRoutes)
         }
     }
 }

@@ -69,7 +69,7 @@ open class NavigationPointsManager(private val mapView: ControlledMapView,
     }
 
     protected open fun moveToPosition(position: LatLng, zoom: Float) {
-        mapPositionUpdater.moveToPosition(position = position, animate = true, zoom = zoom)
+        mapPositionUpdater.moveToPosition(latLng = position, animate = true, forcedZoom = zoom)
     }
 
     fun swapPoints() {

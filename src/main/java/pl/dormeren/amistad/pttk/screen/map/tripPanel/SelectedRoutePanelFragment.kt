@@ -142,7 +142,7 @@ class SelectedRoutePanelFragment : Fragment(),
 			.render(
 				selectedRoute,
 				viewLifecycleOwner.lifecycleScope,
-				onButtonClick = {
+				navigationClickListener = {
 					val dialog = FragmentChooseNavigationDialog()
 					dialog.arguments = Bundle().putLatLngAlt(it.first).putPointName(it.second)
 					dialog.show(childFragmentManager, "navigation_dialog")
@@ -152,7 +152,7 @@ class SelectedRoutePanelFragment : Fragment(),
 
 		viewBinding.selectedRouteHeightChartView.renderPoints(
 			selectedRoute.points,
-			pointSelectedOnHeightChart = { point ->
+			pointSelected = { point ->
 				selectedRoutePort.pointSelectedOnHeightChart(point)
 			})
 		// Each bind replaces this click handler, so the dialog gets the route from the latest
@@ -176,7 +176,7 @@ class SelectedRoutePanelFragment : Fragment(),
 		viewBinding.selectedRouteInfoView.hideView()
 		viewBinding.selectedRouteHeightChartView.renderPoints(
 			navigation.route.points,
-			pointSelectedOnHeightChart = { point ->
+			pointSelected = { point ->
 				selectedRoutePort.pointSelectedOnHeightChart(point)
 			})
 		// Replaces the handler set by bindSelectedRoute, so the options dialog now acts on the

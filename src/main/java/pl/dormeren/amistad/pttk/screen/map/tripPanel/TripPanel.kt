@@ -205,13 +205,13 @@ class TripPanel(
     override fun bindStartPoint(startPoint: String) {
     }
 
-    override fun bindEndPoint(endPoint: String) {
+    override fun bindEndPoint(endPoint: String?) {
     }
 
-    override fun bindStartPointPosition(startPosition: LatLngAlt) {
+    override fun bindStartPointPosition(startPosition: LatLngAlt?) {
     }
 
-    override fun bindEndPointPosition(endPosition: LatLngAlt) {
+    override fun bindEndPointPosition(endPosition: LatLngAlt?) {
     }
 
     override fun bindEndPointDistance(endPointDistance: Long) {

@@ -110,7 +110,7 @@ class PttkTripSelector(
             tripPanel.bindSelectedRoute(selectedRoute)
             // poiFragment must be an AbstractItemListFragment, or this cast throws
             // ClassCastException.
-            tripPanel.bindPois(selectedRoute.pois, poiFragment as AbstractItemListFragment)
+            tripPanel.bindPois(selectedRoute.pois, poiFragment as AbstractItemListFragment<*>)
             // The trip panel opens by itself only in portrait.
             if (requireContext().isPortrait()) {
                 tripPanel.publicOpen()
@@ -140,8 +140,8 @@ class PttkTripSelector(
 
     private fun drawSelectedTile(selectedRoute: SelectedRoute) {
         val provider = RouterTileProvider(
-                trips = selectedRoute.mapSegments,
-                stylist = routerStylist
+                segments = selectedRoute.mapSegments,
+                routerStylist = routerStylist
         )
         val options = TileOverlayOptions().tileProvider(provider)
         // The overlay is registered under the "SELECTED" key.
@@ -155,7 +155,7 @@ class PttkTripSelector(
         routerStylist = getStylist()
         if (trip.isFromDormeren()) {
             globalMapFragment.loadPois(
-                    sql = globalMapFragment.tripPoiSqlBuilder.clearFilters().filterByType {
+                    rawSql = globalMapFragment.tripPoiSqlBuilder.clearFilters().filterByType {
                         FilterOption.EQ(it, CategoryType.PLACE)
                     }.filterByTripId { FilterOption.EQ(it, trip.id) }.buildSql()
             )

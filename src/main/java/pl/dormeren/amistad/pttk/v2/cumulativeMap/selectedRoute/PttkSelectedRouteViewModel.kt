@@ -98,8 +98,8 @@ class PttkSelectedRouteViewModel : Model() {
                         // Without a cached location, the item is returned with its distance fields
                         // unchanged.
                         simpleItem.copy(
-                            distanceText = distanceInMeters.toStringKmMetres(),
-                            distanceMeters = distanceInMeters.inWholeMeters()
+                            distanceFromUser = distanceInMeters.toStringKmMetres(),
+                            numberDistanceFromUser = distanceInMeters.inWholeMeters()
                         )
                     }
                     else -> simpleItem
@@ -176,9 +176,9 @@ class PttkSelectedRouteViewModel : Model() {
         pois: List<SimpleItem> = emptyList()
     ): SelectedRoute.Trail {
         return SelectedRoute.Trail(
-            tripId = trip.id,
+            id = trip.id,
             name = trip.name,
-            segments = segments,
+            mapSegments = segments,
             duration = 0.toDuration(DurationUnit.MINUTES),
             pois = pois,
             trailCode = trip.trailCode,
@@ -191,13 +191,13 @@ class PttkSelectedRouteViewModel : Model() {
         segments: List<MapSegment>
     ): SelectedRoute.Recorded {
         return SelectedRoute.Recorded(
-            tripId = trip.id,
+            id = trip.id,
             name = trip.name,
-            segments = segments,
+            mapSegments = segments,
             duration = 0.toDuration(DurationUnit.MINUTES),
-            routeDescription = trip.recordedRouteDescription,
+            description = trip.recordedRouteDescription,
             creationDate = trip.creationDate,
-            isVisible = trip.isVisible()
+            isVisible = trip.isVisible
         )
     }
 
@@ -207,9 +207,9 @@ class PttkSelectedRouteViewModel : Model() {
         pois: List<SimpleItem> = emptyList(),
     ): SelectedRoute.Gpx {
         return SelectedRoute.Gpx(
-            tripId = trip.id,
+            id = trip.id,
             name = trip.name,
-            segments = segments,
+            mapSegments = segments,
             duration = 0.toDuration(DurationUnit.MINUTES),
         )
     }
@@ -223,13 +223,13 @@ class PttkSelectedRouteViewModel : Model() {
         // so the cost grows linearly with the number of POIs on the trip.
         val pois = loadPoisByTripId(trip.id)
         return SelectedRoute.Database(
-            tripId = trip.id,
+            id = trip.id,
             name = trip.name,
             subtitle = createSubtitleFromTrip(trip),
-            colorParam = trip.colorParam,
+            colorParamId = trip.colorParam,
             type = createTypeByCategoryId(trip.categoryId),
             categoryName = createCategoryName(trip),
-            segments = segments,
+            mapSegments = segments,
             colorName = trip.colorName,
             duration = trip.duration,
             pois = pois,

@@ -30,7 +30,7 @@ class RouteColorName(val rawName: String) {
         // else returns rawName unchanged.
         return colors[rawName]
             ?.let { color ->
-                val systemLanguage = LanguageManager.getCurrentLocale()?.language?.lowercase()
+                val systemLanguage = LanguageManager.currentLocale?.language?.lowercase()
 
                 // A null locale or a language without a column falls back to rawName; every match
                 // is lowercased, e.g. "czerwony" in English gives "red".
