@@ -7,7 +7,8 @@ import com.google.android.gms.maps.model.LatLng
  */
 class RoutePoint(val latitude: Double, val longitude: Double, var altitude: Double) {
 
-    fun getLatLng() = LatLng(latitude, longitude)
+    val latLng: LatLng
+        get() = LatLng(latitude, longitude)
 
     override fun toString(): String {
         // Rounds to two decimals in the default locale, e.g. 52.2297 → "52.23". The identity hash

@@ -11,7 +11,7 @@ import pl.dormeren.amistad.pttk.userrepository.userTrip.entity.UserTrip
 
 fun UserPlace.toSimpleItem(): SimpleItem {
 
-    val simpleItem = SimpleItem(id = id.toInt(), latLng = LatLng(latitude, longitude),
+    val simpleItem = SimpleItem(id = id.toInt(), position = LatLng(latitude, longitude),
         name = this.name
     ).apply {
         // The receiver is qualified because bare names inside apply resolve to SimpleItem first.
@@ -32,8 +32,8 @@ fun UserTrip.toSimpleTrip(): SimpleTrip {
 
     return SimpleTrip(
         id = this.tripId.toInt(),
-        length = this.length,
-        duration = this.duration.toLong(),
+        distance = this.length,
+        durationMinutes = this.duration.toLong(),
         name = this.name
     ).apply {
         // trailCode is an extension property, so it is set here rather than in the constructor.

@@ -38,7 +38,7 @@ class DownloadGpxTask(databaseManager: AbstractDatabaseManager, val database: Co
 
         // The directory listing is taken once before the loop, so files written by the downloads
         // in this run are not in it.
-        val fileList = manager.getGpxFiles(manager.gpxDirectory)
+        val fileList = manager.getGpxFiles(manager.getGpxDirectory())
         // -1 means no progress has been sent yet, which forces a message for the first item.
         var lastMessage = -1
 

@@ -27,6 +27,12 @@ class Distance(val inMeters: Double) : Comparable<Distance> {
 
     operator fun plus(other: Distance): Distance = Distance(inMeters + other.inMeters)
 
+    /** The length scaled by factor, e.g. 2 km * 3 = 6 km. */
+    operator fun times(factor: Number): Distance = Distance(inMeters * factor.toDouble())
+
+    /** The length divided by divisor, e.g. 1500 m / 1000 = 1.5 m. */
+    operator fun div(divisor: Number): Distance = Distance(inMeters / divisor.toDouble())
+
     override fun equals(other: Any?): Boolean = other is Distance && other.inMeters == inMeters
 
     override fun hashCode(): Int = inMeters.hashCode()

@@ -79,7 +79,7 @@ class RoomGpxTripRepository(
                         isReversed = it.segment.isReversed,
                         zoom = it.segment.zoom,
                         tripId = it.segment.tripId,
-                        points = it.segmentPoints.map {
+                        segmentPoints = it.segmentPoints.map {
                             // The unnamed fifth argument is always 0. The other fields are copied
                             // from the stored point.
                             RoutePoint(

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 /**
  * Null values are dropped, so onValue only receives non-null values.
  */
-fun <T> LiveData<T?>.observeSkipNull(lifecycleOwner: LifecycleOwner, onValue: (T) -> Unit) =
+fun <T> LiveData<out T?>.observeSkipNull(lifecycleOwner: LifecycleOwner, onValue: (T) -> Unit) =
     observe(lifecycleOwner) { it?.let(onValue) }
 
 

@@ -8,10 +8,3 @@ import androidx.lifecycle.LiveData
  */
 fun <T> observeSkipNull(liveData: LiveData<out T?>, lifecycleOwner: LifecycleOwner, onValue: (T) -> Unit) =
     liveData.observe(lifecycleOwner) { it?.let(onValue) }
-
-/**
- * [observeSkipNull] for LiveData typed without null; a null that still arrives is dropped.
- */
-@JvmName("observeSkipNullNonNull")
-fun <T> LiveData<T>.observeSkipNull(lifecycleOwner: LifecycleOwner, onValue: (T) -> Unit) =
-    observe(lifecycleOwner) { it?.let(onValue) }

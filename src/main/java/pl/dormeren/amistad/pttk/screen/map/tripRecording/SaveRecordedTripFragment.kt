@@ -79,7 +79,7 @@ class SaveRecordedTripFragment : ArgumentProcessorFragment() {
 
     private fun saveRoute(title: String, desc: String?, route: RecordedRoute) {
         route.name = title
-        route.description = desc
+        route.description = desc.orEmpty()
         databaseDisposable.add(
             RouteRecorder.repository
                 .updateRoute(route)

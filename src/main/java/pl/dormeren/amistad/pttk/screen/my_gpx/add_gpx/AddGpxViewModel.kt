@@ -62,7 +62,7 @@ class AddGpxViewModel(
         is Lce.Error -> lastState.copy(
             showProgress = false,
             showError = true,
-            errorMessage = result.message
+            errorMessage = result.message.orEmpty()
         )
     }
 
@@ -87,7 +87,7 @@ class AddGpxViewModel(
                 onMapClickedLambda = null
                 onListClickedLambda = null
             }
-            is Lce.Error -> {
+            is Lce.Error, null -> {
                 onMapClickedLambda = null
                 onListClickedLambda = null
             }

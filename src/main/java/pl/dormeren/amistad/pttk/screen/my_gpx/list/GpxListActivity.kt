@@ -111,7 +111,7 @@ class GpxListActivity : BaseActivity() {
             // Only the item id goes to the view model; navigation comes back as a ShowOnMap
             // effect.
             onViewClicked = { _, _, item ->
-                gpxViewModel.onGpxClicked(item.id)
+                gpxViewModel.onGpxClicked(item.id.toLong())
             }
         }
 
@@ -130,7 +130,7 @@ class GpxListActivity : BaseActivity() {
                 // new state is submitted. A position with no item is ignored.
                 val gpxToRemove = gpxAdapter.getItemOnPosition(viewHolder.adapterPosition)
                 if (gpxToRemove != null) {
-                    gpxViewModel.onSwiped(gpxToRemove.id)
+                    gpxViewModel.onSwiped(gpxToRemove.id.toLong())
                 }
 
             }

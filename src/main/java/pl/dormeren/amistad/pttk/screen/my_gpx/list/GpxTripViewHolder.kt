@@ -34,8 +34,8 @@ class GpxTripViewHolder(override val containerView: View) : BaseViewHolder<GpxTr
             findViewById<ImageView>(R.id.item_category_icon).setImageResource(R.drawable.my_gpx)
             findViewById<View>(R.id.item_category_name).hideView()
             findViewById<TextView>(R.id.item_distance).text = entity.length.toDistanceStringFormat()
-            findViewById<TextView>(R.id.item_duration).text = entity.duration.toDurationStringFormat()
-            findViewById<TextView>(R.id.item_duration).text = entity.duration.toDurationStringFormat()
+            findViewById<TextView>(R.id.item_duration).text = entity.duration.toLong().toDurationStringFormat()
+            findViewById<TextView>(R.id.item_duration).text = entity.duration.toLong().toDurationStringFormat()
         }
     }
 }

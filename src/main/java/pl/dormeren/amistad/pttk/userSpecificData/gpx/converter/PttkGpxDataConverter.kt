@@ -1,7 +1,7 @@
 package pl.dormeren.amistad.pttk.userSpecificData.gpx.converter
 
 import pl.norririo.framework.core.extensions.calculateLength
-import pl.norririo.framework.core_dormeren_framework.router.RoutePoint
+import pl.norririo.framework.core_dormeren_framework.router.base.MapPoint
 import pl.norririo.framework.core_dormeren_framework.router.segment.GpxSegment
 import pl.norririo.framework.core_dormeren_framework.router.segment.MapSegment
 import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
@@ -31,8 +31,8 @@ class PttkGpxDataConverter(val tripDurationCalculator: TripDurationCalculator) :
         return SimpleTrip(
             id = gpxTrip.id,
             name = gpxTrip.name,
-            length = 0.0,
-            duration = 0,
+            distance = 0.0,
+            durationMinutes = 0,
             categoryId = -3
         )
     }
@@ -43,15 +43,15 @@ class PttkGpxDataConverter(val tripDurationCalculator: TripDurationCalculator) :
         return SimpleTrip(
             id = gpxTrip.id,
             name = gpxTrip.name,
-            length = gpxTrip.length,
-            duration = gpxTrip.duration,
+            distance = gpxTrip.length,
+            durationMinutes = gpxTrip.duration.toLong(),
             categoryId = -3
         )
     }
 
 
     private fun calculateDistance(segments: List<MapSegment>): Double {
-        val routePoints: List<RoutePoint> = mutableListOf<RoutePoint>().apply {
+        val routePoints: List<MapPoint> = mutableListOf<MapPoint>().apply {
             segments.forEach {
                 addAll(it.points)
             }

@@ -4,7 +4,7 @@ import pl.norririo.framework.core_dormeren_framework.gpx.BaseGpxParser
 import pl.norririo.framework.core_dormeren_framework.router.RoutePoint
 import pl.norririo.framework.core_dormeren_framework.router.segment.GpxSegment
 
-class DocumentGpxParser : BaseGpxParser() {
+class DocumentGpxParser : BaseGpxParser<GpxSegment, RoutePoint>() {
     override fun createPoint(
         pointsIndex: Int,
         latitude: Double,
@@ -17,6 +17,6 @@ class DocumentGpxParser : BaseGpxParser() {
 
     override fun createSegment(tripId: Int, segmentPoints: List<RoutePoint>, color: Int): GpxSegment {
         // The color argument is not used. Only tripId and the points vary between segments.
-        return GpxSegment(0, false, 0, tripId, segmentPoints)
+        return GpxSegment(0, false, 0, tripId.toLong(), segmentPoints)
     }
 }
