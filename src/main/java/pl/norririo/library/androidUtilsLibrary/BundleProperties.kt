@@ -8,6 +8,6 @@ import android.os.Bundle
 val Bundle.title: String
     get() = getTitle()
 
-/** The address put under [BUNDLE_URL], or null. */
-val Bundle.URL: String?
+/** The address put under [BUNDLE_URL], or "" when none was put. */
+val Bundle.URL: String
     get() = getURL()

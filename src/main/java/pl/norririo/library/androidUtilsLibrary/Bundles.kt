@@ -14,5 +14,5 @@ fun Bundle.putTitle(title: String): Bundle = apply { putString(BUNDLE_TITLE, tit
 /** The screen title, or "" when none was put. */
 fun Bundle.getTitle(): String = getString(BUNDLE_TITLE) ?: ""
 
-/** The address put under [BUNDLE_URL], or null. */
-fun Bundle.getURL(): String? = getString(BUNDLE_URL)
+/** The address put under [BUNDLE_URL], or "" when none was put. */
+fun Bundle.getURL(): String = getString(BUNDLE_URL) ?: ""

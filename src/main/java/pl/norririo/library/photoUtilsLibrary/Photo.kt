@@ -91,7 +91,7 @@ fun Photo.Resource.resource(context: Context) = findIdForResource(context) ?: 0
 fun Photo.Resource.resource(view: View) = resource(view.context)
 fun Photo.Resource.Companion.from(identifier: Int) = Photo.Resource(identifier.toString())
 
-fun Photo.File.Companion.from(file: File) = Photo.File(file.path)
+infix fun Photo.File.Companion.from(file: File) = Photo.File(file.path)
 
 val Photo.File.file: File get() = File(path)
 

@@ -20,6 +20,7 @@ class RouterMapTaskFactory {
             fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 fragment.tripSelector.selectTrip(id)
             }
+            Unit
         } to SELECT_TRIP_BY_ID
 
         /**

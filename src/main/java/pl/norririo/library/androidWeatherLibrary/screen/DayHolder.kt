@@ -11,7 +11,7 @@ import pl.norririo.library.android_weather_library.R
 import pl.norririo.library.weather.loader.DateType
 import pl.norririo.library.weather.loader.Weather
 
-internal class DayHolder(itemView: View) : BaseItemHolder<Weather>(itemView) {
+class DayHolder(itemView: View) : BaseItemHolder<Weather>(itemView) {
 
     override fun onItemBind(item: Weather?) {
         val day = itemView.findViewById<TextView>(R.id.day)

@@ -77,7 +77,7 @@ class WeatherFragment : Fragment(R.layout.fragment_weather),
         // the URL is force-unwrapped, while a missing coordinate or radius silently reads as 0.0.
         viewModel.load(
             url = requireArguments().getString(URL)!!,
-            latLng = LatLng.create(
+            position = LatLng.create(
                 requireArguments().getDouble(LAT),
                 requireArguments().getDouble(LONG),
             ),
@@ -214,6 +214,6 @@ class WeatherFragment : Fragment(R.layout.fragment_weather),
 
         adapter.setData(list)
         weatherView.setWeather(weather)
-        weatherView.setEmissionRate(50f)
+        weatherView.emissionRate = 50f
     }
 }

@@ -66,7 +66,7 @@ abstract class HttpClientFactory<EngineConfig : HttpClientEngineConfig>(
             }
 
             // Runs last, so subclasses can override any plugin configured above.
-            additionalClientConfiguration(this)
+            additionalClientConfiguration(this as HttpClientConfig<EngineConfig>)
         }
     }
 

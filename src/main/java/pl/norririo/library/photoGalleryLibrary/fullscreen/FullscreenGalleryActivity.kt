@@ -113,7 +113,7 @@ class FullscreenGalleryActivity : AppCompatActivity() {
                 preparePager(it)
                 // A new list can change the total, so the counter is redrawn for the stored
                 // position.
-                renderCounter(viewModel.currentPosition)
+                renderCounter(viewModel.getCurrentPosition())
             }
         }
 
@@ -168,13 +168,13 @@ class FullscreenGalleryActivity : AppCompatActivity() {
     internal fun preparePager(items: List<PhotoWithDescription>) {
         // A new adapter is built for each emitted list, and a tap on any page toggles fullscreen.
         adapter = FullscreenPhotoGalleryAdapter(supportFragmentManager, items).apply {
-            setOnClickListener {
+            onClickListener = {
                 viewModel.changeFullscreenMode()
             }
         }
         viewBinding.viewPager.adapter = adapter
-        viewBinding.viewPager.setCurrentItem(viewModel.currentPosition)
-        viewBinding.viewPager.contentDescription = viewModel.currentItem?.title
+        viewBinding.viewPager.setCurrentItem(viewModel.getCurrentPosition())
+        viewBinding.viewPager.contentDescription = viewModel.getCurrentItem()?.title
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -34,8 +34,8 @@ internal class FullscreenGalleryViewModel : ViewModel() {
      * the new start index.
      */
     fun load(photoProvider: PhotoItemProvider): Job = viewModelScope.launch {
-        index = photoProvider.getStartIndex()
-        fileProviderAuthority = photoProvider.getCacheProviderAuthority()
+        index = photoProvider.startIndex
+        fileProviderAuthority = photoProvider.cacheProviderAuthority
         mutablePhotoList.emit(photoProvider.loadPhotoItems().toList())
     }
 

@@ -17,7 +17,7 @@ internal class FullscreenPhotoGalleryAdapter(
         return ImageFragment.newInstance(photo.photo, photo.author, photo.title).apply {
             // Reads the adapter's listener at click time, so a listener set after the fragment was
             // created still fires.
-            setOnClickListener { this@FullscreenPhotoGalleryAdapter.onClickListener?.invoke() }
+            onClickListener = { this@FullscreenPhotoGalleryAdapter.onClickListener?.invoke() }
         }
     }
 

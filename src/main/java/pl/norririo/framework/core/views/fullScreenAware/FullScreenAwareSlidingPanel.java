@@ -26,6 +26,7 @@ public class FullScreenAwareSlidingPanel extends SlidingUpPanelLayout {
     private Function1<FullScreenState, Unit> onFullScreenChangeBehavior;
     private Observable<FullScreenState> fullScreenEmitter;
     private Disposable fullScreenDisposable;
+    private View scrollableView;
 
     public FullScreenAwareSlidingPanel(Context context) {
         this(context, null);
@@ -47,6 +48,17 @@ public class FullScreenAwareSlidingPanel extends SlidingUpPanelLayout {
                 reportFullScreen(newState);
             }
         });
+    }
+
+    /** The view whose scrolling the panel follows, as last set; null until one is set. */
+    public View getScrollableView() {
+        return scrollableView;
+    }
+
+    @Override
+    public void setScrollableView(View view) {
+        scrollableView = view;
+        super.setScrollableView(view);
     }
 
     public boolean getTouchEnabled() {

@@ -32,7 +32,7 @@ class DormerenGalleryActivity(
         // The extras must carry the URL, index and ids; a missing extras bundle throws here.
         val url = intent.extras!!.getURL()
         val index = intent.extras!!.getIndex()
-        val ids = intent.extras!!.getIds()
+        val ids = intent.extras!!.getIds().filterNotNull()
         val photos = mutableListOf<PhotoWithDescription>()
         val photoItemProvider = DormerenGalleryConfigurator.Reader(intent.extras).photoItemProvider
 

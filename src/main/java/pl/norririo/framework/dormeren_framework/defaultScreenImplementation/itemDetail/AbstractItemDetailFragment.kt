@@ -165,10 +165,10 @@ abstract class AbstractItemDetailFragment : ArgumentProcessorFragment() {
                 view as ViewGroup,
                 hidePagerWhenNoPhoto,
                 nameId,
-                addressIdRes = addressId,
-                categoryIconIdRes = categoryIconId,
-                distanceFromUserSwitcherId = distanceFromUserSwitcherId,
-                photoPagerContainerId = photoPagerContainerId,
+                addressId = addressId,
+                categoryIconId = categoryIconId,
+                distanceTextSwitcherId = distanceFromUserSwitcherId,
+                itemPhotoContainer = photoPagerContainerId,
         )
     }
 
@@ -329,7 +329,7 @@ abstract class AbstractItemDetailFragment : ArgumentProcessorFragment() {
         // destroyed and never rebinds a dead view.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             observeLocationWithPreLoad(
-                    LocationRequests.getSlowLocationRequest(),
+                    LocationRequests.slowLocationRequest,
                     CoroutinePermissions.getInstance(),
                     30.toDuration(DurationUnit.SECONDS)
             ) {
@@ -345,6 +345,7 @@ abstract class AbstractItemDetailFragment : ArgumentProcessorFragment() {
                             baseItemBinder.rebindOnNewLocation(it.location)
                         }
                     }
+                    else -> {}
                 }
             }
         }

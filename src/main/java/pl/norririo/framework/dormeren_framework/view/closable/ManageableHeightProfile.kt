@@ -141,12 +141,12 @@ class ManageableHeightProfile @JvmOverloads constructor(context: Context, attrs:
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        onAttach(this)
+        onAttach()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        onDetach(this)
+        onDetach()
     }
 
     override fun isOpen(): Boolean {

@@ -251,6 +251,7 @@ open class ItemDetailFragment : AbstractItemDetailFragment(), ChooseNavigationPo
                                 })
                         )
                     }
+                    else -> {}
                 }
             }
 

@@ -30,7 +30,7 @@ class PttkPhotoItemProvider(
                 PhotoWithDescription(
                         photo = Photo.Url(it.getUrl(ImageSize.XXLARGE)),
                         title = it.title,
-                        subTitle = it.author
+                        author = it.author
                 )
             }
         }

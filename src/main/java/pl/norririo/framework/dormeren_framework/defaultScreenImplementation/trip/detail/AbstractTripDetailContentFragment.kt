@@ -69,7 +69,7 @@ abstract class AbstractTripDetailContentFragment() :
             nameId = nameId,
             addressId = addressId,
             categoryIconId = categoryIconId,
-            distanceFromUserSwitcherId = distanceFromUserSwitcherId
+            distanceTextSwitcherId = distanceFromUserSwitcherId
 
         )
     }
@@ -117,7 +117,7 @@ abstract class AbstractTripDetailContentFragment() :
     open fun setPhotoPager(trip: Trip) {
         tripBinder.setItemPhotoPager(
             trip,
-            childFragmentManager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             pagerBuilder = pagerBuilder
         ) { clickedImagePosition ->
             pagerClick?.invoke(trip.multimediaList, clickedImagePosition)

@@ -53,11 +53,11 @@ abstract class AbstractTripDetailFragment<P: AbstractSimpleItem,T: AbstractSimpl
                 // every time.
                 if (savedInstanceState == null || KillDetector.wasKilled()){
                     viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                        getTripSelector().selectTrip(arguments.getItemId())
+                        tripSelector.selectTrip(arguments.getItemId())
                     }
                 }
-                getTripSelector().startObserving()
-                setMapUpdateStrategy(listOf(MapUpdateStrategy.SEGMENTS))
+                tripSelector.startObserving()
+                mapUpdateStrategy = listOf(MapUpdateStrategy.SEGMENTS)
             }
         }
     }
@@ -88,8 +88,8 @@ abstract class AbstractTripDetailFragment<P: AbstractSimpleItem,T: AbstractSimpl
 
     open fun initSlidingPanel(){
         getCoreInflater().getSlidingPanelView()?.run {
-            setScrollableViewHelper(NestedScrollViewHelper(tripDetailContentFragment.getScrollView()))
-            scrollableView = tripDetailContentFragment.getScrollView()
+            setScrollableViewHelper(NestedScrollViewHelper(tripDetailContentFragment.scrollView))
+            scrollableView = tripDetailContentFragment.scrollView
             // The starting state comes from the ViewModel, which the full-screen callback updates,
             // so the panel position survives recreation.
             panelState = getViewModel().slidingPanelStartingState
@@ -121,7 +121,7 @@ abstract class AbstractTripDetailFragment<P: AbstractSimpleItem,T: AbstractSimpl
                 }
             }
 
-            setFullScreenEmitter(getViewModel().fullScreenRelay.getObservable())
+            setFullScreenEmitter(getViewModel().fullScreenRelay.observable)
         }
     }
 

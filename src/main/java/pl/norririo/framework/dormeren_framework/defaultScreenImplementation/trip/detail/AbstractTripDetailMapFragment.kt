@@ -273,9 +273,9 @@ abstract class AbstractTripDetailMapFragment<T : AbstractSimpleItem, P : Abstrac
         return ManageableHeightProfile.createDefault(
             context = requireContext(),
             viewGroup = view as ViewGroup,
-            stateObservable = tripViewModel.fullScreenRelay.observable.map { it.isOpen() },
-            layoutClickListener = { tripMenuCreator.menu?.open(false) },
-            layoutParams = params
+            fullScreenEmitter = tripViewModel.fullScreenRelay.observable.map { it.isOpen() },
+            stateChangeListener = { tripMenuCreator.menu?.open(false) },
+            params = params
         ).also {
             it.heightProfile.chartData =
                 ArrayList(points.map { ChartLatLngAlt(it.latitude, it.longitude, it.altitude) })

@@ -19,7 +19,7 @@ open class DormerenIconGenerator<T>(context: Context): DefaultCachedIconGenerato
 
     init {
         // Decoded once per generator. None leaves no audio badge.
-        audioIcon = when (val audioMarkerIcon = BaseDormerenApplication.settings.getAudioMarkerIcon()){
+        audioIcon = when (val audioMarkerIcon = BaseDormerenApplication.settings.audioMarkerIcon){
             is AudioMarkerIcon.Icon ->
                 BitmapFactory.decodeResource(BaseDormerenApplication.application.resources,
                     audioMarkerIcon.iconResource)
@@ -31,10 +31,10 @@ open class DormerenIconGenerator<T>(context: Context): DefaultCachedIconGenerato
         // A Glide failure yields no icon instead of throwing. A null category marker also gives
         // null.
         return try {
-            BaseDormerenApplication.imageManager.loadCategoryMarker(categoryId = clusterItem.getCategoryId())?.let {
+            BaseDormerenApplication.imageManager.loadCategoryMarker(categoryId = clusterItem.categoryId)?.let {
                 // The badge is drawn only for items with sound, and only when an audio icon is
                 // configured.
-                if (clusterItem.getHasSound() && audioIcon != null){
+                if (clusterItem.hasSound && audioIcon != null){
                     mergeToPin(it, audioIcon)
                 } else it
             }
@@ -45,7 +45,7 @@ open class DormerenIconGenerator<T>(context: Context): DefaultCachedIconGenerato
     }
 
     override fun getClusterItemKey(clusterItem: T): Int{
-        return clusterItem.getId()
+        return clusterItem.id
     }
 
     private fun mergeToPin(back: Bitmap, front: Bitmap): Bitmap? {
