@@ -20,9 +20,9 @@ fun Context.navigateByGoogle(destinationPoint: LatLngAlt) {
 
     val startPosition = startPositionState?.location?.position
     if (startPosition != null) {
-        startGoogleMapNavigation(startPosition = startPosition, destination = destination)
+        startGoogleMapNavigation(startPosition, destination)
     } else {
-        startGoogleMapNavigation(destination = destination)
+        startGoogleMapNavigation(destination)
     }
 
 }

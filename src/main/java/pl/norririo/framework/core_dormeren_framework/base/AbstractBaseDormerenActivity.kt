@@ -45,7 +45,7 @@ abstract class AbstractBaseDormerenActivity : AbstractBaseActivity(), FcmReceive
         get() = R.layout.base_fragment_container
 
     // Resolved lazily so the fragment container exists by the time it is first read
-    override val viewStateStrategy by lazy {
+    override val viewStateStrategy: ViewStateStrategy? by lazy {
         ViewStateStrategy.ErrorMessage(
             R.layout.base_state_layout,
             findViewById(R.id.fragment_container)

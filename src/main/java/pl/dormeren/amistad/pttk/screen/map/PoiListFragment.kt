@@ -18,7 +18,7 @@ class PoiListFragment : PlaceListFragment() {
      */
     override val adapter: MultiViewRecyclerAdapter<SimpleItem> by lazy { createListAdapter() }
 
-    override fun getLayoutId(): Int = R.layout.fragment_poi_list
+    override val layoutId: Int = R.layout.fragment_poi_list
 
     /**
      * Rows are inflated with attachToRoot false, so the RecyclerView adds each row itself.

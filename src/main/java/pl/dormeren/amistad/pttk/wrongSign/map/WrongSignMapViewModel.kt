@@ -42,9 +42,9 @@ class WrongSignMapViewModel(
         // Wired before loadTrails() posts, so every result is reduced against the previous state,
         // starting from a progress state.
         mutableViewStateData.scanMap(
-            first = WrongSignMapViewState(showProgress = true),
-            processData = mutableResultData,
-            reduce = ::mapResultToViewState
+            WrongSignMapViewState(showProgress = true),
+            mutableResultData,
+            ::mapResultToViewState
         )
         loadTrails()
 
@@ -72,7 +72,7 @@ class WrongSignMapViewModel(
                 val allSegments: DrawIngredient.Navigation = drawIngredientProvider.getIngredientForAllSegments(router)
                 // The stylist reuses the style map computed for the same segments, so styles and
                 // segments stay matched.
-                val predefinedStylist = RouterStylist.PredefinedStylist(segmentStyleMap = allSegments.segmentStyleMap)
+                val predefinedStylist = RouterStylist.PredefinedStylist(styleMap = allSegments.segmentStyleMap)
                 val segmentsWithStylist = WrongSignResult.SegmentsWithStylist(
                     allSegments.segments,
                     predefinedStylist

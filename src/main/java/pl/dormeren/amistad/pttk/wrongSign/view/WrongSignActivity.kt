@@ -35,7 +35,7 @@ import pl.dormeren.amistad.pttk.wrongSign.map.WrongSignMapViewModel
 
 class WrongSignActivity : BaseActivity() {
 
-    private val layoutId = R.layout.activity_wrong_sign
+    override val layoutId = R.layout.activity_wrong_sign
     private val mapZoom = 15f
     private val signFormWrongViewModel: WrongSignFormViewModel by viewModel()
     private val signMapWrongViewModel: WrongSignMapViewModel by viewModel()
@@ -47,8 +47,8 @@ class WrongSignActivity : BaseActivity() {
     private val formController: FormsController by lazy {
         FormsController()
             .apply {
-                addFormView(findViewById<FormView>(R.id.description_field))
-                addFormView(findViewById<FormView>(R.id.email_field))
+                addFormView(findViewById<View>(R.id.description_field) as FormView)
+                addFormView(findViewById<View>(R.id.email_field) as FormView)
             }
     }
 
@@ -57,7 +57,6 @@ class WrongSignActivity : BaseActivity() {
         WrongSignRenderer(viewGroup, formController)
     }
 
-    override fun getLayoutId() = layoutId
 
     fun getMapView() = findViewById<ControlledMapView>(R.id.mapView)
 

@@ -134,7 +134,7 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
                 else -> pl.norririo.framework.core_dormeren_framework.R.color.black_80
             }
 
-            findViewById<MenuButton>(R.id.drawer_recording).drawableTint = color
+            findViewById<MenuButton>(R.id.drawer_recording).setDrawableTint(color)
         }.addTo(onDestroyCompositeDisposable)
 
 
@@ -151,7 +151,7 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
         dataFragment.onViewCreatedTransmitter.post<GlobalMapFragment> {
 
             // The new arguments replace the previous update strategy before any task runs.
-            mapUpdateStrategy = arguments
+            setMapUpdateStrategy(arguments)
 
             if(taskExists(PttkTasks.START_WITH_CUSTOM_LOADER, arguments)) {
                 startWithCustomLoader(arguments)
@@ -159,7 +159,7 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
 
             if (taskExists(GlobalMapTasks.SELECT_TRIP_BY_ID, arguments)) {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                    tripSelector.selectTrip<SimpleTrip>(arguments.getItemId())
+                    tripSelector.selectTrip(arguments.getItemId())
                 }
             }
 
@@ -209,7 +209,7 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
         // waiting for it.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
-            tripSelector.selectWithLoader<SimpleTrip>(tripLoader!!)
+            tripSelector.selectWithLoader(tripLoader!!)
 
         }
         tripSelector.selectPoisWithLoader(poisLoader!!)
@@ -227,7 +227,7 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
         dataFragment.onViewMeasuredTransmitter.post<GlobalMapFragment> {
             with(GlobalMapTaskFactory) {
 
-                mapUpdateStrategy = arguments
+                setMapUpdateStrategy(arguments)
 
                 if(taskExists(PttkTasks.START_WITH_CUSTOM_LOADER)) {
                     startWithCustomLoader(arguments)
@@ -267,7 +267,7 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
                 if (taskExists(GlobalMapTasks.SELECT_TRIP_BY_ID)) {
                     viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
-                        tripSelector.selectTrip<SimpleTrip>(arguments.getItemId())
+                        tripSelector.selectTrip(arguments.getItemId())
                     }
                     tripSelector.startObserving()
                 }
@@ -337,6 +337,7 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
         when (type) {
             CategoryType.PLACE -> startPlaceFilter(onOptionsLoaded)
             CategoryType.TRIP -> startTripFilter(onOptionsLoaded)
+            else -> Unit
         }
         inflater.slidingPanelView?.touchEnabled = false
         inflater.slidingPanelView?.expand()

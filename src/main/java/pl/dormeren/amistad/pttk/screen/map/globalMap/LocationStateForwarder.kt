@@ -1,6 +1,6 @@
 package pl.dormeren.amistad.pttk.screen.map.globalMap
 
-import pl.norririo.library.coroutineLocation.state.LocationState
+import pl.norririo.library.location_provider_library.location.LocationState
 
 internal class LocationStateForwarder(
     private val fragment: GlobalMapFragment,

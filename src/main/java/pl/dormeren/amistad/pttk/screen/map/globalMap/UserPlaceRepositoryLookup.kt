@@ -17,6 +17,7 @@ class UserPlaceRepositoryLookup(
      * Nothing is cached here; each call asks the component's Koin scope again. The qualifier and
      * parameters pass through as given.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): UserPlaceRepository =
         callbacks.getKoinScope().get<UserPlaceRepository>(qualifier, function)
 }

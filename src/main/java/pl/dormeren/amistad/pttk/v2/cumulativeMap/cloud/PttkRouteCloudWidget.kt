@@ -14,7 +14,7 @@ import pl.dormeren.amistad.pttk.v2.Widget
 import pl.dormeren.amistad.pttk.v2.pttkRoute.PttkRouteHeader
 
 class PttkRouteCloudWidget(private val mapView: ControlledMapView,
-                           override val model: PttkRouteCloudWidgetModel) : Widget<PttkRouteCloudViewState, PttkRouteCloudViewResult, PttkRouteCloudEvent>(model) {
+                           private val model: PttkRouteCloudWidgetModel) : Widget<PttkRouteCloudViewState, PttkRouteCloudViewResult, PttkRouteCloudEvent>(model) {
     private val cloud = PttkRouteCloud(mapView.cloudContainer)
 
     /**
@@ -55,7 +55,7 @@ class PttkRouteCloudWidget(private val mapView: ControlledMapView,
         }
     }
 
-    override suspend fun PttkRouteCloudViewState.renderState() {
+    override suspend fun renderState(state: PttkRouteCloudViewState): Unit = with(state) {
         // Items are set before the cloud is shown below, so it opens with the new headers.
         cloud.setItems(headers)
 

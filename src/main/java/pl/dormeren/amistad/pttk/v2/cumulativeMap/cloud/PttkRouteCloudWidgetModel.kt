@@ -27,7 +27,7 @@ class PttkRouteCloudWidgetModel(
     private val segmentRepository: RouteSegmentRepository,
     private val baseTripSqlBuilder: ItemSqlBuilder,
 ) : StateModel<PttkRouteCloudViewState, PttkRouteCloudViewResult, PttkRouteCloudEvent>(
-    initialState = PttkRouteCloudViewState(emptyList()),
+    defaultState = PttkRouteCloudViewState(emptyList()),
 ) {
 
     private var clickJob: Job? = null

@@ -46,7 +46,7 @@ class UserPlaceDetailActivity : AppCompatActivity(), ChooseNavigationPort {
         // The screen cannot work without a place id; missing extras or a missing id throw here
         // before anything loads.
         val userPlaceId = this.intent.extras?.getId()!!
-        model.loadById(userPlaceId)
+        model.loadById(userPlaceId.toLong())
         // Every state emission re-renders the whole screen, so each render must fully set every
         // view it touches.
         lifecycleScope.launchWhenCreated {
@@ -69,7 +69,7 @@ class UserPlaceDetailActivity : AppCompatActivity(), ChooseNavigationPort {
         // A missing path still builds a Photo.File; isValid alone decides between loading it and
         // the no_photo placeholder.
         val photoFile = Photo.File(userPlace.photoPath ?: "")
-        if (photoFile.isValid())
+        if (photoFile.isValid)
             photoFile.loadInto(viewBinding.userPlaceImage)
         else
             viewBinding.userPlaceImage.setImageResource(R.drawable.no_photo)
@@ -111,7 +111,7 @@ class UserPlaceDetailActivity : AppCompatActivity(), ChooseNavigationPort {
 
         // This activity is passed as the ChooseNavigationPort, so the navigation item's choices
         // come back through byRouter or byGoogle.
-        val navigationItem = navigationInfoItem(this, this, userPlace.position, userPlace.name)
+        val navigationItem = navigationInfoItem(this, userPlace.position, userPlace.name)
         val mapItem = InfoItem(
             iconId = R.drawable.ic_info_location,
             name = getString(pl.norririo.library.dormerenTranslationsLibrary.R.string.map),

@@ -8,7 +8,7 @@ import pl.dormeren.amistad.pttk.v2.StateModel
 
 class UserPlaceDetailViewModel(private val userPlaceRepository: UserPlaceRepository) :
     StateModel<UserPlaceState, UserPlaceResult, Any>(
-        initialState = UserPlaceState()
+        defaultState = UserPlaceState()
     ) {
 
     // Replacing the job cancels the previous observation

@@ -12,7 +12,7 @@ class UserTripListActivity : BaseDormerenActivity() {
     override var dataFragment: AbstractPostFragment = UserTripListFragment()
 
     override val titleProvider: RxRelay<String> by lazy {
-        RxRelay<String>(startWith = { it.startWith(getString(R.string.planned_trips)) })
+        RxRelay<String>(queueModifier = { it.startWith(getString(R.string.planned_trips)) })
     }
 
     /**

@@ -47,7 +47,7 @@ class UserTripListFragment : BaseUserFragment<UserTrip>() {
 	/**
 	 * One lazily created dialog is shared by both import buttons.
 	 */
-	val dialog by lazy { ImportDialog() }
+	internal val dialog by lazy { ImportDialog() }
 
 	private val tripRepository: UserTripRepository by inject()
 

@@ -13,7 +13,7 @@ class CreateUserPlaceActivity : BaseDormerenActivity() {
      * places" title.
      */
     override val titleProvider: RxRelay<String> by lazy {
-        RxRelay(startWith = { startWith(getString(R.string.my_places)) })
+        RxRelay<String>(queueModifier = { it.startWith(getString(R.string.my_places)) })
     }
 
 }

@@ -50,6 +50,7 @@ class CreateUserPlaceFragment : ArgumentProcessorFragment() {
      */
     private val latLng: LatLng? by lazy { arguments?.getLatLong() }
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val userPlaceRepository: UserPlaceRepository by lazy { getKoinScope().get<UserPlaceRepository>() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,7 +63,7 @@ class CreateUserPlaceFragment : ArgumentProcessorFragment() {
                 onError = { throw it },
                 onNext = {
 
-                    if (it.isEmpty()) {
+                    if (it.isEmpty) {
                         binding.photoLayout.visibility = View.GONE
                     } else {
                         binding.photoLayout.visibility = View.VISIBLE
@@ -110,7 +111,7 @@ class CreateUserPlaceFragment : ArgumentProcessorFragment() {
 
                 // value is null until a photo is picked or removed; both null and empty mean no
                 // photo.
-                val photo = viewModel.bugPhoto.value.let { if (it == null || it.isEmpty()) null else it.get().absolutePath }
+                val photo = viewModel.bugPhoto.value.let { if (it == null || it.isEmpty) null else it.get().absolutePath }
 
                 val place = UserPlace(binding.name.text.toString(), binding.description.text.toString(), latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0, photo, true)
                 // The screen closes only after the save completes, and on the main thread because

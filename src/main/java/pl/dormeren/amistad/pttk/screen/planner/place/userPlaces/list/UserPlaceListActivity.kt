@@ -12,6 +12,6 @@ class UserPlaceListActivity : BaseDormerenActivity() {
     override val titleProvider: RxRelay<String> by lazy {
         // The title stream begins with the saved places string, so the title is set before any
         // later updates.
-        RxRelay(postStartAction = { it.startWith(getString(R.string.saved_places)) })
+        RxRelay<String>(queueModifier = { it.startWith(getString(R.string.saved_places)) })
     }
 }
