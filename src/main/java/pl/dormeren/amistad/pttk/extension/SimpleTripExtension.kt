@@ -64,9 +64,6 @@ fun SimpleTrip.getSubtitleAndLoadIfNeeded(): String {
     return subtitle
 }
 
-/** Plain form of [SimpleTrip.getSubtitleAndLoadIfNeeded]. */
-fun getSubtitleAndLoadIfNeeded(trip: SimpleTrip): String = trip.getSubtitleAndLoadIfNeeded()
-
 var SimpleTrip.recordedRouteDescription: String
     get() = customAttributes["DESCRIPTION"] as? String ?: ""
     set(value) {

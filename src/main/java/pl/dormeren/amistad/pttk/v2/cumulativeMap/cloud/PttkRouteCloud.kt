@@ -23,7 +23,7 @@ class PttkRouteCloud(container: FrameLayout) : BaseCloudView<PttkRouteHeader>(co
         name.text = simpleTrip.name
 
         val subtitle = view.findViewById<TextView>(R.id.subtitle)
-        val description = getSubtitleAndLoadIfNeeded(simpleTrip)
+        val description = simpleTrip.getSubtitleAndLoadIfNeeded()
         // GONE rather than INVISIBLE, so an empty subtitle takes no space.
         if (description.isNotEmpty()) {
             subtitle.visibility = View.VISIBLE
