@@ -20,9 +20,9 @@ fun Context.navigateByGoogle(destinationPoint: LatLngAlt) {
 
     val startPosition = startPositionState?.location?.position
     if (startPosition != null) {
-        startGoogleMapNavigation(userLatLng = startPosition, destLatLng = destination)
+        startGoogleMapNavigation(startPosition, destination)
     } else {
-        startGoogleMapNavigation(destLatLng = destination)
+        startGoogleMapNavigation(destination)
     }
 
 }
