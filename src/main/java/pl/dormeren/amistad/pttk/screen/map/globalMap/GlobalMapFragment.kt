@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 
@@ -36,6 +37,7 @@ import pl.dormeren.amistad.pttk.screen.map.navigation.NavigationMapFragment
 import pl.dormeren.amistad.pttk.screen.map.routeDialog.navigation.NavigationOptionDialogPort
 import pl.dormeren.amistad.pttk.screen.map.routeDialog.selected.SelectedRouteOptionDialogPort
 import pl.dormeren.amistad.pttk.screen.map.topPanelController.GlobalMapTopPanelRenderer
+import pl.dormeren.amistad.pttk.screen.map.PoiListFragment
 import pl.dormeren.amistad.pttk.screen.map.tripPanel.TripPanel
 import pl.dormeren.amistad.pttk.screen.map.tripRecording.PttkRecorder
 import pl.dormeren.amistad.pttk.screen.map.tripSelection.PttkTripSelector
@@ -106,6 +108,9 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
             bundle = arguments
         )
     }
+
+    /** The list of the selected trail's places, which the trip panel shows. */
+    val poiFragment: Fragment by lazy { PoiListFragment() }
 
     /**
      * Shows the picked trip or item above the map in place of the search field.
