@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import pl.dormeren.amistad.pttk.settings.ServerSettings
+import pl.dormeren.amistad.pttk.testing.connectToInternet
 import server.TrailServer
 
 /**
@@ -37,6 +38,7 @@ class StartApp {
     fun start() {
         val server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
         try {
+            connectToInternet()
             val app = RuntimeEnvironment.getApplication()
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             var intent: Intent? = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
