@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 
+import com.google.android.gms.maps.GoogleMap
 import com.mypopsy.widget.FloatingSearchView
 
 import kotlinx.coroutines.Dispatchers
@@ -26,11 +27,17 @@ import pl.norririo.framework.core_dormeren_framework.router.navigation.Route
 import pl.norririo.framework.core_dormeren_framework.router.style.RouterStylist
 import pl.norririo.framework.dormeren_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.trip.detail.DormerenIconGenerator
+import pl.norririo.framework.dormeren_framework.elevation.HeightCalculator
 import pl.norririo.framework.dormeren_framework.entities.SimpleItem
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.location_provider_library.location.LocationState
+import pl.norririo.library.viewUtilsLibrary.onClick
 import pl.norririo.library.coroutineLocation.state.LocationState as RecorderLocationState
 import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.base.ApplicationPreferences
+import pl.dormeren.amistad.pttk.screen.map.dialog.DownloadElevationDialog
+import pl.dormeren.amistad.pttk.screen.map.elevation_panel.ElevationPanel
+import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
 import pl.dormeren.amistad.pttk.screen.map.SimpleItemInfoWindowAdapter
 import pl.dormeren.amistad.pttk.screen.map.itemSelection.PttkItemSelector
 import pl.dormeren.amistad.pttk.screen.map.navigation.NavigationMapFragment
@@ -139,6 +146,16 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
     }
 
     /**
+     * Elevation and bearing of the map centre (the cross-hair), opened by the elevation button.
+     */
+    val elevationPanel: ElevationPanel by lazy {
+        requireView().run {
+            ElevationPanel(requireContext(), findViewById(R.id.elevation_button), findViewById(R.id.elevation_panel),
+                findViewById(R.id.elevation_line), findViewById(R.id.cross_image))
+        }
+    }
+
+    /**
      * POIs of the selected trip or of a single picked item; callers clear its filters before use.
      */
     val tripPoiSqlBuilder: ItemSqlBuilder = ItemSqlBuilder().withSimple()
@@ -146,8 +163,38 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observePois()
+        // The map opens with every place shown; the place filter narrows them later.
+        loadPois()
+        elevationPanel.panelButton.onClick {
+            elevationPanel.toggleView()
+            mapView.runOnMap { updateElevationPanel(it) }
+        }
+        mapView.addOnMapCameraMoveAction { map ->
+            updateElevationPanel(map)
+            false
+        }
         // The recorder restores a recording that runs in the background as soon as it exists.
         pttkRecorder
+    }
+
+    /**
+     * Shows the elevation at the map centre from the .hgt files; when none covers it, asks once to
+     * download the elevation data.
+     */
+    private fun updateElevationPanel(map: GoogleMap) {
+        if (!elevationPanel.isOpen()) return
+        val centre = map.cameraPosition.target
+        val elevation = HeightCalculator.getElevationFromHgt(centre)
+        PanelElevationUpdate(elevationPanel, elevation).update()
+        (observeLocation.value as? LocationState.Success)?.let { elevationPanel.updateLocation(centre, it.location, map) }
+        if (elevation == HeightCalculator.UNKNOWN && !ApplicationPreferences.wasDownloadElevationInfoSeen) {
+            ApplicationPreferences.wasDownloadElevationInfoSeen = true
+            DownloadElevationDialog().apply {
+                onButtonClicked = { download ->
+                    if (download) startActivity(Intent(requireContext(), ElevationActivity::class.java))
+                }
+            }.show(childFragmentManager, "download_elevation")
+        }
     }
 
     fun hideFilterButtons() {

@@ -1,0 +1,157 @@
+package pl.dormeren.amistad.pttk.screen.map.globalMap
+
+import android.app.Service
+import android.graphics.Point
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.TextView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import java.io.File
+import java.net.URI
+import java.nio.ByteBuffer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
+import pl.dormeren.amistad.pttk.screen.map.dialog.DownloadElevationDialog
+import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
+import pl.dormeren.amistad.pttk.screen.weather.WeatherActivity
+import pl.dormeren.amistad.pttk.settings.ServerSettings
+import pl.dormeren.amistad.pttk.testing.connectToInternet
+import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
+import pl.norririo.framework.dormeren_framework.extensions.getLatLong
+import pl.norririo.library.coroutinePermission.PermissionsInitializer
+import server.TrailServer
+
+/**
+ * The map hub (jobs 3, 8, 11) opened as the intro's map button opens it, with the services it
+ * starts run as the device runs them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GlobalMapTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: TrailServer
+    private lateinit var fragment: GlobalMapFragment
+    private lateinit var map: GoogleMap
+
+    @Before
+    fun openMapFromIntro() {
+        server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
+        connectToInternet()
+        Robolectric.setupContentProvider(PermissionsInitializer::class.java)
+        runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        intro.findViewById<View>(R.id.intro_map).performClick()
+        val activity = Robolectric.buildActivity(GlobalMapActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        fragment = activity.dataFragment as GlobalMapFragment
+        fragment.mapView.runOnMap { map = it }
+        waitUntil {
+            shadowOf(app).nextStartedService?.let {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
+            }
+            fragment.segments.isNotEmpty() && markers().isNotEmpty()
+        }
+        // the camera fits the segments once more when the router answers; let it settle
+        var camera = map.cameraPosition
+        var still = 0
+        waitUntil {
+            if (map.cameraPosition != camera) still = 0
+            camera = map.cameraPosition
+            ++still > 20
+        }
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun mapShowsTheTrailNetworkAndEveryPlace() {
+        assertEquals(6, fragment.segments.size)
+        assertTrue(fragment.allSegmentsOverlay != null)
+        val positions = markers().map { it.position.latitude to it.position.longitude }
+        // the twelve places of the content database (trips, such as 49.68, 19.93, get no marker)
+        assertEquals(12, positions.toSet().size)
+        assertTrue(49.5512 to 19.8024 in positions)
+    }
+
+    @Test
+    fun longPressOpensTheCloudOfThatPoint() {
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(49.6498, 19.9902), 14f))
+        val x = fragment.mapView.width / 3
+        val y = fragment.mapView.height / 3
+        val pressed = map.projection.fromScreenLocation(Point(x, y))
+        val down = SystemClock.uptimeMillis()
+        fragment.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L))
+
+        val cloud = fragment.longClickCloudContainer
+        assertEquals(
+            pl.norririo.library.latLngAlt.LatLng.toGeographicCoordinateFormat(pressed.latitude, pressed.longitude),
+            cloud.findViewById<TextView>(R.id.lat_long).text.toString()
+        )
+        cloud.findViewById<View>(R.id.weather).performClick()
+        val weather = shadowOf(app).nextStartedActivity
+        assertEquals(WeatherActivity::class.java.name, weather.component!!.className)
+        assertEquals(pressed, weather.extras!!.getLatLong())
+    }
+
+    @Test
+    fun elevationPanelShowsTheHeightOfTheMapCentreFromTheHgtFile() {
+        // An SRTM3 tile as HeightCalculator reads it: 1201 x 1201 big-endian heights, all 1234 m
+        val tile = ByteBuffer.allocate(1201 * 1201 * 2).apply { while (hasRemaining()) putShort(1234) }
+        File(app.cacheDir, "hgt/N49E019.hgt").apply { parentFile!!.mkdirs() }.writeBytes(tile.array())
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(49.5, 19.5), 14f))
+
+        fragment.requireView().findViewById<View>(R.id.elevation_button).performClick()
+        idle()
+
+        val text = fragment.requireView().findViewById<TextView>(R.id.elevation_text)
+        assertEquals(View.VISIBLE, text.visibility)
+        assertTrue(text.text.toString(), "1234" in text.text)
+    }
+
+    @Test
+    fun withoutElevationDataThePanelAsksToDownloadIt() {
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(50.5, 21.5), 14f))
+
+        fragment.requireView().findViewById<View>(R.id.elevation_button).performClick()
+        idle()
+
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.elevation_text).visibility)
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<DownloadElevationDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.download_elevation).performClick()
+        assertEquals(ElevationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun markers() =
+        GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(50)
+        }
+    }
+}
