@@ -1,0 +1,79 @@
+package pl.dormeren.amistad.pttk.screen.planner.my_trips.screen
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
+import pl.dormeren.amistad.pttk.settings.PttkTasks
+import pl.dormeren.amistad.pttk.settings.ServerSettings
+import pl.dormeren.amistad.pttk.testing.connectToInternet
+import pl.norririo.framework.core.extensions.taskExists
+import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
+import pl.dormeren.amistad.pttk.testing.startProviders
+import pl.dormeren.amistad.pttk.testing.waitUntil
+import server.TrailServer
+
+/**
+ * Importing a trip planned on the website (job 19): the import dialog refuses codes shorter than
+ * five characters, a valid code is fetched from the server, stored and listed, and tapping the
+ * listed trip opens it on the map.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebTripImportTest {
+
+    private lateinit var server: TrailServer
+
+    @Before
+    fun start() {
+        server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
+        connectToInternet()
+        startProviders()
+        runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun importedTripIsListedAndOpensOnTheMap() {
+        val activity = Robolectric.buildActivity(UserTripListActivity::class.java).setup().get()
+        val fragment = activity.dataFragment
+        fragment.requireView().findViewById<View>(R.id.import_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag(UserTripListFragment.importDialog) as DialogFragment
+        val code = dialog.requireView().findViewById<EditText>(R.id.code_edit_text)
+        val importButton = dialog.requireView().findViewById<View>(R.id.import_button)
+
+        code.setText("KR20")
+        assertFalse(importButton.isClickable)
+        code.setText("KR2026")
+        assertTrue(importButton.isClickable)
+        importButton.performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.my_trips)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null }
+
+        assertFalse(dialog.isAdded)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Na Babią Kopę", row.findViewById<TextView>(R.id.item_name).text.toString())
+        row.performClick()
+        val map = shadowOf(activity).nextStartedActivity
+        assertEquals(GlobalMapActivity::class.java.name, map.component!!.className)
+        assertTrue(map.extras!!.taskExists(PttkTasks.START_WITH_CUSTOM_LOADER))
+    }
+}
