@@ -7,12 +7,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import pl.dormeren.amistad.pttk.settings.DatabaseSettings
-import pl.norririo.framework.core_database.DatabaseApplication
-import pl.norririo.framework.core_database.DatabaseInitializator
+import pl.dormeren.amistad.pttk.testing.startContentDatabase
 import pl.norririo.framework.core_database.databaseManager.AbstractDatabaseManager
-import pl.norririo.framework.core_database.databaseManager.DatabaseManagerInitializator
 import pl.norririo.framework.core_database.extensions.getIndexFromDormerenColumn
 import pl.norririo.framework.core_database.loader.RXEntityLoader
 import pl.norririo.framework.dormeren_database.sqlBuilder.ItemSqlBuilder
@@ -26,8 +22,8 @@ import pl.norririo.library.sqlbuilder.filter.options.FilterOption
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 
 /**
- * The content database as the app builds it at start (BaseDormerenApplication.onCreate's calls)
- * from the shipped assets, and read through the SQL builders.
+ * The content database as App builds it at start from the shipped assets, read through the SQL
+ * builders.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentDatabaseTest {
@@ -37,16 +33,11 @@ class ContentDatabaseTest {
 
     @Before
     fun startApp() {
-        val application = RuntimeEnvironment.getApplication()
-        DatabaseApplication.initialize(DatabaseInitializator(application, DatabaseSettings))
-        manager = DatabaseSettings.databaseManager.initialize(
-            DatabaseManagerInitializator(application, DatabaseSettings.databaseConfigurations)
-        )
-        createDatabaseOnWorker()
+        manager = startContentDatabase()
         loader = RXEntityLoader(manager)
     }
 
-    /** The app creates its databases on an IO thread; the database refuses the main one. */
+    /** A second start creates the database again on an IO thread, as App does; the main thread is refused. */
     private fun createDatabaseOnWorker() {
         val executor = Executors.newSingleThreadExecutor()
         try {

@@ -21,7 +21,7 @@ import pl.norririo.library.sqlbuilder.filter.options.FilterOption
 class TripListTest {
 
     @Before
-    fun start() = startContentDatabase()
+    fun start() { startContentDatabase() }
 
     @Test
     fun walkingTrailsNarrowedByLengthAreSortedByLength() {

@@ -22,7 +22,7 @@ import pl.norririo.library.sqlbuilder.filter.options.FilterOption
 class PlaceListTest {
 
     @Before
-    fun start() = startContentDatabase()
+    fun start() { startContentDatabase() }
 
     @Test
     fun placesOfACategoryAreSortedByDistanceFromTheUser() {
