@@ -1,0 +1,122 @@
+package pl.dormeren.amistad.pttk.screen.offline_data
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import java.io.File
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import library.admistad.pl.map_library.MapCutter.CutterFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.screen.offline_data.myOfflineMapArea.list.MyDownloadedAreasActivity
+import pl.dormeren.amistad.pttk.screen.offline_data.new_area.DownloadMapService
+import pl.dormeren.amistad.pttk.screen.offline_data.new_area.DownloadNewAreaActivity
+import pl.dormeren.amistad.pttk.settings.ServerSettings
+import pl.dormeren.amistad.pttk.testing.connectToInternet
+import pl.dormeren.amistad.pttk.userrepository.myOfflineMapArea.MyOfflineMapAreaRepository
+import server.TrailServer
+
+/**
+ * Job 21 from the drawer's offline-data entry: an area framed on the cutter map at zooms 11-12 is
+ * downloaded by the map service, listed with its name and size, and swiping it away deletes the
+ * tiles that no other stored area uses.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfflineAreaTest {
+
+    private lateinit var server: TrailServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
+        connectToInternet()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun downloadedAreaIsListedAndDeletingKeepsSharedTiles() {
+        val offline = Robolectric.buildActivity(OfflineDataActivity::class.java, Intent(app, OfflineDataActivity::class.java)).setup().get()
+        offline.findViewById<View>(R.id.download_new_area).performClick()
+        val cutterScreen = Robolectric.buildActivity(DownloadNewAreaActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        val form = cutterScreen.supportFragmentManager.findFragmentByTag("DownloadNewAreaFragment")!!
+        (form.childFragmentManager.findFragmentByTag("CUTTER") as CutterFragment).mapView
+            .runOnMap { it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(49.65, 19.99), 12f)) }
+        val bar = cutterScreen.findViewById<CrystalRangeSeekbar>(R.id.range_seek_bar)
+        touch(bar, MotionEvent.ACTION_DOWN, 12)
+        touch(bar, MotionEvent.ACTION_DOWN, 0)
+        touch(bar, MotionEvent.ACTION_MOVE, 11)
+        cutterScreen.findViewById<EditText>(R.id.file_name).setText("Gorce")
+        val size = cutterScreen.findViewById<TextView>(R.id.map_size_mb).text.toString()
+        cutterScreen.findViewById<View>(R.id.download_button).performClick()
+
+        Robolectric.buildService(DownloadMapService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val list = Robolectric.buildActivity(MyDownloadedAreasActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.my_downloaded_areas)
+        waitFor { rows.adapter!!.itemCount == 1 && rows.childCount == 1 }
+        val row = rows.getChildAt(0)
+        assertEquals("Gorce", row.findViewById<TextView>(R.id.my_downloaded_area_name).text.toString())
+        assertEquals(size, row.findViewById<TextView>(R.id.my_downloaded_area_size).text.toString())
+        assertTrue(size, size.endsWith("kB"))
+        val tiles = File(app.filesDir, "maps")
+        val zoom11 = File(tiles, "11").walk().filter { it.isFile }.toList()
+        val zoom12 = File(tiles, "12").walk().filter { it.isFile }.toList()
+        assertTrue("$zoom11 $zoom12", zoom11.isNotEmpty() && zoom12.size > zoom11.size)
+
+        // another area holds the same place at zoom 11 only
+        val repository = get<MyOfflineMapAreaRepository>(MyOfflineMapAreaRepository::class.java)
+        val area = runBlocking { repository.getAllAreas() }.single()
+        repository.saveMyArea(area.copy(id = 0, name = "Gorce 11", minZoom = 11, maxZoom = 11)).blockingGet()
+        waitFor { rows.childCount == 2 }
+        val helper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val holder = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }
+            .single { it.itemView.findViewById<TextView>(R.id.my_downloaded_area_name).text == "Gorce" }
+        swipe.onSwiped(holder, ItemTouchHelper.LEFT)
+
+        waitFor { rows.childCount == 1 }
+        assertTrue(zoom11.all { it.exists() })
+        assertTrue(zoom12.none { it.exists() })
+    }
+
+    private fun touch(bar: View, action: Int, value: Int) {
+        val density = bar.resources.displayMetrics.density
+        val x = 12 * density + (bar.width - 24 * density) * value / 17
+        val time = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, bar.height / 2f, 0))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
