@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -28,21 +29,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.elevationData.DownloadElevationService
+import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
 import pl.dormeren.amistad.pttk.screen.offline_data.myOfflineMapArea.list.MyDownloadedAreasActivity
 import pl.dormeren.amistad.pttk.screen.offline_data.new_area.DownloadMapService
 import pl.dormeren.amistad.pttk.screen.offline_data.new_area.DownloadNewAreaActivity
 import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.testing.connectToInternet
 import pl.dormeren.amistad.pttk.userrepository.myOfflineMapArea.MyOfflineMapAreaRepository
+import pl.norririo.framework.dormeren_framework.elevation.ElevationDataManager
+import pl.norririo.framework.dormeren_framework.elevation.HeightCalculator
 import server.TrailServer
 
 /**
- * Job 21 from the drawer's offline-data entry: an area framed on the cutter map at zooms 11-12 is
- * downloaded by the map service, listed with its name and size, and swiping it away deletes the
- * tiles that no other stored area uses.
+ * The offline-data screen as the drawer opens it. Job 21: an area framed on the cutter map at
+ * zooms 11-12 is downloaded by the map service, listed with its name and size, and swiping it
+ * away deletes the tiles that no other stored area uses. Job 22: the elevation screen downloads
+ * the server's .hgt files, after which the app's height lookup answers, and deletes them.
  */
 @RunWith(RobolectricTestRunner::class)
-class OfflineAreaTest {
+class OfflineDataTest {
 
     private lateinit var server: TrailServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -100,6 +106,30 @@ class OfflineAreaTest {
         waitFor { rows.childCount == 1 }
         assertTrue(zoom11.all { it.exists() })
         assertTrue(zoom12.none { it.exists() })
+    }
+
+    @Test
+    fun elevationDownloadAnswersHeightsAndDeletes() {
+        val offline = Robolectric.buildActivity(OfflineDataActivity::class.java, Intent(app, OfflineDataActivity::class.java)).setup().get()
+        offline.findViewById<View>(R.id.download_elevation_button).performClick()
+        val screen = Robolectric.buildActivity(ElevationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val button = screen.findViewById<Button>(R.id.download_elevation_button)
+        val download = screen.getString(R.string.download_elevation_data)
+        waitFor { button.text.startsWith(download) }
+        button.performClick()
+
+        Robolectric.buildService(DownloadElevationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        waitFor { button.text.startsWith(screen.getString(R.string.delete_elevation_data)) }
+        val files = app.cacheDir.walk().filter { it.name.endsWith(".hgt") }.toList()
+        assertTrue(files.toString(), files.isNotEmpty())
+        // as the intro points the height lookup at the stored files
+        HeightCalculator.pathToFiles = ElevationDataManager.getElevationPath(app)
+        assertEquals(450.0, HeightCalculator.getElevationFromHgt(LatLng(49.1, 19.1)), 2.0)
+        assertTrue(HeightCalculator.getElevationFromHgt(LatLng(49.6498, 19.9902)) > 1050)
+
+        button.performClick()
+        assertTrue(button.text.startsWith(download))
+        assertTrue(files.none { it.exists() })
     }
 
     private fun touch(bar: View, action: Int, value: Int) {
