@@ -1,0 +1,32 @@
+package pl.dormeren.amistad.pttk.userData
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
+
+/** Idles the main looper until [done] holds: background work of the screens needs real time. */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < deadline) { "Timed out" }
+        Thread.sleep(50)
+    }
+}
+
+/** The rows a list shows, laid out as a 1080x1920 screen would. */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return (0 until childCount).map { getChildAt(it) }
+}
+
+/** Swipes the first row away the way the list's ItemTouchHelper reports a finished swipe. */
+fun RecyclerView.swipeFirstRow() {
+    val helper = (0 until itemDecorationCount).map { getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+    val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper)
+    (callback as ItemTouchHelper.Callback).onSwiped(getChildViewHolder(rows().first()), ItemTouchHelper.LEFT)
+}
