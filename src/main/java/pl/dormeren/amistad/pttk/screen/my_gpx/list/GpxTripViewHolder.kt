@@ -33,9 +33,9 @@ class GpxTripViewHolder(override val containerView: View) : BaseViewHolder<GpxTr
             // Every trip gets the same icon, whatever the trip.
             findViewById<ImageView>(R.id.item_category_icon).setImageResource(R.drawable.my_gpx)
             findViewById<View>(R.id.item_category_name).hideView()
-            findViewById<TextView>(R.id.item_distance).text = entity.length.toDistanceStringFormat()
-            findViewById<TextView>(R.id.item_duration).text = entity.duration.toLong().toDurationStringFormat()
-            findViewById<TextView>(R.id.item_duration).text = entity.duration.toLong().toDurationStringFormat()
+            findViewById<TextView>(R.id.item_distance).text = (entity.length * 1000).toDistanceStringFormat()
+            findViewById<TextView>(R.id.item_duration).text = (entity.duration * 60L).toDurationStringFormat()
+            findViewById<TextView>(R.id.item_duration).text = (entity.duration * 60L).toDurationStringFormat()
         }
     }
 }
