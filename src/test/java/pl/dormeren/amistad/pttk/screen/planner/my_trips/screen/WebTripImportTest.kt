@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.net.URI
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +27,8 @@ import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.testing.connectToInternet
 import pl.norririo.framework.core.extensions.taskExists
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
+import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
+import pl.norririo.framework.dormeren_framework.mapHelpers.selectors.getTripSelectorLoader
 import pl.dormeren.amistad.pttk.testing.startProviders
 import pl.dormeren.amistad.pttk.testing.waitUntil
 import server.TrailServer
@@ -32,7 +36,7 @@ import server.TrailServer
 /**
  * Importing a trip planned on the website (job 19): the import dialog refuses codes shorter than
  * five characters, a valid code is fetched from the server, stored and listed, and tapping the
- * listed trip opens it on the map.
+ * listed trip opens the map hub with a loader of its segments.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebTripImportTest {
@@ -75,5 +79,10 @@ class WebTripImportTest {
         val map = shadowOf(activity).nextStartedActivity
         assertEquals(GlobalMapActivity::class.java.name, map.component!!.className)
         assertTrue(map.extras!!.taskExists(PttkTasks.START_WITH_CUSTOM_LOADER))
+        // What the map hub draws: the stored trip's three segments, loaded off the main thread
+        val loader = map.extras!!.getTripSelectorLoader<SimpleTrip>()!!
+        val executor = Executors.newSingleThreadExecutor()
+        val segments = executor.submit(Callable { loader.loadSegments() }).get().also { executor.shutdown() }
+        assertEquals(listOf(3, 3, 3), segments.map { it.points.size })
     }
 }
