@@ -34,9 +34,10 @@ import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
 import pl.dormeren.amistad.pttk.screen.weather.WeatherActivity
 import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.testing.connectToInternet
+import pl.dormeren.amistad.pttk.testing.startProviders
+import pl.dormeren.amistad.pttk.testing.waitUntil
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.dormeren_framework.extensions.getLatLong
-import pl.norririo.library.coroutinePermission.PermissionsInitializer
 import server.TrailServer
 
 /**
@@ -55,14 +56,14 @@ class GlobalMapTest {
     fun openMapFromIntro() {
         server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
         connectToInternet()
-        Robolectric.setupContentProvider(PermissionsInitializer::class.java)
+        startProviders()
         runBlocking { BaseDormerenApplication.waitUntilAppReady() }
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         intro.findViewById<View>(R.id.intro_map).performClick()
         val activity = Robolectric.buildActivity(GlobalMapActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
         fragment = activity.dataFragment as GlobalMapFragment
         fragment.mapView.runOnMap { map = it }
-        waitUntil {
+        waitUntil(20_000) {
             shadowOf(app).nextStartedService?.let {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
@@ -146,12 +147,4 @@ class GlobalMapTest {
     @Suppress("UNCHECKED_CAST")
     private fun markers() =
         GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
-
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(50)
-        }
-    }
 }
