@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.base.ApplicationPreferences
 import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
-import pl.dormeren.amistad.pttk.screen.tutorial.TutorialDialog
+import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 
 /**
@@ -36,9 +36,9 @@ class HelpAndAboutTest {
 
     @Test
     fun helpPagesThroughTheTutorial() {
-        // as the drawer's help does (the drawer lives on the map hub)
-        val hub = intro()
-        TutorialDialog().show(hub.supportFragmentManager, "tutorial_dialog")
+        intro().findViewById<View>(R.id.intro_map).performClick()
+        val hub = Robolectric.buildActivity(GlobalMapActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        hub.findViewById<View>(R.id.drawer_help).performClick()
         idle()
         val dialog = hub.supportFragmentManager.findFragmentByTag("tutorial_dialog") as DialogFragment
         val pager = dialog.requireView().findViewById<ViewPager>(R.id.pager)

@@ -116,10 +116,11 @@ class GlobalMapTest {
 
     @Test
     fun elevationPanelShowsTheHeightOfTheMapCentreFromTheHgtFile() {
-        // An SRTM3 tile as HeightCalculator reads it: 1201 x 1201 big-endian heights, all 1234 m
+        // An SRTM3 tile as HeightCalculator reads it: 1201 x 1201 big-endian heights, all 1234 m (a tile no
+        // other test reads: HeightCalculator keeps the tiles it read for the life of the process)
         val tile = ByteBuffer.allocate(1201 * 1201 * 2).apply { while (hasRemaining()) putShort(1234) }
-        File(app.cacheDir, "hgt/N49E019.hgt").apply { parentFile!!.mkdirs() }.writeBytes(tile.array())
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(49.5, 19.5), 14f))
+        File(app.cacheDir, "hgt/N48E018.hgt").apply { parentFile!!.mkdirs() }.writeBytes(tile.array())
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.5, 18.5), 14f))
 
         fragment.requireView().findViewById<View>(R.id.elevation_button).performClick()
         idle()
