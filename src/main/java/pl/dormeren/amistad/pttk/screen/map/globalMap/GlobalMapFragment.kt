@@ -1,7 +1,6 @@
 package pl.dormeren.amistad.pttk.screen.map.globalMap
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -38,6 +37,7 @@ import pl.dormeren.amistad.pttk.base.ApplicationPreferences
 import pl.dormeren.amistad.pttk.screen.map.dialog.DownloadElevationDialog
 import pl.dormeren.amistad.pttk.screen.map.elevation_panel.ElevationPanel
 import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
+import pl.dormeren.amistad.pttk.extension.navigateByGoogle
 import pl.dormeren.amistad.pttk.screen.map.SimpleItemInfoWindowAdapter
 import pl.dormeren.amistad.pttk.screen.map.itemSelection.PttkItemSelector
 import pl.dormeren.amistad.pttk.screen.map.navigation.NavigationMapFragment
@@ -236,12 +236,9 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
     }
 
     /**
-     * Hands the navigation to Google Maps.
+     * Hands the navigation to Google Maps, from the last known position when there is one.
      */
-    override suspend fun byGoogle(point: LatLngAlt) {
-        val uri = Uri.parse("google.navigation:q=${point.latitude},${point.longitude}")
-        startActivity(Intent(Intent.ACTION_VIEW, uri))
-    }
+    override suspend fun byGoogle(point: LatLngAlt) = requireContext().navigateByGoogle(point)
 
     /**
      * Navigates with the app's own router: the point becomes the end of the route search.
