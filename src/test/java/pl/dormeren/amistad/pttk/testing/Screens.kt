@@ -9,11 +9,24 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.norririo.framework.core_database.main.DatabaseInterferer
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.library.coroutinePermission.PermissionsInitializer
 
-/** Waits for the app's content database, as the splash screen does. */
-fun waitForApp() = runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+/**
+ * Runs the permission library's start-up provider (as the device would) and waits for the app's
+ * content database, as the splash screen does.
+ */
+fun waitForApp() {
+    Robolectric.setupContentProvider(PermissionsInitializer::class.java)
+    runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+}
+
+/**
+ * Forgets which database interferers ran: their memory outlives the test's app in this JVM (a
+ * device starts a new process), and the next test's fresh database needs its planner table again.
+ */
+fun forgetInterferers() = DatabaseInterferer.Memory.preferences.edit().clear().commit()
 
 /** Idles the main looper until [ready] holds or ten seconds pass; returns its last answer. */
 fun <T> waitFor(ready: () -> T?): T {
@@ -36,12 +49,8 @@ fun <A : Activity> next(type: Class<A>): Intent = waitFor {
 fun <A : Activity> open(type: Class<A>, intent: Intent): A =
     Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
-/**
- * The user's phone allows and reports a GPS fix at the given place; call before the first screen
- * opens (it also runs the permission library's start-up provider, as the device would).
- */
+/** The user's phone allows and reports a GPS fix at the given place. */
 fun standAt(latitude: Double, longitude: Double) {
-    Robolectric.setupContentProvider(PermissionsInitializer::class.java)
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
     val manager = app.getSystemService(LocationManager::class.java)

@@ -1,33 +1,51 @@
 package pl.dormeren.amistad.pttk.screen.place
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
 import pl.dormeren.amistad.pttk.screen.listCategory.legacy.CategoryLegacyListActivity
 import pl.dormeren.amistad.pttk.screen.place.detail.ItemDetailActivity
 import pl.dormeren.amistad.pttk.screen.place.placeList.PlaceListActivity
 import pl.dormeren.amistad.pttk.screen.place.placeList.PlaceListFragment
+import pl.dormeren.amistad.pttk.screen.planner.place.plannerPlaces.PlannerPlaceActivity
+import pl.dormeren.amistad.pttk.testing.forgetInterferers
 import pl.dormeren.amistad.pttk.testing.next
 import pl.dormeren.amistad.pttk.testing.open
 import pl.dormeren.amistad.pttk.testing.standAt
 import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.dormeren.amistad.pttk.testing.waitForApp
+import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
 import pl.norririo.framework.dormeren_framework.entities.SimpleItem
 
-/** Places by category (job 14) and a place's details (job 16), from the intro screen on. */
+/**
+ * Places by category (job 14) from the intro screen on, a place's details (job 16) and its
+ * favourite toggle feeding the planner's list (job 17).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlaceScreensTest {
 
     @Before
     fun start() = waitForApp()
+
+    @After
+    fun end() {
+        forgetInterferers()
+    }
 
     @Test
     fun placesOfAPickedCategoryListNearestFirstAndOpenTheirDetails() {
@@ -49,5 +67,40 @@ class PlaceScreensTest {
 
         waitFor { places.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) }.itemView.performClick()
         assertEquals(1011, next(ItemDetailActivity::class.java).extras!!.getInt("item_id"))
+    }
+
+    private fun detail(id: Int) = open(
+        ItemDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity::class.java).putExtras(Bundle().putItemId(id))
+    )
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun detailsShowContactsElevationAndTheTrailsThroughThePlace() {
+        val screen = detail(1001)
+        waitFor { screen.findViewById<View>(R.id.related_routes).visibility == View.VISIBLE }
+
+        val contacts = screen.findViewById<View>(R.id.item_info_pager).texts()
+        assertTrue(contacts.containsAll(listOf("33 877 10 01", "kontakt1001@example.org", "https://example.org/1001")))
+        assertTrue(waitFor { screen.findViewById<TextView>(R.id.elevation).text.toString() }.contains("1190"))
+    }
+
+    @Test
+    fun aFavouriteAddedOnItsDetailsListsInThePlannerUntilRemoved() {
+        val screen = detail(1003)
+        waitFor { screen.findViewById<View>(R.id.planner).hasOnClickListeners() }
+        screen.findViewById<View>(R.id.planner).performClick()
+        val planner = open(PlannerPlaceActivity::class.java, Intent(screen, PlannerPlaceActivity::class.java))
+        val favourites = (planner.dataFragment as PlaceListFragment).adapter
+        assertEquals(listOf(1003), waitFor { favourites.objects.map(SimpleItem::id).takeIf { it.isNotEmpty() } })
+
+        screen.findViewById<View>(R.id.planner).performClick() // now the remove action
+        // The planner has let it go: the button offers adding again
+        waitFor { shadowOf(screen.findViewById<ImageView>(R.id.planner).drawable).createdFromResId == R.drawable.ic_add_to_planner }
     }
 }
