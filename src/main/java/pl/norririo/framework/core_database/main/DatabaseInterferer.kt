@@ -11,9 +11,11 @@ abstract class DatabaseInterferer(val type: Type, val tag: String, val executeOn
     companion object Memory {
         const val PREFERENCES_NAME = "database_interferer_memory"
 
-        val context: Application by lazy { DatabaseApplication.application }
+        // Read from the current application on each use (the platform caches the preferences), so
+        // they always belong to the running application.
+        val context: Application get() = DatabaseApplication.application
 
-        val preferences: SharedPreferences by lazy { context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE) }
+        val preferences: SharedPreferences get() = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
         fun setExecuted(tag: String, executed: Boolean = true) {
             preferences.edit().putBoolean(tag, executed).apply()

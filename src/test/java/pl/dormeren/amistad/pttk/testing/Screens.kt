@@ -9,7 +9,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.norririo.framework.core_database.main.DatabaseInterferer
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.library.coroutinePermission.PermissionsInitializer
 
@@ -22,11 +21,6 @@ fun waitForApp() {
     runBlocking { BaseDormerenApplication.waitUntilAppReady() }
 }
 
-/**
- * Forgets which database interferers ran: their memory outlives the test's app in this JVM (a
- * device starts a new process), and the next test's fresh database needs its planner table again.
- */
-fun forgetInterferers() = DatabaseInterferer.Memory.preferences.edit().clear().commit()
 
 /** Idles the main looper until [ready] holds or ten seconds pass; returns its last answer. */
 fun <T> waitFor(ready: () -> T?): T {

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +22,6 @@ import pl.dormeren.amistad.pttk.screen.place.detail.ItemDetailActivity
 import pl.dormeren.amistad.pttk.screen.place.placeList.PlaceListActivity
 import pl.dormeren.amistad.pttk.screen.place.placeList.PlaceListFragment
 import pl.dormeren.amistad.pttk.screen.planner.place.plannerPlaces.PlannerPlaceActivity
-import pl.dormeren.amistad.pttk.testing.forgetInterferers
 import pl.dormeren.amistad.pttk.testing.next
 import pl.dormeren.amistad.pttk.testing.open
 import pl.dormeren.amistad.pttk.testing.standAt
@@ -41,11 +39,6 @@ class PlaceScreensTest {
 
     @Before
     fun start() = waitForApp()
-
-    @After
-    fun end() {
-        forgetInterferers()
-    }
 
     @Test
     fun placesOfAPickedCategoryListNearestFirstAndOpenTheirDetails() {

@@ -45,6 +45,7 @@ import pl.dormeren.amistad.pttk.screen.map.routeDialog.navigation.NavigationOpti
 import pl.dormeren.amistad.pttk.screen.map.routeDialog.selected.SelectedRouteOptionDialogPort
 import pl.dormeren.amistad.pttk.screen.map.topPanelController.GlobalMapTopPanelRenderer
 import pl.dormeren.amistad.pttk.screen.map.PoiListFragment
+import pl.dormeren.amistad.pttk.screen.map.myPlaceController.MyPlaceController
 import pl.dormeren.amistad.pttk.screen.map.tripPanel.TripPanel
 import pl.dormeren.amistad.pttk.screen.map.tripRecording.PttkRecorder
 import pl.dormeren.amistad.pttk.screen.map.tripSelection.PttkTripSelector
@@ -160,9 +161,15 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
      */
     val tripPoiSqlBuilder: ItemSqlBuilder = ItemSqlBuilder().withSimple()
 
+    /** Shows the user's own visible places as markers. */
+    private val myPlaceController: MyPlaceController by lazy {
+        MyPlaceController(mapView, UserPlaceRepositoryLookup(this, null, null)())
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observePois()
+        myPlaceController.startListening()
         // The map opens with every place shown; the place filter narrows them later.
         loadPois()
         elevationPanel.panelButton.onClick {
@@ -175,6 +182,11 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
         }
         // The recorder restores a recording that runs in the background as soon as it exists.
         pttkRecorder
+    }
+
+    override fun onDestroyView() {
+        myPlaceController.onViewDestroyed()
+        super.onDestroyView()
     }
 
     /**

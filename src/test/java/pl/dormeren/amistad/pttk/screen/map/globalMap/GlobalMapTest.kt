@@ -22,6 +22,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import pl.dormeren.amistad.pttk.base.ApplicationPreferences
+import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlace
+import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlaceRepository
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -132,6 +135,8 @@ class GlobalMapTest {
 
     @Test
     fun withoutElevationDataThePanelAsksToDownloadIt() {
+        // a user who hasn't been asked yet (the preferences object outlives one test in this JVM)
+        ApplicationPreferences.wasDownloadElevationInfoSeen = false
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(50.5, 21.5), 14f))
 
         fragment.requireView().findViewById<View>(R.id.elevation_button).performClick()
@@ -146,6 +151,19 @@ class GlobalMapTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Suppress("UNCHECKED_CAST")
+    @Test
+    fun ownPlacesShowUntilHidden() {
+        val repository = org.koin.core.context.GlobalContext.get().get<UserPlaceRepository>()
+        val place = UserPlace("Szałas", "", 49.61, 19.71, null, visible = true)
+        place.id = repository.saveMyPlace(place).blockingGet()
+        waitUntil { markers().any { it.title == "Szałas" } }
+        assertTrue(markers().any { it.title == "Szałas" })
+
+        runBlocking { repository.update(place.copy(visible = false).also { it.id = place.id }) }
+        waitUntil { markers().none { it.title == "Szałas" } }
+        assertTrue(markers().none { it.title == "Szałas" })
+    }
+
     private fun markers() =
         GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
 }
