@@ -7,8 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
-import java.net.URI
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,13 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.place.detail.ItemDetailActivity
 import pl.dormeren.amistad.pttk.settings.ApplicationSettings
-import pl.dormeren.amistad.pttk.settings.ServerSettings
-import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
 import pl.norririo.framework.dormeren_framework.extensions.getLatLong
 import pl.norririo.framework.dormeren_framework.extensions.putLatLong
 import pl.norririo.library.presentationUtils.text.get
-import pl.dormeren.amistad.pttk.testing.startProviders
+import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.dormeren.amistad.pttk.testing.waitUntil
 import server.TrailServer
 
@@ -44,9 +40,7 @@ class WeatherScreenTest {
 
     @Before
     fun start() {
-        server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
-        startProviders()
-        runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+        server = startServerAndApp()
     }
 
     @After

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import com.google.android.gms.maps.model.LatLng
-import java.net.URI
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,11 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pl.dormeren.amistad.pttk.R
-import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.norririo.framework.core.forms.FormEditTextLayout
-import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.dormeren_framework.extensions.putLatLong
-import pl.dormeren.amistad.pttk.testing.startProviders
+import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.dormeren.amistad.pttk.testing.waitUntil
 import server.TrailServer
 
@@ -37,9 +33,7 @@ class WrongSignActivityTest {
 
     @Before
     fun start() {
-        server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
-        startProviders()
-        runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+        server = startServerAndApp()
     }
 
     @After

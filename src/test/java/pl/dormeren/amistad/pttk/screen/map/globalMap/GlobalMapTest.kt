@@ -13,7 +13,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import java.io.File
-import java.net.URI
 import java.nio.ByteBuffer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -35,11 +34,8 @@ import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
 import pl.dormeren.amistad.pttk.screen.map.dialog.DownloadElevationDialog
 import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
 import pl.dormeren.amistad.pttk.screen.weather.WeatherActivity
-import pl.dormeren.amistad.pttk.settings.ServerSettings
-import pl.dormeren.amistad.pttk.testing.connectToInternet
-import pl.dormeren.amistad.pttk.testing.startProviders
+import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.dormeren.amistad.pttk.testing.waitUntil
-import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.dormeren_framework.extensions.getLatLong
 import server.TrailServer
 
@@ -57,10 +53,7 @@ class GlobalMapTest {
 
     @Before
     fun openMapFromIntro() {
-        server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
-        connectToInternet()
-        startProviders()
-        runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+        server = startServerAndApp()
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         intro.findViewById<View>(R.id.intro_map).performClick()
         val activity = Robolectric.buildActivity(GlobalMapActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()

@@ -2,9 +2,7 @@ package pl.dormeren.amistad.pttk.screen.map.tripPanel
 
 import android.content.Intent
 import android.app.Activity
-import java.net.URI
 import kotlin.time.Duration.Companion.minutes
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,13 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.v2.cumulativeMap.selectedRoute.SelectedRoute
-import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.core_dormeren_framework.router.RoutePoint
 import pl.norririo.framework.core_dormeren_framework.router.segment.GpxSegment
 import pl.norririo.framework.dormeren_database.DormerenDatabaseManager
-import pl.dormeren.amistad.pttk.testing.startProviders
+import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.dormeren.amistad.pttk.testing.waitUntil
 import server.TrailServer
 
@@ -35,9 +31,7 @@ class ShareRecordedRouteTest {
 
     @Before
     fun start() {
-        server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
-        startProviders()
-        runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+        server = startServerAndApp()
     }
 
     @After

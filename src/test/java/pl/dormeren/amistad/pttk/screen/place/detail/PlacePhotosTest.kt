@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import java.net.URI
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,13 +15,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.dormeren.amistad.pttk.settings.ServerSettings
-import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.gallery.DormerenGalleryActivity
 import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
 import pl.norririo.library.photopager.R as PagerR
 import pl.norririo.library.photo_gallery_library.R as GalleryR
-import pl.dormeren.amistad.pttk.testing.startProviders
+import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.dormeren.amistad.pttk.testing.waitUntil
 import server.TrailServer
 
@@ -38,9 +34,7 @@ class PlacePhotosTest {
 
     @Before
     fun start() {
-        server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
-        startProviders()
-        runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+        server = startServerAndApp()
     }
 
     @After

@@ -6,10 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import java.net.URI
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,13 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
 import pl.dormeren.amistad.pttk.settings.PttkTasks
-import pl.dormeren.amistad.pttk.settings.ServerSettings
-import pl.dormeren.amistad.pttk.testing.connectToInternet
 import pl.norririo.framework.core.extensions.taskExists
-import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
 import pl.norririo.framework.dormeren_framework.mapHelpers.selectors.getTripSelectorLoader
-import pl.dormeren.amistad.pttk.testing.startProviders
+import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.dormeren.amistad.pttk.testing.waitUntil
 import server.TrailServer
 
@@ -45,10 +40,7 @@ class WebTripImportTest {
 
     @Before
     fun start() {
-        server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
-        connectToInternet()
-        startProviders()
-        runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+        server = startServerAndApp()
     }
 
     @After
