@@ -1,0 +1,130 @@
+package pl.dormeren.amistad.pttk.screen.map.tripPanel
+
+import android.app.Service
+import android.content.Intent
+import android.os.Bundle
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.github.mikephil.charting.charts.LineChart
+import java.io.File
+import java.net.URI
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
+import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapFragment
+import pl.dormeren.amistad.pttk.settings.ServerSettings
+import pl.dormeren.amistad.pttk.testing.connectToInternet
+import pl.dormeren.amistad.pttk.testing.forgetInterferers
+import pl.dormeren.amistad.pttk.testing.standAt
+import pl.dormeren.amistad.pttk.testing.waitForApp
+import pl.dormeren.amistad.pttk.testing.waitUntil
+import pl.norririo.framework.core.extensions.putTask
+import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
+import pl.norririo.framework.core_dormeren_framework.tasks.GlobalMapTasks
+import pl.norririo.framework.dormeren_framework.planner.PlannerManager
+import server.TrailServer
+
+/**
+ * A trail picked on the map hub (jobs 6, 7, 10): the hub is opened as the trail list re-enters it
+ * (SELECT_TRIP_BY_ID) with trail 2001, "Czerwony szlak na Babią Kopę" (8.58 km, 158 min), whose
+ * panel and option sheet are then used through their views.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrailPanelTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: TrailServer
+    private lateinit var activity: GlobalMapActivity
+    private val panel get() = (activity.dataFragment as GlobalMapFragment).tripPanel.panelFragment
+
+    @Before
+    fun openTrail() {
+        server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
+        connectToInternet()
+        waitForApp()
+        // TripListFragment's intent for a tapped trail
+        val intent = Intent(app, GlobalMapActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .putExtras(Bundle().putItemId(2001).putTask(GlobalMapTasks.SELECT_TRIP_BY_ID))
+        activity = Robolectric.buildActivity(GlobalMapActivity::class.java, intent).setup().get()
+        check { text(R.id.trip_panel_distance).isNotEmpty() }
+        standAt(49.6, 19.5)
+        idle()
+    }
+
+    @After
+    fun stop() {
+        forgetInterferers()
+        server.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits (running the services the hub starts, as Android would) until [done] holds, and asserts it. */
+    private fun check(done: () -> Boolean) {
+        waitUntil(20_000) {
+            shadowOf(app).nextStartedService?.let {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
+            }
+            done()
+        }
+        assertTrue(done())
+    }
+
+    private fun text(id: Int, root: View = activity.window.decorView) = root.findViewById<TextView>(id).text.toString()
+
+    private fun pointName(pointId: Int) = text(R.id.pk_name, activity.findViewById(pointId))
+
+    /** Opens the panel's option sheet and taps one of its buttons. */
+    private fun option(buttonId: Int) {
+        activity.findViewById<View>(R.id.selected_panel_more_option_button).performClick()
+        idle()
+        val sheet = panel.childFragmentManager.findFragmentByTag("SELECTED_ROUTE_OPTION") as DialogFragment
+        sheet.dialog!!.findViewById<View>(buttonId).performClick()
+        idle()
+    }
+
+    @Test
+    fun panelShowsDistanceDurationAscentAndHeightChart() {
+        assertEquals("8,6 km", text(R.id.trip_panel_distance))
+        assertEquals("2 h 38 min", text(R.id.trip_duration_text))
+        assertEquals("690 m", text(R.id.trip_panel_up))
+        assertEquals("Kościół św. Marcina w Woli Górnej", pointName(R.id.pk_1_route_point))
+        val chart = activity.findViewById<LineChart>(R.id.trip_panel_chart)
+        check { chart.data != null }
+        assertEquals(1210f, chart.data.yMax)
+        assertEquals(8580f, chart.data.xMax, 100f)
+    }
+
+    @Test
+    fun reverseSaveAsGpxAndFavouritesActOnTheTrail() {
+        option(R.id.reverse_trip_button)
+        check { pointName(R.id.pk_1_route_point) == "Schronisko na Babiej Kopie" }
+        assertEquals("Kościół św. Marcina w Woli Górnej", pointName(R.id.pk_2_route_point))
+
+        option(R.id.download_gpx_button)
+        val gpx = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Czerwony szlak na Babią Kopę.gpx")
+        check { gpx.exists() }
+        assertTrue(Regex("<trkpt").findAll(gpx.readText()).count() > 2)
+
+        // The planner answers on the main thread, which only the waits run
+        var favourite = false
+        PlannerManager.observeItem(2001).subscribe { favourite = it }
+        option(R.id.favourites_button)
+        check { favourite }
+        option(R.id.favourites_button)
+        check { !favourite }
+    }
+}
