@@ -34,6 +34,8 @@ import pl.norririo.framework.core.extensions.putTask
 import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
 import pl.norririo.framework.core_dormeren_framework.tasks.GlobalMapTasks
 import pl.norririo.framework.dormeren_framework.planner.PlannerManager
+import pl.norririo.library.coroutineLocation.provider.lastCachedLocation
+import pl.norririo.library.coroutineLocation.state.LocationState
 import server.TrailServer
 
 /**
@@ -54,6 +56,7 @@ class TrailPanelTest {
         server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
         connectToInternet()
         waitForApp()
+        standAt(49.6, 19.5) // allowed before the hub starts observing the user
         // TripListFragment's intent for a tapped trail
         val intent = Intent(app, GlobalMapActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .putExtras(Bundle().putItemId(2001).putTask(GlobalMapTasks.SELECT_TRIP_BY_ID))
@@ -126,5 +129,19 @@ class TrailPanelTest {
         check { favourite }
         option(R.id.favourites_button)
         check { !favourite }
+    }
+
+    @Test
+    fun googleDirectionsGoFromTheUserToTheTrailEnd() {
+        check { lastCachedLocation is LocationState.Success }
+        activity.findViewById<View>(R.id.pk_2_route_point).findViewById<View>(R.id.pk_navigation_button).performClick()
+        idle()
+        val dialog = panel.childFragmentManager.findFragmentByTag("navigation_dialog") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.by_google_navigation_text).performClick()
+        idle()
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("http://maps.google.com/maps?daddr=49.6498,19.9902&saddr=49.6,19.5", intent.dataString)
     }
 }
