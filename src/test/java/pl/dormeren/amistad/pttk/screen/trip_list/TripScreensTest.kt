@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,7 +16,6 @@ import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
 import pl.dormeren.amistad.pttk.screen.listCategory.legacy.CategoryLegacyListActivity
 import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
-import pl.dormeren.amistad.pttk.testing.forgetInterferers
 import pl.dormeren.amistad.pttk.testing.next
 import pl.dormeren.amistad.pttk.testing.open
 import pl.dormeren.amistad.pttk.testing.waitFor
@@ -32,11 +30,6 @@ class TripScreensTest {
 
     @Before
     fun start() = waitForApp()
-
-    @After
-    fun end() {
-        forgetInterferers()
-    }
 
     @Test
     fun trailsOfPickedCategoriesSortByLengthNarrowByLengthAndOpenOnTheMap() {

@@ -9,6 +9,13 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import pl.norririo.framework.core_dormeren_framework.types.CategoryType
+import pl.dormeren.amistad.pttk.globalSearch.GlobalSearchViewModel
+import pl.dormeren.amistad.pttk.globalSearch.GlobalSearchView
+import pl.dormeren.amistad.pttk.globalSearch.GlobalSearchModel
+import kotlinx.coroutines.launch
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.maps.GoogleMap
@@ -170,6 +177,7 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
         super.onViewCreated(view, savedInstanceState)
         observePois()
         myPlaceController.startListening()
+        startSearch(view)
         // The map opens with every place shown; the place filter narrows them later.
         loadPois()
         elevationPanel.panelButton.onClick {
@@ -182,6 +190,33 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
         }
         // The recorder restores a recording that runs in the background as soon as it exists.
         pttkRecorder
+    }
+
+    /**
+     * The search bar over the map: each typed text queries places, trails and categories; a trail
+     * found is selected on the map, a place is picked as a marker click picks it.
+     */
+    private fun startSearch(view: View) {
+        val searchModel = ViewModelProviders.of(this).get(GlobalSearchViewModel::class.java)
+        GlobalSearchView(
+            view = view.findViewById(R.id.floating_search_map),
+            context = requireContext(),
+            onViewClicked = { _, _, result ->
+                if (result is GlobalSearchModel.Item) when (result.type) {
+                    CategoryType.TRIP -> viewLifecycleOwner.lifecycleScope.launch { SearchTripSelection(this@GlobalMapFragment, result).selectTrip() }
+                    else -> itemSelector.select(result.item)
+                }
+            },
+            onDrawerClicked = {
+                generateSequence(view.parent) { it.parent }.filterIsInstance<DrawerLayout>().firstOrNull()
+                    ?.openDrawer(GravityCompat.START)
+            }
+        ).startObserving(
+            viewLifecycleOwner,
+            { searchModel.queryItemsAndCategories(it) },
+            searchModel.globalModelRelay.observable,
+            observeLocation.map(::toRecorderLocationState)
+        )
     }
 
     override fun onDestroyView() {

@@ -21,6 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.recyclerview.widget.RecyclerView
+import com.mypopsy.widget.FloatingSearchView
+import pl.dormeren.amistad.pttk.userData.rows
 import pl.dormeren.amistad.pttk.base.ApplicationPreferences
 import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlace
 import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlaceRepository
@@ -144,6 +147,22 @@ class GlobalMapTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Suppress("UNCHECKED_CAST")
+    @Test
+    fun searchListsAPlaceAndChoosingItLeavesOnlyItOnTheMap() {
+        val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
+        search.text = "Babia Kopa"
+        val list = search.findViewById<RecyclerView>(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list)
+        waitUntil { list.adapter?.itemCount ?: 0 > 0 }
+        val row = list.rows().first { "Babia Kopa" in it.texts() }
+
+        row.performClick()
+        waitUntil { markers().size == 1 }
+        assertEquals(1, markers().size)
+    }
+
+    private fun View.texts(): List<String> =
+        if (this is TextView) listOf(text.toString()) else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList()
+
     @Test
     fun ownPlacesShowUntilHidden() {
         val repository = org.koin.core.context.GlobalContext.get().get<UserPlaceRepository>()

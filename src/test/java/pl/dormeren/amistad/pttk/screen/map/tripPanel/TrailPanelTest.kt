@@ -26,7 +26,6 @@ import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
 import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapFragment
 import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.testing.connectToInternet
-import pl.dormeren.amistad.pttk.testing.forgetInterferers
 import pl.dormeren.amistad.pttk.testing.standAt
 import pl.dormeren.amistad.pttk.testing.waitForApp
 import pl.dormeren.amistad.pttk.testing.waitUntil
@@ -67,10 +66,7 @@ class TrailPanelTest {
     }
 
     @After
-    fun stop() {
-        forgetInterferers()
-        server.stop()
-    }
+    fun stop() = server.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
