@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.my_gpx.add_gpx.AddGpxActivity
 import pl.dormeren.amistad.pttk.screen.my_gpx.list.GpxListActivity
+import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 
 /**
@@ -42,13 +43,13 @@ class GpxImportTest {
         }
         val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, AddGpxActivity::class.java)
         val add = Robolectric.buildActivity(AddGpxActivity::class.java, intent).setup().get()
-        idleUntil { add.findViewById<View>(R.id.add_gpx_list_button).visibility == View.VISIBLE }
+        waitFor { add.findViewById<View>(R.id.add_gpx_list_button).visibility == View.VISIBLE }
         add.findViewById<View>(R.id.add_gpx_list_button).performClick()
 
         val listIntent = shadowOf(app).nextStartedActivity
         val list = Robolectric.buildActivity(GpxListActivity::class.java, listIntent).setup().get()
         val recycler = list.findViewById<RecyclerView>(R.id.gpx_list)
-        idleUntil { recycler.adapter!!.itemCount == 1 }
+        waitFor { recycler.adapter!!.itemCount == 1 }
         val row = recycler.rows().single()
         assertEquals("Turbacz", row.findViewById<TextView>(R.id.item_name).text.toString())
         assertEquals("2,2 km", row.findViewById<TextView>(R.id.item_distance).text.toString())

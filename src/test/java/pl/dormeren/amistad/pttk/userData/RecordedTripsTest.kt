@@ -19,6 +19,7 @@ import pl.dormeren.amistad.pttk.screen.map.tripRecording.SaveRecordedTripActivit
 import pl.dormeren.amistad.pttk.screen.recorded_trip_list.RecordedTripListActivity
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
+import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.norririo.library.coroutinePermission.PermissionsInitializer
 
 /**
@@ -42,21 +43,21 @@ class RecordedTripsTest {
 
         val intent = Intent(app, SaveRecordedTripActivity::class.java).putExtras(Bundle().putItemId(route.id.toInt()))
         val save = Robolectric.buildActivity(SaveRecordedTripActivity::class.java, intent).setup().get()
-        idleUntil { save.findViewById<TextView>(R.id.name_field).text.isNotEmpty() }
+        waitFor { save.findViewById<TextView>(R.id.name_field).text.isNotEmpty() }
         save.findViewById<TextView>(R.id.name_field).text = "Dolina"
         save.findViewById<TextView>(R.id.save_route).performClick()
-        idleUntil { save.isFinishing }
+        waitFor { save.isFinishing }
         assertEquals("Dolina", repository.getRoute(route.id).blockingGet().name)
 
         val list = Robolectric.buildActivity(RecordedTripListActivity::class.java).setup().get()
         val recycler = list.findViewById<RecyclerView>(R.id.list)
-        idleUntil { recycler.adapter!!.itemCount == 1 }
+        waitFor { recycler.adapter!!.itemCount == 1 }
         val row = recycler.rows().single()
         assertEquals("Dolina", row.findViewById<TextView>(R.id.item_name).text.toString())
         assertEquals("3,3 km", row.findViewById<TextView>(R.id.item_distance).text.toString())
 
         recycler.swipeFirstRow()
-        idleUntil { recycler.adapter!!.itemCount == 0 }
+        waitFor { recycler.adapter!!.itemCount == 0 }
         assertTrue(repository.getRoutes().blockingFirst().isEmpty())
     }
 }

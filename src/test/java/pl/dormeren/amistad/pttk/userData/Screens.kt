@@ -1,21 +1,8 @@
 package pl.dormeren.amistad.pttk.userData
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.Shadows.shadowOf
-
-/** Idles the main looper until [done] holds: background work of the screens needs real time. */
-fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        check(System.currentTimeMillis() < deadline) { "Timed out" }
-        Thread.sleep(50)
-    }
-}
 
 /** The rows a list shows, laid out as a 1080x1920 screen would. */
 fun RecyclerView.rows(): List<View> {

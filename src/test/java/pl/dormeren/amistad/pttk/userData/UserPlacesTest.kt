@@ -25,6 +25,7 @@ import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlaceRepository
 import pl.dormeren.amistad.pttk.v2.userPlace.detail.UserPlaceDetailActivity
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.framework.dormeren_framework.extensions.putLatLong
+import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.norririo.library.coroutinePermission.PermissionsInitializer
 
 /**
@@ -54,21 +55,21 @@ class UserPlacesTest {
         val create = createScreen()
         create.findViewById<TextView>(R.id.name).text = "Szałas"
         create.findViewById<View>(R.id.add).performClick()
-        idleUntil { create.isFinishing }
+        waitFor { create.isFinishing }
 
         val list = Robolectric.buildActivity(UserPlaceListActivity::class.java).setup().get()
         val recycler = list.findViewById<RecyclerView>(R.id.my_places)
-        idleUntil { recycler.adapter!!.itemCount == 1 }
+        waitFor { recycler.adapter!!.itemCount == 1 }
         val row = recycler.rows().single()
         assertEquals("Szałas", row.findViewById<TextView>(R.id.item_name).text.toString())
 
         row.performClick()
         val detailIntent = shadowOf(app).nextStartedActivity
         val detail = Robolectric.buildActivity(UserPlaceDetailActivity::class.java, detailIntent).setup().get()
-        idleUntil { detail.findViewById<TextView>(R.id.user_place_name).text.isNotEmpty() }
+        waitFor { detail.findViewById<TextView>(R.id.user_place_name).text.isNotEmpty() }
         assertTrue(repository.observeMyPlaces().blockingFirst().single().visible)
         detail.findViewById<View>(R.id.visibility).performClick()
-        idleUntil { !repository.observeMyPlaces().blockingFirst().single().visible }
+        waitFor { !repository.observeMyPlaces().blockingFirst().single().visible }
     }
 
     @Test
@@ -77,7 +78,7 @@ class UserPlacesTest {
         val stored = repository.observeMyPlaces().blockingFirst().size
         val create = createScreen()
         create.findViewById<View>(R.id.add).performClick()
-        idleUntil { true }
+        waitFor { true }
 
         assertEquals(View.VISIBLE, create.findViewById<View>(R.id.name_error).visibility)
         assertFalse(create.isFinishing)
