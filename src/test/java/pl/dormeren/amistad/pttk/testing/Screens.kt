@@ -5,6 +5,9 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -56,4 +59,11 @@ fun standAt(latitude: Double, longitude: Double) {
         time = System.currentTimeMillis()
         elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
     })
+}
+
+/** Every text a view shows, its children's in order. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
 }

@@ -2,7 +2,6 @@ package pl.dormeren.amistad.pttk.screen.place
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.view.View
@@ -25,6 +24,7 @@ import pl.dormeren.amistad.pttk.screen.planner.place.plannerPlaces.PlannerPlaceA
 import pl.dormeren.amistad.pttk.testing.next
 import pl.dormeren.amistad.pttk.testing.open
 import pl.dormeren.amistad.pttk.testing.standAt
+import pl.dormeren.amistad.pttk.testing.texts
 import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.dormeren.amistad.pttk.testing.waitForApp
 import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
@@ -66,12 +66,6 @@ class PlaceScreensTest {
         ItemDetailActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity::class.java).putExtras(Bundle().putItemId(id))
     )
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
 
     @Test
     fun detailsShowContactsElevationAndTheTrailsThroughThePlace() {

@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import pl.dormeren.amistad.pttk.testing.texts
 import androidx.recyclerview.widget.RecyclerView
 import com.mypopsy.widget.FloatingSearchView
 import pl.dormeren.amistad.pttk.userData.rows
@@ -159,9 +160,6 @@ class GlobalMapTest {
         waitUntil { markers().size == 1 }
         assertEquals(1, markers().size)
     }
-
-    private fun View.texts(): List<String> =
-        if (this is TextView) listOf(text.toString()) else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList()
 
     @Test
     fun ownPlacesShowUntilHidden() {
