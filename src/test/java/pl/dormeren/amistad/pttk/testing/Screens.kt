@@ -1,6 +1,7 @@
 package pl.dormeren.amistad.pttk.testing
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -8,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -25,14 +27,26 @@ fun waitForApp() {
 }
 
 
-/** Idles the main looper until [ready] holds or ten seconds pass; returns its last answer. */
-fun <T> waitFor(ready: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 10_000
+/**
+ * Runs the main looper, its clock advancing so layout passes and delayed posts run, while background
+ * threads work, until [ready] answers neither null nor false; returns that answer, or throws after [millis].
+ */
+fun <T> waitFor(millis: Long = 10_000, ready: () -> T?): T {
+    val deadline = System.currentTimeMillis() + millis
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         ready()?.takeIf { it != false }?.let { return it }
         check(System.currentTimeMillis() < deadline) { "Timed out" }
-        Thread.sleep(50)
+        Thread.sleep(20)
+    }
+}
+
+/** Starts the services the app asked for since the last call, as Android would. */
+fun runStartedServices() {
+    while (true) {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: return
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().startCommand(0, 1)
     }
 }
 

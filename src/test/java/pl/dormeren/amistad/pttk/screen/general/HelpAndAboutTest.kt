@@ -20,6 +20,7 @@ import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.base.ApplicationPreferences
 import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
 import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
+import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 
 /**
@@ -61,11 +62,7 @@ class HelpAndAboutTest {
         intro().findViewById<View>(R.id.intro_about).performClick()
         val about = Robolectric.buildActivity(AboutAppActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val web = about.findViewById<WebView>(pl.norririo.framework.dormeren_framework.R.id.app_web_view)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (shadowOf(web).lastLoadDataWithBaseURL == null && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(50)
-        }
+        waitFor(20_000) { shadowOf(web).lastLoadDataWithBaseURL }
         // in the app's default language, Polish
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Mapa szlaków regionu: schroniska, szczyty i zabytki."))
         val version = about.findViewById<TextView>(pl.norririo.framework.dormeren_framework.R.id.app_version)

@@ -36,6 +36,7 @@ import pl.dormeren.amistad.pttk.screen.offline_data.new_area.DownloadMapService
 import pl.dormeren.amistad.pttk.screen.offline_data.new_area.DownloadNewAreaActivity
 import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.testing.connectToInternet
+import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.dormeren.amistad.pttk.userrepository.myOfflineMapArea.MyOfflineMapAreaRepository
 import pl.norririo.framework.dormeren_framework.elevation.ElevationDataManager
 import pl.norririo.framework.dormeren_framework.elevation.HeightCalculator
@@ -82,7 +83,7 @@ class OfflineDataTest {
         Robolectric.buildService(DownloadMapService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         val list = Robolectric.buildActivity(MyDownloadedAreasActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.my_downloaded_areas)
-        waitFor { rows.adapter!!.itemCount == 1 && rows.childCount == 1 }
+        waitFor(30_000) { rows.adapter!!.itemCount == 1 && rows.childCount == 1 }
         val row = rows.getChildAt(0)
         assertEquals("Gorce", row.findViewById<TextView>(R.id.my_downloaded_area_name).text.toString())
         assertEquals(size, row.findViewById<TextView>(R.id.my_downloaded_area_size).text.toString())
@@ -96,14 +97,14 @@ class OfflineDataTest {
         val repository = get<MyOfflineMapAreaRepository>(MyOfflineMapAreaRepository::class.java)
         val area = runBlocking { repository.getAllAreas() }.single()
         repository.saveMyArea(area.copy(id = 0, name = "Gorce 11", minZoom = 11, maxZoom = 11)).blockingGet()
-        waitFor { rows.childCount == 2 }
+        waitFor(30_000) { rows.childCount == 2 }
         val helper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         val holder = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }
             .single { it.itemView.findViewById<TextView>(R.id.my_downloaded_area_name).text == "Gorce" }
         swipe.onSwiped(holder, ItemTouchHelper.LEFT)
 
-        waitFor { rows.childCount == 1 }
+        waitFor(30_000) { rows.childCount == 1 }
         assertTrue(zoom11.all { it.exists() })
         assertTrue(zoom12.none { it.exists() })
     }
@@ -115,11 +116,11 @@ class OfflineDataTest {
         val screen = Robolectric.buildActivity(ElevationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val button = screen.findViewById<Button>(R.id.download_elevation_button)
         val download = screen.getString(R.string.download_elevation_data)
-        waitFor { button.text.startsWith(download) }
+        waitFor(30_000) { button.text.startsWith(download) }
         button.performClick()
 
         Robolectric.buildService(DownloadElevationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        waitFor { button.text.startsWith(screen.getString(R.string.delete_elevation_data)) }
+        waitFor(30_000) { button.text.startsWith(screen.getString(R.string.delete_elevation_data)) }
         val files = app.cacheDir.walk().filter { it.name.endsWith(".hgt") }.toList()
         assertTrue(files.toString(), files.isNotEmpty())
         // as the intro points the height lookup at the stored files
@@ -137,15 +138,6 @@ class OfflineDataTest {
         val x = 12 * density + (bar.width - 24 * density) * value / 17
         val time = SystemClock.uptimeMillis()
         bar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, bar.height / 2f, 0))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            idle()
-            Thread.sleep(50)
-        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

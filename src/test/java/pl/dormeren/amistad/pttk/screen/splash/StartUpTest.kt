@@ -17,6 +17,7 @@ import pl.dormeren.amistad.pttk.backgroundTasks.PttkInitializatorService
 import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
 import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.testing.connectToInternet
+import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.norririo.framework.core.taskSystem.TaskEmitter
 import pl.norririo.framework.core.taskSystem.TaskServiceState
 import pl.norririo.framework.core_database.loader.RXEntityLoader
@@ -30,21 +31,11 @@ class StartUpTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun <T> waitFor(what: String, check: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("Timed out waiting for $what")
-    }
-
     @Test
     fun splashStartsTheInitializerAndEndsOnTheIntroWithTheContentReady() {
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
 
-        val next = waitFor("the intro") { shadowOf(app).nextStartedActivity }
+        val next = waitFor(20_000) { shadowOf(app).nextStartedActivity }
         assertEquals(IntroActivity::class.java.name, next.component!!.className)
         assertEquals(PttkInitializatorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         val cursor = RXEntityLoader<Any>(BaseDormerenApplication.manager).simpleLoad(RawSql("SELECT COUNT(*) FROM item", emptyArray()))!!
@@ -75,13 +66,13 @@ class StartUpTest {
         val server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
         try {
             connectToInternet()
-            waitFor("the content database") { BaseDormerenApplication.manager.takeIf { it.lastUpdateTime > 0 } }
+            waitFor(20_000) { BaseDormerenApplication.manager.takeIf { it.lastUpdateTime > 0 } }
             val states = mutableListOf<TaskServiceState>()
             val subscription = TaskEmitter.BackgroundTaskEmitter.observeServiceState.subscribe { synchronized(states) { states += it } }
             val service = Robolectric.buildService(PttkInitializatorService::class.java, Intent().putExtras(android.os.Bundle().apply { putString("start", "splash") }))
                 .create().startCommand(0, 1).get()
 
-            waitFor("the service to stop") { shadowOf(service).isStoppedBySelf.takeIf { it } }
+            waitFor(20_000) { shadowOf(service).isStoppedBySelf.takeIf { it } }
             subscription.dispose()
             val queues = synchronized(states) { states.filterIsInstance<TaskServiceState.WORKING>().map { it.tasks.size } }
             assertEquals(listOf(6, 5, 4, 3, 2, 1), queues)

@@ -1,6 +1,5 @@
 package pl.dormeren.amistad.pttk.screen.map.globalMap
 
-import android.app.Service
 import android.graphics.Point
 import android.os.Looper
 import android.os.SystemClock
@@ -39,7 +38,8 @@ import pl.dormeren.amistad.pttk.screen.map.dialog.DownloadElevationDialog
 import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
 import pl.dormeren.amistad.pttk.screen.weather.WeatherActivity
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
-import pl.dormeren.amistad.pttk.testing.waitUntil
+import pl.dormeren.amistad.pttk.testing.runStartedServices
+import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.norririo.framework.dormeren_framework.extensions.getLatLong
 import server.TrailServer
 
@@ -63,17 +63,11 @@ class GlobalMapTest {
         val activity = Robolectric.buildActivity(GlobalMapActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
         fragment = activity.dataFragment as GlobalMapFragment
         fragment.mapView.runOnMap { map = it }
-        waitUntil(20_000) {
-            shadowOf(app).nextStartedService?.let {
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
-            }
-            fragment.segments.isNotEmpty() && markers().isNotEmpty()
-        }
+        waitFor(20_000) { runStartedServices(); fragment.segments.isNotEmpty() && markers().isNotEmpty() }
         // the camera fits the segments once more when the router answers; let it settle
         var camera = map.cameraPosition
         var still = 0
-        waitUntil {
+        waitFor {
             if (map.cameraPosition != camera) still = 0
             camera = map.cameraPosition
             ++still > 20
@@ -153,12 +147,11 @@ class GlobalMapTest {
         val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
         search.text = "Babia Kopa"
         val list = search.findViewById<RecyclerView>(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list)
-        waitUntil { list.adapter?.itemCount ?: 0 > 0 }
+        waitFor { list.adapter?.itemCount ?: 0 > 0 }
         val row = list.rows().first { "Babia Kopa" in it.texts() }
 
         row.performClick()
-        waitUntil { markers().size == 1 }
-        assertEquals(1, markers().size)
+        waitFor { markers().size == 1 }
     }
 
     @Test
@@ -166,12 +159,10 @@ class GlobalMapTest {
         val repository = org.koin.core.context.GlobalContext.get().get<UserPlaceRepository>()
         val place = UserPlace("Szałas", "", 49.61, 19.71, null, visible = true)
         place.id = repository.saveMyPlace(place).blockingGet()
-        waitUntil { markers().any { it.title == "Szałas" } }
-        assertTrue(markers().any { it.title == "Szałas" })
+        waitFor { markers().any { it.title == "Szałas" } }
 
         runBlocking { repository.update(place.copy(visible = false).also { it.id = place.id }) }
-        waitUntil { markers().none { it.title == "Szałas" } }
-        assertTrue(markers().none { it.title == "Szałas" })
+        waitFor { markers().none { it.title == "Szałas" } }
     }
 
     private fun markers() =

@@ -1,6 +1,5 @@
 package pl.dormeren.amistad.pttk.screen.map.tripPanel
 
-import android.app.Service
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
@@ -28,7 +27,8 @@ import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.testing.connectToInternet
 import pl.dormeren.amistad.pttk.testing.standAt
 import pl.dormeren.amistad.pttk.testing.waitForApp
-import pl.dormeren.amistad.pttk.testing.waitUntil
+import pl.dormeren.amistad.pttk.testing.runStartedServices
+import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.norririo.framework.core.extensions.putTask
 import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
 import pl.norririo.framework.core_dormeren_framework.tasks.GlobalMapTasks
@@ -70,17 +70,8 @@ class TrailPanelTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Waits (running the services the hub starts, as Android would) until [done] holds, and asserts it. */
-    private fun check(done: () -> Boolean) {
-        waitUntil(20_000) {
-            shadowOf(app).nextStartedService?.let {
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
-            }
-            done()
-        }
-        assertTrue(done())
-    }
+    /** Waits (running the services the hub starts, as Android would) until [done] holds. */
+    private fun check(done: () -> Boolean) = waitFor(20_000) { runStartedServices(); done() }
 
     private fun text(id: Int, root: View = activity.window.decorView) = root.findViewById<TextView>(id).text.toString()
 
