@@ -26,7 +26,6 @@ import kotlinx.coroutines.withContext
 
 import library.admistad.pl.map_library.Poi.PoiCreator
 
-import pl.norririo.framework.core_dormeren_framework.extensions.toLatLng
 import pl.norririo.framework.core_dormeren_framework.gpx.GpxConverter
 import pl.norririo.framework.core_dormeren_framework.router.navigation.Navigation
 import pl.norririo.framework.core_dormeren_framework.router.navigation.Route
@@ -38,7 +37,6 @@ import pl.norririo.framework.dormeren_framework.entities.SimpleItem
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.location_provider_library.location.LocationState
 import pl.norririo.library.viewUtilsLibrary.onClick
-import pl.norririo.library.coroutineLocation.state.LocationState as RecorderLocationState
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.base.ApplicationPreferences
 import pl.dormeren.amistad.pttk.screen.map.dialog.DownloadElevationDialog
@@ -290,19 +288,7 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
     /**
      * Navigates with the app's own router: the point becomes the end of the route search.
      */
-    override suspend fun byRouter(point: LatLngAlt, name: String) {
-        onEndPointClick(point.toLatLng())
-    }
-
-    /**
-     * The recorder reads the coroutine location library's states; the map button's states map
-     * one to one onto them.
-     */
-    private fun toRecorderLocationState(state: LocationState): RecorderLocationState = when (state) {
-        is LocationState.Success -> RecorderLocationState.Success(state.location)
-        LocationState.Disabled -> RecorderLocationState.LocationDisabled
-        LocationState.PermissionDenied -> RecorderLocationState.NoPermission
-    }
+    override suspend fun byRouter(point: LatLngAlt, name: String) = setEndPoint(point, name)
 
     override fun onNavigateButtonClick(selectedRoute: SelectedRoute) {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {

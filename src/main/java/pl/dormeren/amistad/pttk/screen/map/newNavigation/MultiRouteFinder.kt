@@ -14,7 +14,8 @@ class MultiRouteFinder(val routeFinder: RouteFinder) {
             // Parts are searched in parallel, results are awaited in order
             val results = parts.collection.map {
                 async(DispatcherProvider.default) {
-                    routeFinder.findRoute(it.start, it.end)
+                    // RouteFinder keeps its search state on the shared segments: one search at a time.
+                    synchronized(RouteFinder::class.java) { routeFinder.findRoute(it.start, it.end) }
                 }
             }.map { it.await() }
             // Parts whose search returns null are dropped, so the result can hold fewer routes
