@@ -132,8 +132,10 @@ abstract class NavigationMapFragment : LongClickCloudMapFragment(), MapNavigatio
             view.findViewById<View>(R.id.navigation_button).onClick { navigationStartedPanel.isVisible = !navigationStartedPanel.isVisible }
         }
         mapView.addOnMapClickAction { _, latLng ->
-            pointPickedOnMap?.let { navigationPointsManager.setPoint(it, latLng.toLatLngAlt()) }
-            pickPointOnMap(null)
+            pointPickedOnMap?.let {
+                navigationPointsManager.setPoint(it, latLng.toLatLngAlt())
+                pickPointOnMap(null)
+            }
             false
         }
         navPointsViewModel.reapplyTo(navigationPointsManager)
