@@ -2,7 +2,6 @@ package pl.dormeren.amistad.pttk.screen.place
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.ImageView
 import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
 import pl.dormeren.amistad.pttk.screen.listCategory.legacy.CategoryLegacyListActivity
@@ -82,12 +81,12 @@ class PlaceScreensTest {
         val screen = detail(1003)
         waitFor { screen.findViewById<View>(R.id.planner).hasOnClickListeners() }
         screen.findViewById<View>(R.id.planner).performClick()
-        val planner = open(PlannerPlaceActivity::class.java, Intent(screen, PlannerPlaceActivity::class.java))
-        val favourites = (planner.dataFragment as PlaceListFragment).adapter
+        val planner = Robolectric.buildActivity(PlannerPlaceActivity::class.java, Intent(screen, PlannerPlaceActivity::class.java)).setup()
+        val favourites = (planner.get().dataFragment as PlaceListFragment).adapter
         assertEquals(listOf(1003), waitFor { favourites.objects.map(SimpleItem::id).takeIf { it.isNotEmpty() } })
 
         screen.findViewById<View>(R.id.planner).performClick() // now the remove action
-        // The planner has let it go: the button offers adding again
-        waitFor { shadowOf(screen.findViewById<ImageView>(R.id.planner).drawable).createdFromResId == R.drawable.ic_add_to_planner }
+        // back on the planner (it reloads on each return) the place has left the list
+        waitFor { planner.pause().resume(); favourites.objects.isEmpty() }
     }
 }

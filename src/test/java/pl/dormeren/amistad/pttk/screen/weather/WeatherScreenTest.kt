@@ -25,7 +25,7 @@ import pl.norririo.framework.dormeren_framework.extensions.getLatLong
 import pl.norririo.framework.dormeren_framework.extensions.putLatLong
 import pl.norririo.library.presentationUtils.text.get
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
-import pl.dormeren.amistad.pttk.testing.waitUntil
+import pl.dormeren.amistad.pttk.testing.waitFor
 import server.TrailServer
 
 /**
@@ -51,7 +51,7 @@ class WeatherScreenTest {
 
     private fun open(intent: Intent): WeatherActivity {
         val activity = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
-        waitUntil {
+        waitFor {
             activity.findViewById<RecyclerView>(R.id.weather_list).adapter != null ||
                 activity.findViewById<View>(R.id.error).visibility == View.VISIBLE
         }
@@ -80,7 +80,7 @@ class WeatherScreenTest {
             ItemDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity::class.java).putExtras(Bundle().putItemId(1005))
         ).setup().get()
-        waitUntil { place.findViewById<View>(R.id.weather_icon)?.hasOnClickListeners() == true }
+        waitFor { place.findViewById<View>(R.id.weather_icon)?.hasOnClickListeners() == true }
         place.findViewById<View>(R.id.weather_icon).performClick()
         val intent = shadowOf(place).nextStartedActivity
 

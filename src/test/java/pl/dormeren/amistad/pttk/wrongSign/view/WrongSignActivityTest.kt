@@ -18,7 +18,7 @@ import pl.dormeren.amistad.pttk.R
 import pl.norririo.framework.core.forms.FormEditTextLayout
 import pl.norririo.framework.dormeren_framework.extensions.putLatLong
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
-import pl.dormeren.amistad.pttk.testing.waitUntil
+import pl.dormeren.amistad.pttk.testing.waitFor
 import server.TrailServer
 
 /**
@@ -47,7 +47,7 @@ class WrongSignActivityTest {
         activity.findViewById<EditText>(R.id.email_field_edit_text).setText(email)
         activity.findViewById<EditText>(R.id.description_field_edit_text).setText("The red sign is missing")
         activity.findViewById<android.view.View>(R.id.confirm_button).performClick()
-        waitUntil { activity.isFinishing || activity.findViewById<FormEditTextLayout>(R.id.email_field).error != null }
+        waitFor { activity.isFinishing || activity.findViewById<FormEditTextLayout>(R.id.email_field).error != null }
         return activity
     }
 

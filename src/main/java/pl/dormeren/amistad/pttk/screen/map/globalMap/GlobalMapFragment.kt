@@ -41,6 +41,7 @@ import pl.norririo.library.viewUtilsLibrary.onClick
 import pl.norririo.library.coroutineLocation.state.LocationState as RecorderLocationState
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.base.ApplicationPreferences
+import pl.dormeren.amistad.pttk.filter.FilterStarter
 import pl.dormeren.amistad.pttk.screen.map.dialog.DownloadElevationDialog
 import pl.dormeren.amistad.pttk.screen.map.elevation_panel.ElevationPanel
 import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
@@ -190,6 +191,16 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
         }
         // The recorder restores a recording that runs in the background as soon as it exists.
         pttkRecorder
+        // The filter buttons open the activity's place or trail category filter: chosen places
+        // reach the POI query that ENABLE_POI_FILTER observes, chosen trails hide the other segments.
+        view.findViewById<View>(R.id.poi_button).onClick {
+            (activity as? FilterStarter)?.startFiltering(CategoryType.PLACE) { filterViewModel.publishNewFilterOptions(it) }
+        }
+        view.findViewById<View>(R.id.trip_button).onClick {
+            (activity as? FilterStarter)?.startFiltering(CategoryType.TRIP) {
+                viewLifecycleOwner.lifecycleScope.launch { CategoryFilterApplication(this@GlobalMapFragment, it).applyFilter() }
+            }
+        }
     }
 
     /**

@@ -17,7 +17,7 @@ import pl.norririo.framework.core_dormeren_framework.router.RoutePoint
 import pl.norririo.framework.core_dormeren_framework.router.segment.GpxSegment
 import pl.norririo.framework.dormeren_database.DormerenDatabaseManager
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
-import pl.dormeren.amistad.pttk.testing.waitUntil
+import pl.dormeren.amistad.pttk.testing.waitFor
 import server.TrailServer
 
 /**
@@ -49,7 +49,7 @@ class ShareRecordedRouteTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         route.upload(activity)
         var chooser: Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        waitFor { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
 
         val (hash, gpx) = server.routes.entries.single()
         assertTrue(gpx, gpx.contains("49.7002") && gpx.contains("19.915"))

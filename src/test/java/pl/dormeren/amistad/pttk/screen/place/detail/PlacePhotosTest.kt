@@ -20,7 +20,7 @@ import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
 import pl.norririo.library.photopager.R as PagerR
 import pl.norririo.library.photo_gallery_library.R as GalleryR
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
-import pl.dormeren.amistad.pttk.testing.waitUntil
+import pl.dormeren.amistad.pttk.testing.waitFor
 import server.TrailServer
 
 /**
@@ -47,7 +47,7 @@ class PlacePhotosTest {
             .putExtras(Bundle().putItemId(1005))
         val activity = Robolectric.buildActivity(ItemDetailActivity::class.java, intent).setup().get()
         val photo = { activity.findViewById<ViewPager>(PagerR.id.photo_pager)?.getChildAt(0)?.findViewById<ImageView>(PagerR.id.photo) }
-        waitUntil { photo()?.drawable != null }
+        waitFor { photo()?.drawable != null }
 
         assertEquals(1, activity.findViewById<ViewPager>(PagerR.id.photo_pager).adapter!!.count)
         assertNotNull(photo()!!.drawable)
@@ -56,7 +56,7 @@ class PlacePhotosTest {
         assertEquals(DormerenGalleryActivity::class.java.name, galleryIntent.component!!.className)
         val gallery = Robolectric.buildActivity(DormerenGalleryActivity::class.java, galleryIntent).setup().get()
         val pager = { gallery.findViewById<ViewPager>(GalleryR.id.view_pager) }
-        waitUntil { pager()?.adapter != null }
+        waitFor { pager()?.adapter != null }
         assertEquals(1, pager()!!.adapter!!.count)
     }
 }

@@ -25,7 +25,7 @@ import pl.norririo.framework.core.extensions.taskExists
 import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
 import pl.norririo.framework.dormeren_framework.mapHelpers.selectors.getTripSelectorLoader
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
-import pl.dormeren.amistad.pttk.testing.waitUntil
+import pl.dormeren.amistad.pttk.testing.waitFor
 import server.TrailServer
 
 /**
@@ -62,7 +62,7 @@ class WebTripImportTest {
         assertTrue(importButton.isClickable)
         importButton.performClick()
         val list = activity.findViewById<RecyclerView>(R.id.my_trips)
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null }
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null }
 
         assertFalse(dialog.isAdded)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
