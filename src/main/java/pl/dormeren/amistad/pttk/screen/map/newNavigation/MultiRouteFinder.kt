@@ -11,7 +11,7 @@ class MultiRouteFinder(val routeFinder: RouteFinder) {
     suspend fun findRoute(parts: FindRouteParts): MultiPartRoute {
         // If one part's search throws, coroutineScope cancels the other searches and rethrows.
         return coroutineScope {
-            // Parts are searched in parallel, results are awaited in order
+            // Parts are searched one after another on the shared router, results are awaited in order
             val results = parts.collection.map {
                 async(DispatcherProvider.default) {
                     // RouteFinder keeps its search state on the shared segments: one search at a time.
