@@ -41,12 +41,23 @@ fun <T> waitFor(millis: Long = 10_000, ready: () -> T?): T {
     }
 }
 
-/** Starts the services the app asked for since the last call, as Android would. */
+/** The services runStartedServices started, by class name. */
+private val services = mutableMapOf<String, Service>()
+
+/**
+ * Starts the services the app asked for since the last call, as Android would: an intent for a
+ * service that runs and hasn't stopped itself goes to that service.
+ */
 fun runStartedServices() {
+    val app = RuntimeEnvironment.getApplication()
     while (true) {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: return
+        val intent = shadowOf(app).nextStartedService ?: return
+        val name = intent.component!!.className
         @Suppress("UNCHECKED_CAST")
-        Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().startCommand(0, 1)
+        val service = services[name]?.takeIf { it.application == app && !shadowOf(it).isStoppedBySelf }
+            ?: Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get()
+        services[name] = service
+        service.onStartCommand(intent, 0, 1)
     }
 }
 
