@@ -1,12 +1,16 @@
 package pl.dormeren.amistad.pttk.userData
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,24 +18,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
+import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapFragment
 import pl.dormeren.amistad.pttk.screen.my_gpx.add_gpx.AddGpxActivity
 import pl.dormeren.amistad.pttk.screen.my_gpx.list.GpxListActivity
+import pl.dormeren.amistad.pttk.testing.next
+import pl.dormeren.amistad.pttk.testing.open
 import pl.dormeren.amistad.pttk.testing.waitFor
-import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
+import pl.dormeren.amistad.pttk.testing.waitForApp
 
 /**
  * A GPX file opened from another app (job 20): AddGpxActivity imports it from the view intent,
- * and the GPX list shows it with its length and walking time.
+ * the GPX list shows it with its length and walking time, and a tap on it shows it on the map hub.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class GpxImportTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun openedGpxFileIsListedWithItsLengthAndDuration() {
-        runBlocking { BaseDormerenApplication.waitUntilAppReady() }
+    fun openedGpxFileIsListedWithItsLengthAndDurationAndShownOnTheMap() {
+        waitForApp()
         // Two fixes 0.02 degrees of latitude (about 2.2 km) apart
         val file = File(app.cacheDir, "Turbacz.gpx").apply {
             writeText(
@@ -54,5 +64,18 @@ class GpxImportTest {
         assertEquals("Turbacz", row.findViewById<TextView>(R.id.item_name).text.toString())
         assertEquals("2,2 km", row.findViewById<TextView>(R.id.item_distance).text.toString())
         assertEquals("33 min", row.findViewById<TextView>(R.id.item_duration).text.toString())
+
+        // A tap shows the trip on the map hub: the map, framing it, draws its line (as tiles) through the
+        // spot between its points, and not 20 px beside it
+        row.performClick()
+        val mapView = (open(GlobalMapActivity::class.java, next(GlobalMapActivity::class.java)).dataFragment as GlobalMapFragment).mapView
+        lateinit var map: GoogleMap
+        mapView.runOnMap { map = it }
+        waitFor {
+            val spot = map.projection.toScreenLocation(LatLng(49.53, 20.11))
+            val shot = Bitmap.createBitmap(mapView.width, mapView.height, Bitmap.Config.ARGB_8888).also { mapView.draw(Canvas(it)) }
+            spot.x in 0 until shot.width - 20 && spot.y in 0 until shot.height &&
+                Color.alpha(shot.getPixel(spot.x, spot.y)) > 0 && shot.getPixel(spot.x + 20, spot.y) != shot.getPixel(spot.x, spot.y)
+        }
     }
 }
