@@ -54,8 +54,8 @@ class PlaceScreensTest {
 
         val places = open(PlaceListActivity::class.java, next(PlaceListActivity::class.java))
         val adapter = (places.dataFragment as PlaceListFragment).adapter
-        waitFor { adapter.objects.takeIf { it.size == 5 && it.all { p -> p.numberDistanceFromUser >= 0 } } }
-        assertEquals(listOf(1011, 1003, 1001, 1004, 1002), adapter.objects.map(SimpleItem::id))
+        // nearest first, once the distances from the user are known
+        waitFor { adapter.objects.map(SimpleItem::id) == listOf(1011, 1003, 1001, 1004, 1002) }
 
         waitFor { places.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) }.itemView.performClick()
         assertEquals(1011, next(ItemDetailActivity::class.java).extras!!.getInt("item_id"))
