@@ -6,34 +6,48 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
+import pl.dormeren.amistad.pttk.screen.splash.SplashActivity
 import pl.dormeren.amistad.pttk.screen.listCategory.legacy.CategoryLegacyListActivity
 import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
 import pl.dormeren.amistad.pttk.testing.next
+import pl.dormeren.amistad.pttk.testing.texts
+import pl.dormeren.amistad.pttk.userData.rows
 import pl.dormeren.amistad.pttk.testing.open
 import pl.dormeren.amistad.pttk.testing.waitFor
-import pl.dormeren.amistad.pttk.testing.waitForApp
+import pl.dormeren.amistad.pttk.testing.runStartedServices
+import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.norririo.framework.core.extensions.taskExists
 import pl.norririo.framework.core_dormeren_framework.tasks.GlobalMapTasks
 import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
 
-/** Trails by category (job 15) from the intro screen on, sorted and narrowed in the filter panel. */
+/** Trails by category (job 15) from the intro screen on, sorted and narrowed by length and colour in the filter panel. */
 @RunWith(RobolectricTestRunner::class)
 class TripScreensTest {
 
+    private lateinit var server: server.TrailServer
+
+    /** From the launcher: the splash runs the start-up tasks (the trail colours' names among them). */
     @Before
-    fun start() = waitForApp()
+    fun start() {
+        server = startServerAndApp()
+        open(SplashActivity::class.java, Intent(Intent.ACTION_MAIN))
+        runStartedServices()
+    }
+
+    @After
+    fun stop() = server.stop()
 
     @Test
-    fun trailsOfPickedCategoriesSortByLengthNarrowByLengthAndOpenOnTheMap() {
-        val intro = open(IntroActivity::class.java, Intent(RuntimeEnvironment.getApplication(), IntroActivity::class.java))
+    fun trailsOfPickedCategoriesSortByLengthNarrowByLengthAndColourAndOpenOnTheMap() {
+        val intro = open(IntroActivity::class.java, next(IntroActivity::class.java))
         intro.findViewById<View>(R.id.intro_trips).performClick()
 
         val categories = open(CategoryLegacyListActivity::class.java, next(CategoryLegacyListActivity::class.java))
@@ -58,7 +72,14 @@ class TripScreensTest {
         panel.findViewById<View>(R.id.submit_button).performClick()
 
         assertEquals(listOf(2005, 2004, 2002, 2001), waitFor { adapter.objects.map(SimpleTrip::id).takeIf { it.size == 4 && it[0] == 2005 } })
-        waitFor { fragment.listView.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+
+        // The trail colour: only the yellow trail stays
+        waitFor { arrayListOf<View>().also { panel.findViewsWithText(it, trips.getString(R.string.any), View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }.performClick()
+        val colours = (waitFor { ShadowDialog.getLatestDialog().takeIf { it !is MaterialDialog || it.recyclerView != sorts } } as MaterialDialog).recyclerView
+        waitFor { colours.rows().firstOrNull { "Żółty" in it.texts() } }.performClick()
+        panel.findViewById<View>(R.id.submit_button).performClick()
+        waitFor { adapter.objects.map(SimpleTrip::id) == listOf(2004) }
+        waitFor { fragment.listView.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val map = next(GlobalMapActivity::class.java)
         assertEquals(2004, map.extras!!.getInt("item_id"))
         assertTrue(map.extras!!.taskExists(GlobalMapTasks.SELECT_TRIP_BY_ID))
