@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
 import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
@@ -35,7 +36,7 @@ import server.TrailServer
 
 /**
  * A track recorded from the map hub's drawer (job 12) while the phone reports fixes, saved under a
- * name on the save screen the recorder opens, then listed among the recorded tracks (job 13) with
+ * name (an empty one is refused) on the save screen the recorder opens, then listed among the recorded tracks (job 13) with
  * its length, and deleted there by a swipe.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +78,9 @@ class RecordedTripsTest {
         runStartedServices()
         val save = open(SaveRecordedTripActivity::class.java, next(SaveRecordedTripActivity::class.java))
         waitFor { save.findViewById<TextView>(R.id.name_field).text.isNotEmpty() }
+        save.findViewById<TextView>(R.id.name_field).text = ""
+        save.findViewById<TextView>(R.id.save_route).performClick()
+        assertEquals(app.getString(R.string.title_cannot_be_empty), ShadowToast.getTextOfLatestToast())
         save.findViewById<TextView>(R.id.name_field).text = "Dolina"
         save.findViewById<TextView>(R.id.save_route).performClick()
         waitFor { save.isFinishing }
