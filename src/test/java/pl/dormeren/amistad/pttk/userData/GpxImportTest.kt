@@ -31,7 +31,8 @@ import pl.dormeren.amistad.pttk.testing.waitForApp
 
 /**
  * A GPX file opened from another app (job 20): AddGpxActivity imports it from the view intent,
- * the GPX list shows it with its length and walking time, and a tap on it shows it on the map hub.
+ * the GPX list shows it with its length and walking time, and a tap on it shows it on the map hub;
+ * a file that is not GPX ends in the import error.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +78,15 @@ class GpxImportTest {
             spot.x in 0 until shot.width - 20 && spot.y in 0 until shot.height &&
                 Color.alpha(shot.getPixel(spot.x, spot.y)) > 0 && shot.getPixel(spot.x + 20, spot.y) != shot.getPixel(spot.x, spot.y)
         }
+    }
+
+    @Test
+    fun aFileThatIsNotGpxShowsTheImportError() {
+        waitForApp()
+        val file = File(app.cacheDir, "notatki.gpx").apply { writeText("not a track") }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, AddGpxActivity::class.java)
+        val add = Robolectric.buildActivity(AddGpxActivity::class.java, intent).setup().get()
+        waitFor { add.findViewById<View>(R.id.add_gpx_error_title).visibility == View.VISIBLE }
+        assertEquals(View.GONE, add.findViewById<View>(R.id.add_gpx_list_button).visibility)
     }
 }
