@@ -47,6 +47,7 @@ import pl.dormeren.amistad.pttk.extension.navigateByGoogle
 import pl.dormeren.amistad.pttk.screen.map.SimpleItemInfoWindowAdapter
 import pl.dormeren.amistad.pttk.screen.map.itemSelection.PttkItemSelector
 import pl.dormeren.amistad.pttk.screen.map.navigation.NavigationMapFragment
+import pl.dormeren.amistad.pttk.screen.map.navigation.executeActionThatWouldStopNavigation
 import pl.dormeren.amistad.pttk.screen.map.routeDialog.navigation.NavigationOptionDialogPort
 import pl.dormeren.amistad.pttk.screen.map.routeDialog.selected.SelectedRouteOptionDialogPort
 import pl.dormeren.amistad.pttk.screen.map.topPanelController.GlobalMapTopPanelRenderer
@@ -266,10 +267,8 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
     /**
      * Runs [action], which replaces what the map shows; a running navigation ends first.
      */
-    suspend fun executeActionThatWouldStopNavigation(action: suspend () -> Unit) {
-        if (isNavigating) stopNavigation()
-        action()
-    }
+    suspend fun executeActionThatWouldStopNavigation(action: suspend () -> Unit) =
+        executeActionThatWouldStopNavigation({ if (isNavigating) stopNavigation() }, action)
 
     /**
      * Writes [gpx] as "[name].gpx" into the public Downloads folder and tells the user.
