@@ -188,6 +188,7 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
             updateElevationPanel(map)
             false
         }
+        mapView.addOnMapCameraMoveAction(ScaleBarUpdater(view.findViewById(R.id.scale_bar)))
         // The recorder restores a recording that runs in the background as soon as it exists.
         pttkRecorder
         // The filter buttons open the activity's place or trail category filter: chosen places
