@@ -45,19 +45,21 @@ fun <T> waitFor(millis: Long = 10_000, ready: () -> T?): T {
 private val services = mutableMapOf<String, Service>()
 
 /**
- * Starts the services the app asked for since the last call, as Android would: an intent for a
- * service that runs and hasn't stopped itself goes to that service.
+ * Starts the services the app asked for since the last call, as Android would (an intent for a
+ * service that runs and hasn't stopped itself goes to that service); returns them.
  */
-fun runStartedServices() {
+fun runStartedServices(): List<Service> {
     val app = RuntimeEnvironment.getApplication()
+    val started = mutableListOf<Service>()
     while (true) {
-        val intent = shadowOf(app).nextStartedService ?: return
+        val intent = shadowOf(app).nextStartedService ?: return started
         val name = intent.component!!.className
         @Suppress("UNCHECKED_CAST")
         val service = services[name]?.takeIf { it.application == app && !shadowOf(it).isStoppedBySelf }
             ?: Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get()
         services[name] = service
         service.onStartCommand(intent, 0, 1)
+        started += service
     }
 }
 

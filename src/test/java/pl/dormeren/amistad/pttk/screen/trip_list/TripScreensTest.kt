@@ -11,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
@@ -39,7 +40,8 @@ class TripScreensTest {
     fun start() {
         server = startServerAndApp()
         open(SplashActivity::class.java, Intent(Intent.ACTION_MAIN))
-        runStartedServices()
+        val initializer = waitFor(20_000) { runStartedServices().singleOrNull() }
+        waitFor(20_000) { shadowOf(initializer).isStoppedBySelf }
     }
 
     @After
