@@ -1,20 +1,22 @@
 package pl.norririo.traseo.core.architecture
 
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 
 /**
- * One-shot events: each event is delivered once, to one collector, and events emitted while
- * nobody collects wait in a buffer instead of being lost or replayed.
+ * One-shot events: each event goes once to every collector present (a widget resolves it and its
+ * screen collects it too); an event emitted while nobody collects waits for a collector instead of
+ * being lost or replayed.
  */
 class EventFlow<T> {
 
-    private val channel = Channel<T>(Channel.BUFFERED)
+    private val events = MutableSharedFlow<T>(extraBufferCapacity = 64)
 
-    fun asFlow(): Flow<T> = channel.receiveAsFlow()
+    fun asFlow(): Flow<T> = events
 
     suspend fun emitEvent(event: T) {
-        channel.send(event)
+        events.subscriptionCount.first { it > 0 }
+        events.emit(event)
     }
 }

@@ -56,6 +56,8 @@ import pl.dormeren.amistad.pttk.screen.map.myPlaceController.MyPlaceController
 import pl.dormeren.amistad.pttk.screen.map.tripPanel.TripPanel
 import pl.dormeren.amistad.pttk.screen.map.tripRecording.PttkRecorder
 import pl.dormeren.amistad.pttk.screen.map.tripSelection.PttkTripSelector
+import pl.dormeren.amistad.pttk.v2.cumulativeMap.cloud.PttkRouteCloudWidget
+import pl.dormeren.amistad.pttk.v2.cumulativeMap.cloud.PttkRouteCloudWidgetModel
 import pl.dormeren.amistad.pttk.v2.cumulativeMap.selectedRoute.PttkSelectedRouteViewModel
 import pl.dormeren.amistad.pttk.v2.cumulativeMap.selectedRoute.SelectedRoute
 import pl.dormeren.amistad.pttk.v2.cumulativeMap.selectedRoute.SelectedRouteMarkers
@@ -189,6 +191,10 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
             false
         }
         mapView.addOnMapCameraMoveAction(ScaleBarUpdater(view.findViewById(R.id.scale_bar)))
+        // A tap on a trail opens the cloud of the trails through it; the one picked is selected.
+        val routeCloud = PttkRouteCloudWidget(mapView, PttkRouteCloudWidgetModel(viewModel.itemRepository, viewModel.segmentRepository, viewModel.baseTripSqlBuilder))
+        routeCloud.startRendering(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch { routeCloud.eventFlow.collect(RouteCloudCollector(this@GlobalMapFragment)) }
         // The recorder restores a recording that runs in the background as soon as it exists.
         pttkRecorder
         // The filter buttons open the activity's place or trail category filter: chosen places

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.view.ViewConfiguration
 import android.widget.TextView
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -140,6 +142,23 @@ class GlobalMapTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun tapOnATrailListsItsTrailsAndThePickedOneOpensInThePanel() {
+        // a point of segment 2 (node2 -> node3), on trails 2001 and 2004
+        val onTrail = LatLng(49.672, 19.945)
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(onTrail, 14f))
+        val at = map.projection.toScreenLocation(onTrail)
+        val down = SystemClock.uptimeMillis()
+        fragment.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+        fragment.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+
+        val rows = waitFor(20_000) {
+            fragment.mapView.cloudContainer.findViewById<ViewGroup>(library.admistad.pl.map_library.R.id.box_item_container)?.takeIf { it.childCount == 2 }
+        }
+        rows.children.first { "Czerwony szlak na Babią Kopę" in it.texts() }.performClick()
+        waitFor(20_000) { fragment.requireView().findViewById<TextView>(R.id.trip_panel_distance).text.toString() == "8,6 km" }
+    }
 
     @Suppress("UNCHECKED_CAST")
     @Test
