@@ -71,8 +71,8 @@ class PlaceScreensTest {
         val screen = detail(1001)
         waitFor { screen.findViewById<View>(R.id.related_routes).visibility == View.VISIBLE }
 
-        val contacts = screen.findViewById<View>(R.id.item_info_pager).texts()
-        assertTrue(contacts.containsAll(listOf("33 877 10 01", "kontakt1001@example.org", "https://example.org/1001")))
+        val contacts = listOf("33 877 10 01", "kontakt1001@example.org", "https://example.org/1001")
+        waitFor { screen.findViewById<View>(R.id.item_info_pager).texts().containsAll(contacts) }
         assertTrue(waitFor { screen.findViewById<TextView>(R.id.elevation).text.toString() }.contains("1190"))
     }
 
