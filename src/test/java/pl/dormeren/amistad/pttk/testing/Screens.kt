@@ -12,6 +12,9 @@ import android.widget.TextView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import pl.dormeren.amistad.pttk.R
+import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
+import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
@@ -67,6 +70,13 @@ fun runStartedServices(): List<Service> {
 fun <A : Activity> next(type: Class<A>): Intent = waitFor {
     generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         .firstOrNull { it.component?.className == type.name }
+}
+
+/** Opens the map hub the way the intro's map button does. */
+fun openHubFromIntro(): GlobalMapActivity {
+    val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+    intro.findViewById<View>(R.id.intro_map).performClick()
+    return open(GlobalMapActivity::class.java, next(GlobalMapActivity::class.java))
 }
 
 /** Opens [intent] the way the system would. */

@@ -21,10 +21,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pl.dormeren.amistad.pttk.R
-import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
-import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
 import pl.dormeren.amistad.pttk.screen.map.tripRecording.SaveRecordedTripActivity
 import pl.dormeren.amistad.pttk.screen.recorded_trip_list.RecordedTripListActivity
+import pl.dormeren.amistad.pttk.testing.openHubFromIntro
 import pl.dormeren.amistad.pttk.testing.next
 import pl.dormeren.amistad.pttk.testing.open
 import pl.dormeren.amistad.pttk.testing.runStartedServices
@@ -56,9 +55,7 @@ class RecordedTripsTest {
     fun trackRecordedOnTheMapIsSavedListedAndDeletedByASwipe() {
         server = startServerAndApp()
         standAt(50.00, 19.90)
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        intro.findViewById<View>(R.id.intro_map).performClick()
-        val hub = open(GlobalMapActivity::class.java, next(GlobalMapActivity::class.java))
+        val hub = openHubFromIntro()
 
         hub.findViewById<View>(R.id.drawer_recording).performClick()
         val play = hub.findViewById<View>(R.id.play_pause_button)

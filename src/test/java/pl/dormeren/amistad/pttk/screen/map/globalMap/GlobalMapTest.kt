@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import pl.dormeren.amistad.pttk.testing.openHubFromIntro
 import pl.dormeren.amistad.pttk.testing.texts
 import androidx.recyclerview.widget.RecyclerView
 import com.mypopsy.widget.FloatingSearchView
@@ -30,12 +31,10 @@ import pl.dormeren.amistad.pttk.base.ApplicationPreferences
 import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlace
 import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlaceRepository
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.dormeren.amistad.pttk.R
-import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
 import pl.dormeren.amistad.pttk.screen.map.dialog.DownloadElevationDialog
 import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
 import pl.dormeren.amistad.pttk.screen.weather.WeatherActivity
@@ -60,9 +59,7 @@ class GlobalMapTest {
     @Before
     fun openMapFromIntro() {
         server = startServerAndApp()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        intro.findViewById<View>(R.id.intro_map).performClick()
-        val activity = Robolectric.buildActivity(GlobalMapActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        val activity = openHubFromIntro()
         fragment = activity.dataFragment as GlobalMapFragment
         fragment.mapView.runOnMap { map = it }
         waitFor(20_000) { runStartedServices(); fragment.segments.isNotEmpty() && markers().isNotEmpty() }

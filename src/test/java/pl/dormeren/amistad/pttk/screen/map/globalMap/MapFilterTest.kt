@@ -7,11 +7,9 @@ import com.google.android.gms.maps.model.Marker
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pl.dormeren.amistad.pttk.R
-import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
+import pl.dormeren.amistad.pttk.testing.openHubFromIntro
 import pl.dormeren.amistad.pttk.testing.runStartedServices
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.dormeren.amistad.pttk.testing.texts
@@ -33,9 +31,7 @@ class MapFilterTest {
     @Suppress("UNCHECKED_CAST")
     @Test
     fun chosenCategoriesAloneStayOnTheMap() {
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        intro.findViewById<View>(R.id.intro_map).performClick()
-        val activity = Robolectric.buildActivity(GlobalMapActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        val activity = openHubFromIntro()
         val fragment = activity.dataFragment as GlobalMapFragment
         lateinit var map: GoogleMap
         fragment.mapView.runOnMap { map = it }

@@ -10,14 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowListPopupWindow
 import pl.dormeren.amistad.pttk.R
-import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
-import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapActivity
 import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapFragment
+import pl.dormeren.amistad.pttk.testing.openHubFromIntro
 import pl.dormeren.amistad.pttk.testing.runStartedServices
 import pl.dormeren.amistad.pttk.testing.standAt
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
@@ -39,9 +36,7 @@ class RoutePlanningTest {
     fun openMapFromIntro() {
         server = startServerAndApp()
         standAt(49.7002, 19.9005)
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        intro.findViewById<View>(R.id.intro_map).performClick()
-        val activity = Robolectric.buildActivity(GlobalMapActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        val activity = openHubFromIntro()
         fragment = activity.dataFragment as GlobalMapFragment
         fragment.mapView.runOnMap { map = it }
         waitFor(20_000) { runStartedServices(); fragment.segments.size == 6 }
