@@ -21,7 +21,7 @@ open class BaseFilterViewModel : TitledViewModel() {
     /**
      * Trochę logiki do sortowania
      */
-    val pickedCollectionSortSubject: Subject<List<CollectionSortOption>> = PublishSubject.create<List<CollectionSortOption>>()
+    val pickedCollectionSortSubject: Subject<List<CollectionSortOption>> = BehaviorSubject.create<List<CollectionSortOption>>()
 
     var possibleCollectionSort: List<CollectionSortOption> = ArrayList()
 

@@ -2,11 +2,9 @@ package pl.dormeren.amistad.pttk.screen.place
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.intro.IntroActivity
 import pl.dormeren.amistad.pttk.screen.listCategory.legacy.CategoryLegacyListActivity
@@ -57,11 +54,9 @@ class PlaceScreensTest {
 
         val places = open(PlaceListActivity::class.java, next(PlaceListActivity::class.java))
         val adapter = (places.dataFragment as PlaceListFragment).adapter
-        waitFor { adapter.objects.takeIf { it.size == 5 && it.all { p -> p.numberDistanceFromUser >= 0 } } }
-        // Ten seconds and some 30 m on the phone reports its position again: nearest first
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        standAt(49.5513, 19.8020)
-        waitFor { adapter.objects.map(SimpleItem::id) == listOf(1011, 1003, 1001, 1004, 1002) }
+        // The first list with distances is sorted nearest first (the screen's default sort)
+        val listed = waitFor { adapter.objects.takeIf { it.size == 5 && it.all { p -> p.numberDistanceFromUser >= 0 } } }
+        assertEquals(listOf(1011, 1003, 1001, 1004, 1002), listed.map(SimpleItem::id))
 
         waitFor { places.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) }.itemView.performClick()
         assertEquals(1011, next(ItemDetailActivity::class.java).extras!!.getInt("item_id"))
