@@ -21,6 +21,7 @@ import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.list
 import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.list.ItemAutoNotifyAdapter
 import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
 import pl.norririo.library.androidUtilsLibrary.ParentActivityDelegate
+import pl.norririo.library.sqlbuilder.filter.options.FilterOption
 import pl.norririo.library.lists.recyclerView.ScreenModelTag
 import pl.norririo.library.viewUtilsLibrary.onTextChanged
 import pl.dormeren.amistad.pttk.R
@@ -58,6 +59,7 @@ open class TripListFragment : AbstractItemListFragment<SimpleTrip>() {
         .withTripAttributes()
         .withPhotoId()
         .withEnumParam(ConstPttkValues.COLOR_PARAM.first, ConstPttkValues.COLOR_PARAM.second)
+        .filterByType { FilterOption.EQ(it, CategoryType.TRIP) }
 
     private fun createListAdapter(): ItemAutoNotifyAdapter<SimpleTrip> {
         // attachToRoot is false because RecyclerView attaches rows itself.

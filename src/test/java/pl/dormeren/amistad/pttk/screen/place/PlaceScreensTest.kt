@@ -22,7 +22,10 @@ import pl.dormeren.amistad.pttk.screen.listCategory.legacy.CategoryLegacyListAct
 import pl.dormeren.amistad.pttk.screen.place.detail.ItemDetailActivity
 import pl.dormeren.amistad.pttk.screen.place.placeList.PlaceListActivity
 import pl.dormeren.amistad.pttk.screen.place.placeList.PlaceListFragment
+import pl.dormeren.amistad.pttk.screen.planner.my_trails.MyTrailsActivity
+import pl.dormeren.amistad.pttk.screen.planner.my_trails.TripPlannerActivity
 import pl.dormeren.amistad.pttk.screen.planner.place.plannerPlaces.PlannerPlaceActivity
+import pl.dormeren.amistad.pttk.screen.trip_list.TripListFragment
 import pl.dormeren.amistad.pttk.testing.next
 import pl.dormeren.amistad.pttk.testing.open
 import pl.dormeren.amistad.pttk.testing.standAt
@@ -31,10 +34,12 @@ import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.dormeren.amistad.pttk.testing.waitForApp
 import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
 import pl.norririo.framework.dormeren_framework.entities.SimpleItem
+import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
+import pl.norririo.framework.dormeren_framework.planner.PlannerManager
 
 /**
  * Places by category (job 14) from the intro screen on, a place's details (job 16) and its
- * favourite toggle feeding the planner's list (job 17).
+ * favourite toggle feeding the planner's list (job 17), whose trails' list holds trails only.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaceScreensTest {
@@ -94,5 +99,21 @@ class PlaceScreensTest {
         screen.findViewById<View>(R.id.planner).performClick() // now the remove action
         // back on the planner (it reloads on each return) the place has left the list
         waitFor { planner.pause().resume(); favourites.objects.isEmpty() }
+    }
+
+    @Test
+    fun favouriteTrailsListHoldsTrailsOnly() {
+        val screen = detail(1003)
+        waitFor { screen.findViewById<View>(R.id.planner).hasOnClickListeners() }
+        screen.findViewById<View>(R.id.planner).performClick()
+        PlannerManager.addToPlanner(2001) // as the trail panel's favourites button does
+        val added = mutableSetOf<Int>()
+        listOf(1003, 2001).forEach { id -> PlannerManager.observeItem(id).subscribe { if (it) added += id } }
+        waitFor { added.size == 2 }
+
+        // the drawer's "my trails", then its favourites card
+        open(MyTrailsActivity::class.java, Intent(screen, MyTrailsActivity::class.java)).findViewById<View>(R.id.favourites).performClick()
+        val trails = (open(TripPlannerActivity::class.java, next(TripPlannerActivity::class.java)).dataFragment as TripListFragment).adapter
+        assertEquals(listOf(2001), waitFor { trails.objects.map(SimpleTrip::id).takeIf { it.isNotEmpty() } })
     }
 }
