@@ -19,8 +19,9 @@ class LazyFragmentDelegate<T>(private val producer: () -> T) : ReadOnlyProperty<
         cachedValue?.let { return it }
         if (!watching) {
             watching = true
-            // Each view of the fragment clears the value when it is destroyed.
-            thisRef.viewLifecycleOwnerLiveData.observe(thisRef) { owner ->
+            // Each view of the fragment clears the value when it is destroyed, also after the
+            // fragment was removed and added again (a reshown dialog).
+            thisRef.viewLifecycleOwnerLiveData.observeForever { owner ->
                 owner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         cachedValue = null

@@ -31,7 +31,8 @@ import server.TrailServer
 /**
  * Importing a trip planned on the website (job 19): the import dialog refuses codes shorter than
  * five characters, a valid code is fetched from the server, stored and listed, and tapping the
- * listed trip opens the map hub with a loader of its segments.
+ * listed trip opens the map hub with a loader of its segments. The dialog opens again as often as
+ * it is closed.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebTripImportTest {
@@ -76,5 +77,18 @@ class WebTripImportTest {
         val executor = Executors.newSingleThreadExecutor()
         val segments = executor.submit(Callable { loader.loadSegments() }).get().also { executor.shutdown() }
         assertEquals(listOf(3, 3, 3), segments.map { it.points.size })
+    }
+
+    @Test
+    fun importDialogOpensAndClosesAgainAndAgain() {
+        val fragment = Robolectric.buildActivity(UserTripListActivity::class.java).setup().get().dataFragment
+        repeat(3) {
+            fragment.requireView().findViewById<View>(R.id.import_button2).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = (fragment.childFragmentManager.findFragmentByTag(UserTripListFragment.importDialog) as DialogFragment).requireDialog()
+            assertTrue(dialog.isShowing)
+            dialog.cancel() // back, or a tap beside it
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }
