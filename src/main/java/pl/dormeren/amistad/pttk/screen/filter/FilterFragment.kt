@@ -213,14 +213,15 @@ class FilterFragment : DormerenFilterFragment() {
         parentView.inflateAddAndReturnOnlyInflated(R.layout.pttk_trip_length_bar)
         val rangeBar = (view?.findViewById<View>(R.id.trip_range_bar) as RangeBar)
             .apply {
-                // Pins step by 5 from 0; with longestTrip 40 they sit at 0, 5, …, 40 km.
-                tickEnd = longestTrip.toFloat()
+                // Pins step by 5 from 0 up to longestTrip rounded up to a multiple of 5 (11 gives
+                // 0, 5, 10, 15 km), so the untouched right pin keeps the longest trip.
+                tickEnd = ((longestTrip + 4) / 5 * 5).toFloat()
                 tickStart = 0f
                 tickInterval = 5f
             }
 
         (view?.findViewById<View>(R.id.range_bar_values) as TextView)
-            .setText(createTextForRangeBarValues("0", longestTrip.toString()))
+            .setText(createTextForRangeBarValues("0", rangeBar.rightPinValue))
 
         // The label is rebuilt from the pin value strings on every move.
         rangeBar.setOnRangeBarChangeListener { rangeBar, leftPinIndex, rightPinIndex, leftPinValue, rightPinValue ->

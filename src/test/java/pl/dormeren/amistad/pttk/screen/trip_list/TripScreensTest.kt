@@ -64,8 +64,8 @@ class TripScreensTest {
         val adapter = fragment.adapter
         waitFor { adapter.objects.size == 5 }
 
-        // The filter panel: sort by length; the length bar's pins stand at 0 and 10 km (ticks every 5 km
-        // up to the longest trail), so the 11.46 km one (2003) is left out
+        // The filter panel: sort by length; the length bar's untouched pins (ticks every 5 km up past
+        // the longest trail) keep every trail, the 11.46 km one (2003) too
         val panel = waitFor { trips.findViewById<View>(R.id.trip_range_bar) }.rootView
         val sortName = trips.getString(R.string.sort_by_distance_from_current_location)
         waitFor { arrayListOf<View>().also { panel.findViewsWithText(it, sortName, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }.performClick()
@@ -73,7 +73,7 @@ class TripScreensTest {
         waitFor { sorts.findViewHolderForAdapterPosition(2) }.itemView.performClick() // by length
         panel.findViewById<View>(R.id.submit_button).performClick()
 
-        assertEquals(listOf(2005, 2004, 2002, 2001), waitFor { adapter.objects.map(SimpleTrip::id).takeIf { it.size == 4 && it[0] == 2005 } })
+        assertEquals(listOf(2005, 2004, 2002, 2001, 2003), waitFor { adapter.objects.map(SimpleTrip::id).takeIf { it[0] == 2005 } })
 
         // The trail colour: only the yellow trail stays
         waitFor { arrayListOf<View>().also { panel.findViewsWithText(it, trips.getString(R.string.any), View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }.performClick()
