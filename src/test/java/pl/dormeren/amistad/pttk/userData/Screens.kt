@@ -17,3 +17,10 @@ fun RecyclerView.swipeFirstRow() {
     val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper)
     (callback as ItemTouchHelper.Callback).onSwiped(getChildViewHolder(rows().first()), ItemTouchHelper.LEFT)
 }
+
+/** Whether this view is shown over the whole of [list] with an opaque background, so none of its rows shows. */
+fun View.hides(list: View): Boolean {
+    val mine = android.graphics.Rect().also { getGlobalVisibleRect(it) }
+    val theirs = android.graphics.Rect().also { list.getGlobalVisibleRect(it) }
+    return isShown && mine.contains(theirs) && background?.opacity == android.graphics.PixelFormat.OPAQUE
+}

@@ -30,7 +30,8 @@ import pl.norririo.library.coroutinePermission.PermissionsInitializer
 
 /**
  * Own places (job 18): one created from a long-press position on the map is listed in My places,
- * its detail screen hides it from the map, and a place without a name is refused.
+ * its detail screen hides it from the map, swiping it away leaves the empty text, and a place
+ * without a name is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserPlacesTest {
@@ -70,6 +71,10 @@ class UserPlacesTest {
         assertTrue(repository.observeMyPlaces().blockingFirst().single().visible)
         detail.findViewById<View>(R.id.visibility).performClick()
         waitFor { !repository.observeMyPlaces().blockingFirst().single().visible }
+
+        // Swiped away, the last place leaves only the empty text on screen
+        recycler.swipeFirstRow()
+        waitFor { list.findViewById<View>(R.id.empty_list).hides(recycler) }
     }
 
     @Test

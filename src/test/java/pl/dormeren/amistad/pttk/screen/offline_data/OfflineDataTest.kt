@@ -37,6 +37,7 @@ import pl.dormeren.amistad.pttk.screen.offline_data.new_area.DownloadNewAreaActi
 import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.testing.connectToInternet
 import pl.dormeren.amistad.pttk.testing.waitFor
+import pl.dormeren.amistad.pttk.userData.hides
 import pl.dormeren.amistad.pttk.userrepository.myOfflineMapArea.MyOfflineMapAreaRepository
 import pl.norririo.framework.dormeren_framework.elevation.ElevationDataManager
 import pl.norririo.framework.dormeren_framework.elevation.HeightCalculator
@@ -45,7 +46,7 @@ import server.TrailServer
 /**
  * The offline-data screen as the drawer opens it. Job 21: an area framed on the cutter map at
  * zooms 11-12 is downloaded by the map service, listed with its name and size, and swiping it
- * away deletes the tiles that no other stored area uses. Job 22: the elevation screen downloads
+ * away deletes the tiles that no other stored area uses (the last one gone, the empty text shows). Job 22: the elevation screen downloads
  * the server's .hgt files, after which the app's height lookup answers, and deletes them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +108,10 @@ class OfflineDataTest {
         waitFor(30_000) { rows.childCount == 1 }
         assertTrue(zoom11.all { it.exists() })
         assertTrue(zoom12.none { it.exists() })
+
+        // Swiping the last area away leaves only the empty text on screen
+        swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
+        waitFor(30_000) { list.findViewById<View>(R.id.empty_list).hides(rows) }
     }
 
     @Test

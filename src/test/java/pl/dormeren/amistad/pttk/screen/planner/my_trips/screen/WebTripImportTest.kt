@@ -26,13 +26,15 @@ import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
 import pl.norririo.framework.dormeren_framework.mapHelpers.selectors.getTripSelectorLoader
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.dormeren.amistad.pttk.testing.waitFor
+import pl.dormeren.amistad.pttk.userData.hides
+import pl.dormeren.amistad.pttk.userData.swipeFirstRow
 import server.TrailServer
 
 /**
  * Importing a trip planned on the website (job 19): the import dialog refuses codes shorter than
  * five characters, a valid code is fetched from the server, stored and listed, and tapping the
- * listed trip opens the map hub with a loader of its segments. The dialog opens again as often as
- * it is closed.
+ * listed trip opens the map hub with a loader of its segments; swiped away, it leaves the empty
+ * text. The dialog opens again as often as it is closed.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebTripImportTest {
@@ -77,6 +79,10 @@ class WebTripImportTest {
         val executor = Executors.newSingleThreadExecutor()
         val segments = executor.submit(Callable { loader.loadSegments() }).get().also { executor.shutdown() }
         assertEquals(listOf(3, 3, 3), segments.map { it.points.size })
+
+        // Swiped away, the last planned trip leaves only the empty text on screen
+        list.swipeFirstRow()
+        waitFor { activity.findViewById<View>(R.id.empty_layout).hides(list) }
     }
 
     @Test
