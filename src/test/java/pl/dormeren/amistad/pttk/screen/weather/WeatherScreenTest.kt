@@ -67,9 +67,10 @@ class WeatherScreenTest {
         // The Zawoja station: the current reading, then the forecast entries after the first one
         assertEquals(3, adapter.itemCount)
         val row = adapter.createViewHolder(FrameLayout(activity), 0).also { adapter.bindViewHolder(it, 0) }.itemView
-        assertEquals("Light snow", row.findViewById<TextView>(R.id.description).text.toString())
+        // in the app's default language, Polish
+        assertEquals("Lekkie opady śniegu", row.findViewById<TextView>(R.id.description).text.toString())
         assertEquals("-4°C", row.findViewById<TextView>(R.id.temperature).text.toString())
-        assertEquals("West", adapter.weathers.first().windDirectionDescription!!.long.get(activity))
+        assertEquals("Zachód", adapter.weathers.first().windDirectionDescription!!.long.get(activity))
         assertEquals("W", adapter.weathers.first().windDirectionDescription!!.short.get(activity))
     }
 
