@@ -54,7 +54,8 @@ public class FloatingSearchView extends LinearLayout {
         if (menuId != 0) new android.view.MenuInflater(context).inflate(menuId, menu.getMenu());
         bar.addView(icon, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bar.addView(text, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        bar.addView(menu, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // wrap_content: an ActionMenuView stretched to the bar's height lays its items out above it
+        bar.addView(menu, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(bar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         suggestions = new RecyclerView(context);
         suggestions.setId(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list);

@@ -14,8 +14,6 @@ import pl.dormeren.amistad.pttk.globalSearch.GlobalSearchViewModel
 import pl.dormeren.amistad.pttk.globalSearch.GlobalSearchView
 import pl.dormeren.amistad.pttk.globalSearch.GlobalSearchModel
 import kotlinx.coroutines.launch
-import androidx.drawerlayout.widget.DrawerLayout
-import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.maps.GoogleMap
@@ -26,6 +24,7 @@ import kotlinx.coroutines.withContext
 
 import library.admistad.pl.map_library.Poi.PoiCreator
 
+import pl.norririo.framework.core_dormeren_framework.base.AbstractBaseActivity
 import pl.norririo.framework.core_dormeren_framework.gpx.GpxConverter
 import pl.norririo.framework.core_dormeren_framework.router.navigation.Navigation
 import pl.norririo.framework.core_dormeren_framework.router.navigation.Route
@@ -224,10 +223,8 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
                     else -> itemSelector.select(result.item)
                 }
             },
-            onDrawerClicked = {
-                generateSequence(view.parent) { it.parent }.filterIsInstance<DrawerLayout>().firstOrNull()
-                    ?.openDrawer(GravityCompat.START)
-            }
+            // The drawer opens at the side the app's settings give it (AbstractBaseActivity).
+            onDrawerClicked = { (activity as? AbstractBaseActivity)?.onMenuPressed() }
         ).startObserving(
             viewLifecycleOwner,
             { searchModel.queryItemsAndCategories(it) },

@@ -1,12 +1,18 @@
 package pl.dormeren.amistad.pttk.screen.map.globalMap
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Point
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.allViews
 import androidx.core.view.children
+import androidx.drawerlayout.widget.DrawerLayout
+import pl.dormeren.amistad.pttk.screen.offline_data.OfflineDataActivity
+import pl.dormeren.amistad.pttk.testing.next
 import android.view.ViewConfiguration
 import android.widget.TextView
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -168,6 +174,20 @@ class GlobalMapTest {
 
         row.performClick()
         waitFor { markers().size == 1 }
+    }
+
+    @Test
+    fun drawerButtonOpensTheDrawerWhoseItemsStartTheirScreens() {
+        val activity = fragment.requireActivity()
+        val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
+        search.allViews.first { it is TextView && it.text.toString() == "Menu" }.performClick()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer)
+        // the drawer slides in as the screen is drawn
+        val screen = activity.window.decorView
+        waitFor { screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))); drawer.isDrawerOpen(activity.findViewById<View>(R.id.navigation_view)) }
+
+        activity.findViewById<View>(R.id.drawer_offline_data).performClick()
+        next(OfflineDataActivity::class.java)
     }
 
     @Test
