@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.gms.maps.model.TileOverlay
 import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
 import library.admistad.pl.map_library.LayerPicker.Dialog.DialogProvider
 import library.admistad.pl.map_library.LayerPicker.Tile.DefaultTileFactory
@@ -14,9 +15,9 @@ import library.admistad.pl.map_library.LayerPicker.Tile.Tile
 /**
  * Lets the user pick the map layer: [invoke] opens the list of [tileFactory]'s layers (the dialog
  * comes from the host's [DialogProvider], built from [dialogBuildier]); the picked layer is put on
- * [mapView], told to [onTileChangeListener] and, when [savePickedLayer], remembered for the next
- * start. On creation the remembered (or default) layer is put on the map. [offlineMapsPath] is
- * where the factory's layers keep their tiles.
+ * [mapView] in place of the last one (whose tile overlay is removed), told to [onTileChangeListener]
+ * and, when [savePickedLayer], remembered for the next start. On creation the remembered (or
+ * default) layer is put on the map. [offlineMapsPath] is where the factory's layers keep their tiles.
  */
 class LayerPicker(
     private val context: Context,
@@ -27,6 +28,9 @@ class LayerPicker(
     private val savePickedLayer: Boolean
 ) {
     private val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    /** The tile overlay the current layer added. */
+    private var overlay: TileOverlay? = null
 
     var currentTile: Tile = tileFactory.createTile(
         (if (savePickedLayer) preferences.getString(PICKED_LAYER, null) else null) ?: tileFactory.createDefaultTile().name
@@ -66,7 +70,7 @@ class LayerPicker(
         onTileChangeListener?.onTileChange(tile)
     }
 
-    private fun apply(tile: Tile) = mapView.runOnMap { tile.styleFunction(it) }
+    private fun apply(tile: Tile) = mapView.runOnMap { overlay?.remove(); overlay = tile.styleFunction(it) }
 
     /** Shows the dialog of the host: the parent fragment or else the activity. */
     class LayerDialogFragment : DialogFragment() {

@@ -37,7 +37,7 @@ open class DefaultTileFactory(protected val context: Context, protected val path
 
     fun createTerrainTile(name: String): Tile = mapTypeTile(name, GoogleMap.MAP_TYPE_TERRAIN)
 
-    private fun mapTypeTile(name: String, type: Int): Tile = MapTile(name) { it.mapType = type }
+    private fun mapTypeTile(name: String, type: Int): Tile = MapTile(name) { it.mapType = type; null }
 
     /** OSM-style tiles from [urlFormat] (zoom, x, y) drawn alone, cached in a folder of [path] named after the layer. */
     private fun createOsmTile(name: String, urlFormat: String): Tile = MapTile(name) {

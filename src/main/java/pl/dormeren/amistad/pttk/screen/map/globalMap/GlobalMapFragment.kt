@@ -24,6 +24,7 @@ import kotlinx.coroutines.withContext
 
 import library.admistad.pl.map_library.Poi.PoiCreator
 
+import pl.norririo.framework.core.base.lazyFragment
 import pl.norririo.framework.core_dormeren_framework.base.AbstractBaseActivity
 import pl.norririo.framework.core_dormeren_framework.gpx.GpxConverter
 import pl.norririo.framework.core_dormeren_framework.router.navigation.Navigation
@@ -39,6 +40,7 @@ import pl.norririo.library.viewUtilsLibrary.onClick
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.base.ApplicationPreferences
 import pl.dormeren.amistad.pttk.filter.FilterStarter
+import pl.dormeren.amistad.pttk.pttkSpecificFiles.CustomTileFactory
 import pl.dormeren.amistad.pttk.screen.map.dialog.DownloadElevationDialog
 import pl.dormeren.amistad.pttk.screen.map.elevation_panel.ElevationPanel
 import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
@@ -74,6 +76,9 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
 
     override val layoutId = R.layout.fragment_map
     override val baseMapLayoutId = R.layout.base_map_layout
+
+    /** The app's own layers (its offline OSM tiles among them), as the weather map has them. */
+    override val tileFactory by lazyFragment { CustomTileFactory(requireContext()) }
 
     /**
      * Activity scoped: GlobalMapActivity and the trip panel read the same instance.
@@ -179,6 +184,8 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
         observePois()
         myPlaceController.startListening()
         startSearch(view)
+        // The map data label and the maximum zoom follow the picked layer.
+        layerPicker.onTileChangeListener = TileChangeListener(MapDataProviderLabel(requireContext()), this, MapDataZoomProvider(requireContext()))
         // The map opens with every place shown; the place filter narrows them later.
         loadPois()
         elevationPanel.panelButton.onClick {

@@ -11,8 +11,16 @@ import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.gms.maps.model.TileOverlay
+import library.admistad.pl.map_library.ControlledMapView.OsmLabel
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.shadows.ShadowDialog
+import pl.dormeren.amistad.pttk.pttkSpecificFiles.PttkOsmTileProvider
 import pl.dormeren.amistad.pttk.screen.offline_data.OfflineDataActivity
 import pl.dormeren.amistad.pttk.testing.next
+import pl.norririo.framework.core_dormeren_framework.file.FileType
+import pl.norririo.library.fileManagerLibrary.AndroidFileProvider
 import android.view.ViewConfiguration
 import android.widget.TextView
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -191,6 +199,32 @@ class GlobalMapTest {
     }
 
     @Test
+    fun mapLayersAreTheAppsOwnOneAtATime() {
+        // a tile of an offline map area, where the area's download keeps it
+        val saved = "saved tile".toByteArray()
+        File(AndroidFileProvider.Internal(app, File(FileType.MAP.directoryName)).path, "14/9100/5600.png.tile")
+            .apply { parentFile!!.mkdirs() }.writeBytes(saved)
+
+        pickLayer(app.getString(R.string.spec_osm_offline))
+        val tiles = waitFor { tileOverlays().singleOrNull { it.tileProvider is PttkOsmTileProvider } }.tileProvider
+        assertArrayEquals(saved, tiles.getTile(9100, 5600, 14)!!.data)
+        // a tile the device lacks comes from the tile server of the server setting
+        assertArrayEquals(java.net.URL(server.address + "osm/14/9101/5600.png").readBytes(), tiles.getTile(9101, 5600, 14)!!.data)
+        assertTrue(fragment.mapView.children.any { it is OsmLabel })
+
+        pickLayer(app.getString(R.string.local_pttk_google_map_normal))
+        waitFor { tileOverlays().none { it.tileProvider is PttkOsmTileProvider } && fragment.mapView.children.none { it is OsmLabel } }
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.mapType)
+    }
+
+    /** Picks the layer [name] in the dialog of the map layer button. */
+    private fun pickLayer(name: String) {
+        fragment.requireView().findViewById<View>(R.id.map_layer_button).performClick()
+        val layers = waitFor { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing }?.recyclerView }
+        waitFor { layers.rows().firstOrNull { name in it.texts() } }.performClick()
+    }
+
+    @Test
     fun ownPlacesShowUntilHidden() {
         val repository = org.koin.core.context.GlobalContext.get().get<UserPlaceRepository>()
         val place = UserPlace("Szałas", "", 49.61, 19.71, null, visible = true)
@@ -203,4 +237,8 @@ class GlobalMapTest {
 
     private fun markers() =
         GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun tileOverlays() =
+        GoogleMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<TileOverlay>
 }
