@@ -61,6 +61,7 @@ public class FloatingSearchView extends LinearLayout {
         suggestions.setId(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list);
         suggestions.setLayoutManager(new LinearLayoutManager(context));
         suggestions.setVisibility(GONE);
+        suggestions.setBackgroundColor(android.graphics.Color.WHITE);
         addView(suggestions, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         text.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) setActivated(true);

@@ -1,5 +1,7 @@
 package pl.dormeren.amistad.pttk.globalSearch
 
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
 import pl.norririo.framework.core.RxRelay.BiRxRelay
 import pl.norririo.framework.core.RxRelay.RxRelay
@@ -14,8 +16,9 @@ import pl.norririo.library.sqlbuilder.sqlBuilder.SqlBuilder
 import pl.dormeren.amistad.pttk.screen.globalSearch.GlobalSearchItemConverter
 
 /**
- * Search results from items and categories are pushed separately and merged into globalModelRelay
- * as they arrive.
+ * Search results from items and categories are pushed separately; globalModelRelay gives each
+ * answer together with the latest answer of the other kind (categories first), as the search view
+ * replaces its whole list with every list it gets.
  */
 class GlobalSearchViewModel : RxViewModel() {
 
@@ -65,8 +68,8 @@ class GlobalSearchViewModel : RxViewModel() {
     init {
         globalModelRelay = RxRelay {
             it
-                .mergeWith(itemRelay.observable)
-                .mergeWith(categoryRelay.observable)
+                .mergeWith(Observable.combineLatest(categoryRelay.observable, itemRelay.observable,
+                    BiFunction<List<GlobalSearchModel>, List<GlobalSearchModel>, List<GlobalSearchModel>> { categories, items -> categories + items }))
         }
     }
 

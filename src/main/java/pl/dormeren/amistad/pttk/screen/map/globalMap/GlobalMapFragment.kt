@@ -34,6 +34,7 @@ import pl.norririo.framework.dormeren_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.trip.detail.DormerenIconGenerator
 import pl.norririo.framework.dormeren_framework.elevation.HeightCalculator
 import pl.norririo.framework.dormeren_framework.entities.SimpleItem
+import pl.norririo.framework.dormeren_framework.staticFactories.fromCategoryIdsInItem
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.location_provider_library.location.LocationState
 import pl.norririo.library.viewUtilsLibrary.onClick
@@ -217,7 +218,8 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
 
     /**
      * The search bar over the map: each typed text queries places, trails and categories; a trail
-     * found is selected on the map, a place is picked as a marker click picks it.
+     * found is selected on the map, a place is picked as a marker click picks it, and a category
+     * narrows the map to its places or trails as the map filters do.
      */
     private fun startSearch(view: View) {
         val searchModel = ViewModelProviders.of(this).get(GlobalSearchViewModel::class.java)
@@ -228,6 +230,9 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
                 if (result is GlobalSearchModel.Item) when (result.type) {
                     CategoryType.TRIP -> viewLifecycleOwner.lifecycleScope.launch { SearchTripSelection(this@GlobalMapFragment, result).selectTrip() }
                     else -> itemSelector.select(result.item)
+                } else if (result is GlobalSearchModel.Category) when (result.type) {
+                    CategoryType.TRIP -> viewLifecycleOwner.lifecycleScope.launch { CategoryFilterApplication(this@GlobalMapFragment, fromCategoryIdsInItem(listOf(result.itemCategory.id))).applyFilter() }
+                    else -> filterViewModel.publishNewFilterOptions(fromCategoryIdsInItem(listOf(result.itemCategory.id)))
                 }
             },
             // The drawer opens at the side the app's settings give it (AbstractBaseActivity).

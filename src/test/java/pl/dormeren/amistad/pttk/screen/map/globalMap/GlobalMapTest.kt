@@ -185,6 +185,20 @@ class GlobalMapTest {
     }
 
     @Test
+    fun searchListsACategoryAndChoosingItLeavesOnlyItsPlacesOnTheMap() {
+        val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
+        search.text = "Szczyty"
+        val list = search.findViewById<RecyclerView>(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list)
+        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        // the places' answer (none) comes 200 ms after the categories'; the category must stay listed
+        Thread.sleep(500)
+        val row = waitFor { list.rows().firstOrNull { "Szczyty" in it.texts() } }
+
+        row.performClick()
+        waitFor { markers().map { it.position.latitude }.sorted() == listOf(49.583, 49.6498, 49.9012) }
+    }
+
+    @Test
     fun drawerButtonOpensTheDrawerWhoseItemsStartTheirScreens() {
         val activity = fragment.requireActivity()
         val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
