@@ -89,8 +89,10 @@ class GlobalMapTopPanelRenderer(val searchPanel: FloatingSearchView, val pickedL
         if (!searcherMode) return
         searcherMode = false
         searchPanel.animate().translationY(-70f).alpha(0f).setDuration(500).start()
-        // The search panel is made invisible only after the label's fade-in ends, so it fades out
-        // instead of vanishing at once.
+        // The label starts gone (fragment_map), so it is shown before it fades in. The search
+        // panel is made invisible only after the label's fade-in ends, so it fades out instead of
+        // vanishing at once.
+        pickedLabelPanel.isVisible = true
         pickedLabelPanel.animate().translationY(0f).alpha(1f).setDuration(500).withEndAction {
             searchPanel.isVisible = false
         }.start()
@@ -102,7 +104,10 @@ class GlobalMapTopPanelRenderer(val searchPanel: FloatingSearchView, val pickedL
         // The query is cleared so the panel comes back empty.
         searchPanel.text = ""
         searchPanel.isVisible = true
-        pickedLabelPanel.animate().translationY(-70f).alpha(0f).setDuration(500).start()
+        // Gone once faded out, so its close button no longer covers the search panel.
+        pickedLabelPanel.animate().translationY(-70f).alpha(0f).setDuration(500).withEndAction {
+            pickedLabelPanel.isVisible = false
+        }.start()
         searchPanel.animate().translationY(0f).alpha(1f).setDuration(500).start()
 
     }

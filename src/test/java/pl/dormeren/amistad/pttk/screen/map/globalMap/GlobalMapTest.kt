@@ -171,9 +171,8 @@ class GlobalMapTest {
         waitFor(20_000) { fragment.requireView().findViewById<TextView>(R.id.trip_panel_distance).text.toString() == "8,6 km" }
     }
 
-    @Suppress("UNCHECKED_CAST")
     @Test
-    fun searchListsAPlaceAndChoosingItLeavesOnlyItOnTheMap() {
+    fun searchListsAPlaceAndChoosingItLeavesOnlyItOnTheMapUnderItsLabelUntilClosed() {
         val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
         search.text = "Babia Kopa"
         val list = search.findViewById<RecyclerView>(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list)
@@ -182,6 +181,12 @@ class GlobalMapTest {
 
         row.performClick()
         waitFor { markers().size == 1 }
+        val label = fragment.requireView().findViewById<View>(R.id.picked_top_label)
+        waitFor { label.isShown && label.alpha == 1f }
+        assertEquals("Babia Kopa", label.findViewById<TextView>(R.id.item_name).text.toString())
+
+        label.findViewById<View>(R.id.top_label_close_button).performClick()
+        waitFor { markers().map { it.position }.toSet().size == 12 && !label.isShown && search.isShown }
     }
 
     @Test
