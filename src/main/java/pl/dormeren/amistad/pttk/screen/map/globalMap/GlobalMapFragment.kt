@@ -14,8 +14,6 @@ import pl.dormeren.amistad.pttk.globalSearch.GlobalSearchViewModel
 import pl.dormeren.amistad.pttk.globalSearch.GlobalSearchView
 import pl.dormeren.amistad.pttk.globalSearch.GlobalSearchModel
 import kotlinx.coroutines.launch
-import androidx.drawerlayout.widget.DrawerLayout
-import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.maps.GoogleMap
@@ -26,6 +24,8 @@ import kotlinx.coroutines.withContext
 
 import library.admistad.pl.map_library.Poi.PoiCreator
 
+import pl.norririo.framework.core.base.lazyFragment
+import pl.norririo.framework.core_dormeren_framework.base.AbstractBaseActivity
 import pl.norririo.framework.core_dormeren_framework.gpx.GpxConverter
 import pl.norririo.framework.core_dormeren_framework.router.navigation.Navigation
 import pl.norririo.framework.core_dormeren_framework.router.navigation.Route
@@ -34,12 +34,14 @@ import pl.norririo.framework.dormeren_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.trip.detail.DormerenIconGenerator
 import pl.norririo.framework.dormeren_framework.elevation.HeightCalculator
 import pl.norririo.framework.dormeren_framework.entities.SimpleItem
+import pl.norririo.framework.dormeren_framework.staticFactories.fromCategoryIdsInItem
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.location_provider_library.location.LocationState
 import pl.norririo.library.viewUtilsLibrary.onClick
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.base.ApplicationPreferences
 import pl.dormeren.amistad.pttk.filter.FilterStarter
+import pl.dormeren.amistad.pttk.pttkSpecificFiles.CustomTileFactory
 import pl.dormeren.amistad.pttk.screen.map.dialog.DownloadElevationDialog
 import pl.dormeren.amistad.pttk.screen.map.elevation_panel.ElevationPanel
 import pl.dormeren.amistad.pttk.screen.offline_data.elevation.ElevationActivity
@@ -75,6 +77,9 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
 
     override val layoutId = R.layout.fragment_map
     override val baseMapLayoutId = R.layout.base_map_layout
+
+    /** The app's own layers (its offline OSM tiles among them), as the weather map has them. */
+    override val tileFactory by lazyFragment { CustomTileFactory(requireContext()) }
 
     /**
      * Activity scoped: GlobalMapActivity and the trip panel read the same instance.
@@ -180,6 +185,8 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
         observePois()
         myPlaceController.startListening()
         startSearch(view)
+        // The map data label and the maximum zoom follow the picked layer.
+        layerPicker.onTileChangeListener = TileChangeListener(MapDataProviderLabel(requireContext()), this, MapDataZoomProvider(requireContext()))
         // The map opens with every place shown; the place filter narrows them later.
         loadPois()
         elevationPanel.panelButton.onClick {
@@ -211,7 +218,8 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
 
     /**
      * The search bar over the map: each typed text queries places, trails and categories; a trail
-     * found is selected on the map, a place is picked as a marker click picks it.
+     * found is selected on the map, a place is picked as a marker click picks it, and a category
+     * narrows the map to its places or trails as the map filters do.
      */
     private fun startSearch(view: View) {
         val searchModel = ViewModelProviders.of(this).get(GlobalSearchViewModel::class.java)
@@ -222,12 +230,13 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
                 if (result is GlobalSearchModel.Item) when (result.type) {
                     CategoryType.TRIP -> viewLifecycleOwner.lifecycleScope.launch { SearchTripSelection(this@GlobalMapFragment, result).selectTrip() }
                     else -> itemSelector.select(result.item)
+                } else if (result is GlobalSearchModel.Category) when (result.type) {
+                    CategoryType.TRIP -> viewLifecycleOwner.lifecycleScope.launch { CategoryFilterApplication(this@GlobalMapFragment, fromCategoryIdsInItem(listOf(result.itemCategory.id))).applyFilter() }
+                    else -> filterViewModel.publishNewFilterOptions(fromCategoryIdsInItem(listOf(result.itemCategory.id)))
                 }
             },
-            onDrawerClicked = {
-                generateSequence(view.parent) { it.parent }.filterIsInstance<DrawerLayout>().firstOrNull()
-                    ?.openDrawer(GravityCompat.START)
-            }
+            // The drawer opens at the side the app's settings give it (AbstractBaseActivity).
+            onDrawerClicked = { (activity as? AbstractBaseActivity)?.onMenuPressed() }
         ).startObserving(
             viewLifecycleOwner,
             { searchModel.queryItemsAndCategories(it) },

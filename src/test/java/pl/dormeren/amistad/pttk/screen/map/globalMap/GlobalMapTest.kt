@@ -1,12 +1,26 @@
 package pl.dormeren.amistad.pttk.screen.map.globalMap
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Point
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.allViews
 import androidx.core.view.children
+import androidx.drawerlayout.widget.DrawerLayout
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.gms.maps.model.TileOverlay
+import library.admistad.pl.map_library.ControlledMapView.OsmLabel
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.shadows.ShadowDialog
+import pl.dormeren.amistad.pttk.pttkSpecificFiles.PttkOsmTileProvider
+import pl.dormeren.amistad.pttk.screen.offline_data.OfflineDataActivity
+import pl.dormeren.amistad.pttk.testing.next
+import pl.norririo.framework.core_dormeren_framework.file.FileType
+import pl.norririo.library.fileManagerLibrary.AndroidFileProvider
 import android.view.ViewConfiguration
 import android.widget.TextView
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -157,9 +171,8 @@ class GlobalMapTest {
         waitFor(20_000) { fragment.requireView().findViewById<TextView>(R.id.trip_panel_distance).text.toString() == "8,6 km" }
     }
 
-    @Suppress("UNCHECKED_CAST")
     @Test
-    fun searchListsAPlaceAndChoosingItLeavesOnlyItOnTheMap() {
+    fun searchListsAPlaceAndChoosingItLeavesOnlyItOnTheMapUnderItsLabelUntilClosed() {
         val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
         search.text = "Babia Kopa"
         val list = search.findViewById<RecyclerView>(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list)
@@ -168,6 +181,66 @@ class GlobalMapTest {
 
         row.performClick()
         waitFor { markers().size == 1 }
+        val label = fragment.requireView().findViewById<View>(R.id.picked_top_label)
+        waitFor { label.isShown && label.alpha == 1f }
+        assertEquals("Babia Kopa", label.findViewById<TextView>(R.id.item_name).text.toString())
+
+        label.findViewById<View>(R.id.top_label_close_button).performClick()
+        waitFor { markers().map { it.position }.toSet().size == 12 && !label.isShown && search.isShown }
+    }
+
+    @Test
+    fun searchListsACategoryAndChoosingItLeavesOnlyItsPlacesOnTheMap() {
+        val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
+        search.text = "Szczyty"
+        val list = search.findViewById<RecyclerView>(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list)
+        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        // the places' answer (none) comes 200 ms after the categories'; the category must stay listed
+        Thread.sleep(500)
+        val row = waitFor { list.rows().firstOrNull { "Szczyty" in it.texts() } }
+
+        row.performClick()
+        waitFor { markers().map { it.position.latitude }.sorted() == listOf(49.583, 49.6498, 49.9012) }
+    }
+
+    @Test
+    fun drawerButtonOpensTheDrawerWhoseItemsStartTheirScreens() {
+        val activity = fragment.requireActivity()
+        val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
+        search.allViews.first { it is TextView && it.text.toString() == "Menu" }.performClick()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer)
+        // the drawer slides in as the screen is drawn
+        val screen = activity.window.decorView
+        waitFor { screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))); drawer.isDrawerOpen(activity.findViewById<View>(R.id.navigation_view)) }
+
+        activity.findViewById<View>(R.id.drawer_offline_data).performClick()
+        next(OfflineDataActivity::class.java)
+    }
+
+    @Test
+    fun mapLayersAreTheAppsOwnOneAtATime() {
+        // a tile of an offline map area, where the area's download keeps it
+        val saved = "saved tile".toByteArray()
+        File(AndroidFileProvider.Internal(app, File(FileType.MAP.directoryName)).path, "14/9100/5600.png.tile")
+            .apply { parentFile!!.mkdirs() }.writeBytes(saved)
+
+        pickLayer(app.getString(R.string.spec_osm_offline))
+        val tiles = waitFor { tileOverlays().singleOrNull { it.tileProvider is PttkOsmTileProvider } }.tileProvider
+        assertArrayEquals(saved, tiles.getTile(9100, 5600, 14)!!.data)
+        // a tile the device lacks comes from the tile server of the server setting
+        assertArrayEquals(java.net.URL(server.address + "osm/14/9101/5600.png").readBytes(), tiles.getTile(9101, 5600, 14)!!.data)
+        assertTrue(fragment.mapView.children.any { it is OsmLabel })
+
+        pickLayer(app.getString(R.string.local_pttk_google_map_normal))
+        waitFor { tileOverlays().none { it.tileProvider is PttkOsmTileProvider } && fragment.mapView.children.none { it is OsmLabel } }
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.mapType)
+    }
+
+    /** Picks the layer [name] in the dialog of the map layer button. */
+    private fun pickLayer(name: String) {
+        fragment.requireView().findViewById<View>(R.id.map_layer_button).performClick()
+        val layers = waitFor { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing }?.recyclerView }
+        waitFor { layers.rows().firstOrNull { name in it.texts() } }.performClick()
     }
 
     @Test
@@ -183,4 +256,8 @@ class GlobalMapTest {
 
     private fun markers() =
         GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun tileOverlays() =
+        GoogleMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<TileOverlay>
 }
