@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -31,8 +32,8 @@ import pl.dormeren.amistad.pttk.testing.waitForApp
 
 /**
  * A GPX file opened from another app (job 20): AddGpxActivity imports it from the view intent,
- * the GPX list shows it with its length and walking time, and a tap on it shows it on the map hub;
- * a file that is not GPX ends in the import error.
+ * the GPX list shows it with its length and walking time, and a tap on it shows it on the map hub
+ * (whose trail options offer no favourites for it); a file that is not GPX ends in the import error.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +70,9 @@ class GpxImportTest {
         // A tap shows the trip on the map hub: the map, framing it, draws its line (as tiles) through the
         // spot between its points, and not 20 px beside it
         row.performClick()
-        val mapView = (open(GlobalMapActivity::class.java, next(GlobalMapActivity::class.java)).dataFragment as GlobalMapFragment).mapView
+        val hub = open(GlobalMapActivity::class.java, next(GlobalMapActivity::class.java))
+        val fragment = hub.dataFragment as GlobalMapFragment
+        val mapView = fragment.mapView
         lateinit var map: GoogleMap
         mapView.runOnMap { map = it }
         waitFor {
@@ -78,6 +81,11 @@ class GpxImportTest {
             spot.x in 0 until shot.width - 20 && spot.y in 0 until shot.height &&
                 Color.alpha(shot.getPixel(spot.x, spot.y)) > 0 && shot.getPixel(spot.x + 20, spot.y) != shot.getPixel(spot.x, spot.y)
         }
+
+        // Its trail panel's options offer no favourites (only the content's trails have them)
+        waitFor { hub.findViewById<View>(R.id.selected_panel_more_option_button)?.takeIf { it.isShown } }.performClick()
+        val sheet = waitFor { fragment.tripPanel.panelFragment.childFragmentManager.findFragmentByTag("SELECTED_ROUTE_OPTION") as DialogFragment? }
+        assertEquals(View.GONE, sheet.dialog!!.findViewById<View>(R.id.favourites_button).visibility)
     }
 
     @Test

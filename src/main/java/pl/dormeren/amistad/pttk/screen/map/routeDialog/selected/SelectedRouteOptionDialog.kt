@@ -81,7 +81,7 @@ class SelectedRouteOptionDialog : BottomSheetDialogFragment() {
     }
 
     private fun hideFavourites(dialog: Dialog) {
-        view?.findViewById<View>(R.id.favourites_button)?.hideView()
+        dialog.findViewById<View>(R.id.favourites_button)?.hideView()
     }
 
     private fun setupFavourites(dialog: Dialog, contentView: View, id: Int) {
