@@ -3,6 +3,8 @@ package pl.dormeren.amistad.pttk.screen.place
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +31,7 @@ import pl.dormeren.amistad.pttk.testing.standAt
 import pl.dormeren.amistad.pttk.testing.texts
 import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.dormeren.amistad.pttk.testing.waitForApp
+import pl.dormeren.amistad.pttk.userData.rows
 import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
 import pl.norririo.framework.dormeren_framework.entities.SimpleItem
 
@@ -50,9 +53,11 @@ class PlaceScreensTest {
 
         val categories = open(CategoryLegacyListActivity::class.java, next(CategoryLegacyListActivity::class.java))
         val list = categories.findViewById<RecyclerView>(R.id.category_list)
-        // The first category, "Noclegi" (100) with its huts (101, 102), is ticked
-        waitFor { list.findViewHolderForAdapterPosition(0) }.itemView
-            .findViewById<View>(pl.norririo.framework.dormeren_framework.R.id.filter_parent_checkbox).performClick()
+        // The first category, "Noclegi" (100), unfolds its huts (101, 102) under it at a tap on its arrow, and is ticked
+        val first = waitFor { list.findViewHolderForAdapterPosition(0) }.itemView
+        tap(first.findViewById(R.id.list_arrow))
+        waitFor { list.rows().flatMap { it.texts() }.containsAll(listOf("Schroniska", "Bacówki")) }
+        first.findViewById<View>(pl.norririo.framework.dormeren_framework.R.id.filter_parent_checkbox).performClick()
         categories.findViewById<View>(R.id.show_button).performClick()
 
         val places = open(PlaceListActivity::class.java, next(PlaceListActivity::class.java))
@@ -65,6 +70,16 @@ class PlaceScreensTest {
 
         waitFor { places.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) }.itemView.performClick()
         assertEquals(1011, next(ItemDetailActivity::class.java).extras!!.getInt("item_id"))
+    }
+
+    /** A finger's tap on the middle of [view], as the screen gets it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun detail(id: Int) = open(
