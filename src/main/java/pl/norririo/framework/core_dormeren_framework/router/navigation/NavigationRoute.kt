@@ -169,13 +169,14 @@ class NavigationRoute(points: List<RoutePoint>) : Route(points) {
 
     /**
      * Route distance is the start of the nearest segment plus the snapped position's offset into
-     * it. Landing exactly on the final point moves the index there and leaves currentDistance
-     * unchanged.
+     * it. Landing exactly on the final point moves the index there and sets currentDistance to
+     * the route's whole length.
      */
     private fun calculateCurrentDistance() {
         if (currentPointIndex == points.size - 2) {
             if (userRouteLocation?.distanceToPoint(points.last())?.inMeters == 0.0) {
                 currentPointIndex = points.size - 1
+                currentDistance = distance
                 return
             }
         }

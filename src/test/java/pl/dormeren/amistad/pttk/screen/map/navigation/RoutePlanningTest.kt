@@ -1,17 +1,21 @@
 package pl.dormeren.amistad.pttk.screen.map.navigation
 
+import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polyline
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowListPopupWindow
+import org.robolectric.shadows.ShadowMediaPlayer
 import pl.dormeren.amistad.pttk.R
 import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapFragment
 import pl.dormeren.amistad.pttk.testing.openHubFromIntro
@@ -19,6 +23,7 @@ import pl.dormeren.amistad.pttk.testing.runStartedServices
 import pl.dormeren.amistad.pttk.testing.standAt
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.dormeren.amistad.pttk.testing.waitFor
+import pl.norririo.framework.core_dormeren_framework.R as FrameworkR
 import server.TrailServer
 
 /**
@@ -31,6 +36,10 @@ class RoutePlanningTest {
     private lateinit var server: TrailServer
     private lateinit var fragment: GlobalMapFragment
     private lateinit var map: GoogleMap
+
+    /** church (node 1) -> 2 -> 3 -> Babia Kopa (node 4): 8.6 km; the way through Młynówka (node 5) is 11.7 km */
+    private val churchToBabiaKopa = listOf(49.7002 to 19.9005, 49.69 to 19.915, 49.68 to 19.93, 49.672 to 19.945,
+        49.6655 to 19.9598, 49.657 to 19.975, 49.6498 to 19.9902)
 
     @Before
     fun openMapFromIntro() {
@@ -46,13 +55,10 @@ class RoutePlanningTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun plannerJoinsThePointsByTheShortestTrailsAndNavigatesAlongThem() {
+    fun plannerJoinsThePointsByTheShortestTrails() {
         view(R.id.navigation_button).performClick()
         pick(R.id.point_a_field_text, "Kościół św. Marcina w Woli Górnej")
         pick(R.id.point_b_field_text, "Babia Kopa")
-        // church (node 1) -> 2 -> 3 -> Babia Kopa (node 4): 8.6 km; the way through Młynówka (node 5) is 11.7 km
-        val churchToBabiaKopa = listOf(49.7002 to 19.9005, 49.69 to 19.915, 49.68 to 19.93, 49.672 to 19.945,
-            49.6655 to 19.9598, 49.657 to 19.975, 49.6498 to 19.9902)
         assertEquals(churchToBabiaKopa, waitFor { route().ifEmpty { null } })
 
         view(R.id.show_next_point_field).performClick()
@@ -61,11 +67,30 @@ class RoutePlanningTest {
         // the way found first when Babia Kopa's segments are taken in id order
         val throughMlynowka = waitFor { route().takeIf { it.size > churchToBabiaKopa.size } }
         assertEquals(churchToBabiaKopa + listOf(49.67 to 19.989, 49.6895 to 19.987), throughMlynowka)
+    }
+
+    @Test
+    fun navigationAlongThePlannedRouteCallsItsCuesAndEndsAtItsEnd() {
+        view(R.id.navigation_button).performClick()
+        pick(R.id.point_a_field_text, "Kościół św. Marcina w Woli Górnej")
+        pick(R.id.point_b_field_text, "Babia Kopa")
+        waitFor { route().ifEmpty { null } }
 
         // the user stands at the church: the first junction (node 2) is 3.09 km ahead
         view(R.id.start_navigation).performClick()
         val status = fragment.requireActivity().findViewById<TextView>(R.id.navigation_state_text)
         waitFor { "3,09 km" in status.text }
+
+        // then walks to each bend and down the last stretch (1.3 km) in 27 m steps, so the fixes fall
+        // on the cues "in 1 km" and "destination reached", and the last one on Babia Kopa itself
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the phone plays each clip for 0.1 s
+        val (from, to) = churchToBabiaKopa.takeLast(2)
+        val lastStretch = (1..50).map { from.first + (to.first - from.first) * it / 50 to from.second + (to.second - from.second) * it / 50 }
+        for ((latitude, longitude) in churchToBabiaKopa.dropLast(1) + lastStretch) {
+            standAt(latitude, longitude)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        }
+        waitFor { status.text == fragment.getString(FrameworkR.string.navigation_destination_reached) }
     }
 
     private fun view(id: Int) = fragment.requireView().findViewById<View>(id)
