@@ -56,7 +56,7 @@ object DefaultValuesFormatter : ValuesFormatter {
                 string += " $restOfMinutes min"
             }
         } else {
-            string += "$value min"
+            string += "$minutes min"
         }
         return string
     }

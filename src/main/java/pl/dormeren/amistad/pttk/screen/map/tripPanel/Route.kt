@@ -56,13 +56,15 @@ class Route(val points: List<LatLngAlt>) {
     }
 
     /**
-     * With an empty point list these lists are empty and every query below throws.
+     * Toward the start the user meets the climbs walked before the left index reversed (its ascents
+     * are descents); toward the end, those after the right index as they are. With an empty point
+     * list these lists are empty and every query below throws.
      */
-    fun descentToStart(closestPoint: ClosestPoint): Distance = (ascentes.last() - ascentes[closestPoint.closestRightIndex]).meters
+    fun descentToStart(closestPoint: ClosestPoint): Distance = ascentes[closestPoint.closestLeftIndex].meters
     fun ascentToStart(closestPoint: ClosestPoint): Distance = descentes[closestPoint.closestLeftIndex].meters
 
     fun descentToEnd(closestPoint: ClosestPoint): Distance = (descentes.last() - descentes[closestPoint.closestRightIndex]).meters
-    fun ascentToEnd(closestPoint: ClosestPoint): Distance = ascentes[closestPoint.closestLeftIndex].meters
+    fun ascentToEnd(closestPoint: ClosestPoint): Distance = (ascentes.last() - ascentes[closestPoint.closestRightIndex]).meters
 
     /**
      * This adds the offset from the route, the distance along the route to the left index, and the

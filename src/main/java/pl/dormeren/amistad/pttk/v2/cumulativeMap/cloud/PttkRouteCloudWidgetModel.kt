@@ -17,6 +17,7 @@ import pl.dormeren.amistad.pttk.pttkSpecificFiles.toSegments
 import pl.dormeren.amistad.pttk.screen.clickedRoutes.PttkClickedInfo
 import pl.dormeren.amistad.pttk.screen.clickedRoutes.PttkClickedSegmentsFinder
 import pl.dormeren.amistad.pttk.screen.clickedRoutes.PttkSegment
+import pl.dormeren.amistad.pttk.settings.ConstPttkValues
 import pl.dormeren.amistad.pttk.v2.StateModel
 import pl.dormeren.amistad.pttk.v2.pttkRoute.PttkRouteDetail
 import pl.dormeren.amistad.pttk.v2.pttkRoute.PttkRouteHeader
@@ -71,6 +72,9 @@ class PttkRouteCloudWidgetModel(
             // otherwise change the shared base builder and pile up over repeated clicks.
             val simpleTripSqlBuilder = ItemSqlBuilder()
             baseTripSqlBuilder.copyTo(simpleTripSqlBuilder)
+            // A picked trip needs what a trip picked from the list loads: its category name and colour
+            simpleTripSqlBuilder.withCategoryName().withWww()
+                .withEnumParam(ConstPttkValues.COLOR_PARAM.first.toInt(), ConstPttkValues.COLOR_PARAM.second)
 
             // Any id filter from the base builder is dropped so that only the clicked segment ids
             // limit the trips.

@@ -4,12 +4,21 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import com.github.mikephil.charting.charts.LineChart
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 import java.io.File
 import java.net.URI
+import java.time.Duration
+import library.admistad.pl.map_library.R as MapR
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +35,7 @@ import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapFragment
 import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.testing.connectToInternet
 import pl.dormeren.amistad.pttk.testing.standAt
+import pl.dormeren.amistad.pttk.testing.texts
 import pl.dormeren.amistad.pttk.testing.waitForApp
 import pl.dormeren.amistad.pttk.testing.runStartedServices
 import pl.dormeren.amistad.pttk.testing.waitFor
@@ -96,6 +106,45 @@ class TrailPanelTest {
         check { chart.data != null }
         assertEquals(1210f, chart.data.yMax)
         assertEquals(8580f, chart.data.xMax, 100f)
+    }
+
+    @Test
+    fun onTheTrailThePanelCountsTheClimbAndTimeToEachEnd() {
+        // the user walks to the last bend (1120 m) of the trail, which climbs from 520 m to 1210 m (the
+        // panel asks for a fix every 10 s)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        standAt(49.657, 19.975)
+        val start = activity.findViewById<View>(R.id.pk_1_route_point)
+        val end = activity.findViewById<View>(R.id.pk_2_route_point)
+        check { text(R.id.pk_distance_to_on_route, end) == "1,4 km" }
+        // 1.4 km and 90 m up: 21 + 9 min
+        assertEquals(listOf("90 m", "0 m", "30 min"), listOf(R.id.pk_denivelation_up, R.id.pk_denivelation_down, R.id.pk_duration).map { text(it, end) })
+        // back down to the start, over the stretches already walked (the bend at 1040 m down to 520 m)
+        assertEquals(listOf("0 m", "520 m"), listOf(R.id.pk_denivelation_up, R.id.pk_denivelation_down).map { text(it, start) })
+    }
+
+    @Test
+    fun theTrailTappedOnTheMapShowsTheCategoryAndColourOfTheListedOne() {
+        val listed = text(R.id.selected_route_category_name)
+        assertEquals("trail szlaki górskie, czerwony", listed)
+        val fragment = activity.dataFragment as GlobalMapFragment
+        lateinit var map: GoogleMap
+        fragment.mapView.runOnMap { map = it }
+        // a point of segment 2 (node2 -> node3), on trails 2001 and 2004, tapped once the panel has framed
+        // the trail (half a second after it opens)
+        val onTrail = LatLng(49.672, 19.945)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(onTrail, 14f))
+        val at = map.projection.toScreenLocation(onTrail)
+        val down = SystemClock.uptimeMillis()
+        fragment.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+        fragment.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+        val cloud = { fragment.mapView.cloudContainer.findViewById<ViewGroup>(MapR.id.box_item_container) }
+        check { cloud()?.childCount == 2 }
+        activity.findViewById<TextView>(R.id.selected_route_category_name).text = ""
+        cloud().children.first { "Czerwony szlak na Babią Kopę" in it.texts() }.performClick()
+        check { text(R.id.selected_route_category_name).isNotEmpty() }
+        assertEquals(listed, text(R.id.selected_route_category_name))
     }
 
     @Test
