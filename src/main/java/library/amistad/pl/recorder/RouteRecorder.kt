@@ -54,6 +54,8 @@ class RouteRecorder(private val scope: CoroutineScope) {
     private fun startSavingSession(session: RouteRecordingSession) {
         scope.launch {
             session.pointEmitter.collect { point ->
+                // A paused or stopped session records nothing.
+                if (session.state != SessionState.RECORDING) return@collect
                 session.route.points.add(point)
                 session.route.recordingSessionTime = session.sessionTime
                 // Every point rewrites the whole route, including the session time, and blocks
@@ -82,7 +84,8 @@ class RouteRecorder(private val scope: CoroutineScope) {
 
     private fun startRecording(): Flow<RoutePoint> {
         val flow = MutableSharedFlow<RoutePoint>()
-        scope.launch {
+        // stop cancels this job, and the location observation it launched with it.
+        pointDisposable = scope.launch {
             observeLocation(LocationRequests.fastLocationRequest, CoroutinePermissions.instance) { state ->
                 if (state is LocationState.Success) {
                     if (state.location.accuracy >= minimumAccuracy)
