@@ -126,7 +126,7 @@ class TrailPanelTest {
     @Test
     fun theTrailTappedOnTheMapShowsTheCategoryAndColourOfTheListedOne() {
         val listed = text(R.id.selected_route_category_name)
-        assertEquals("trail szlaki górskie, czerwony", listed)
+        assertEquals("szlak szlaki górskie, czerwony", listed)
         val fragment = activity.dataFragment as GlobalMapFragment
         lateinit var map: GoogleMap
         fragment.mapView.runOnMap { map = it }
