@@ -173,10 +173,7 @@ class GlobalMapTest {
 
     @Test
     fun searchListsAPlaceAndChoosingItLeavesOnlyItOnTheMapUnderItsLabelUntilClosed() {
-        val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
-        search.text = "Babia Kopa"
-        val list = search.findViewById<RecyclerView>(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list)
-        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        val list = searchFor("Babia Kopa")
         val row = list.rows().first { "Babia Kopa" in it.texts() }
 
         row.performClick()
@@ -186,15 +183,12 @@ class GlobalMapTest {
         assertEquals("Babia Kopa", label.findViewById<TextView>(R.id.item_name).text.toString())
 
         label.findViewById<View>(R.id.top_label_close_button).performClick()
-        waitFor { markers().map { it.position }.toSet().size == 12 && !label.isShown && search.isShown }
+        waitFor { markers().map { it.position }.toSet().size == 12 && !label.isShown && searchBar().isShown }
     }
 
     @Test
     fun searchListsACategoryAndChoosingItLeavesOnlyItsPlacesOnTheMap() {
-        val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
-        search.text = "Szczyty"
-        val list = search.findViewById<RecyclerView>(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list)
-        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        val list = searchFor("Szczyty")
         // the places' answer (none) comes 200 ms after the categories'; the category must stay listed
         Thread.sleep(500)
         val row = waitFor { list.rows().firstOrNull { "Szczyty" in it.texts() } }
@@ -206,8 +200,7 @@ class GlobalMapTest {
     @Test
     fun drawerButtonOpensTheDrawerWhoseItemsStartTheirScreens() {
         val activity = fragment.requireActivity()
-        val search = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
-        search.allViews.first { it is TextView && it.text.toString() == "Menu" }.performClick()
+        searchBar().allViews.first { it is TextView && it.text.toString() == "Menu" }.performClick()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer)
         // the drawer slides in as the screen is drawn
         val screen = activity.window.decorView
@@ -234,6 +227,16 @@ class GlobalMapTest {
         pickLayer(app.getString(R.string.local_pttk_google_map_normal))
         waitFor { tileOverlays().none { it.tileProvider is PttkOsmTileProvider } && fragment.mapView.children.none { it is OsmLabel } }
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.mapType)
+    }
+
+    private fun searchBar() = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
+
+    /** Types [text] into the search bar and waits for its list of results. */
+    private fun searchFor(text: String): RecyclerView {
+        searchBar().text = text
+        val list = searchBar().findViewById<RecyclerView>(com.mypopsy.floatingsearchview.R.id.fsv_suggestions_list)
+        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        return list
     }
 
     /** Picks the layer [name] in the dialog of the map layer button. */
