@@ -121,11 +121,11 @@ class ElevationFragment : ArgumentProcessorFragment() {
     }
 
     /**
-     * Enables the button and offers a download, with the manager's size string appended to the
-     * label.
+     * Enables the button and offers a download, with the manager's size string in brackets after
+     * the label.
      */
     private fun prepareReadyButtonPrepareWhenNoData(fragment: ElevationFragment, manager: ElevationDataManager) {
-        fragment.downloadElevationButton.text = fragment.getString(R.string.download_elevation_data) + "(" + manager.sizeString
+        fragment.downloadElevationButton.text = fragment.getString(R.string.download_elevation_data) + " (" + manager.sizeString + ")"
         fragment.downloadElevationButton.alpha = 1f
         fragment.downloadElevationButton.isEnabled = true
         fragment.downloadElevationButton.onClick { fragment.startDownloading(manager) }
@@ -135,7 +135,7 @@ class ElevationFragment : ArgumentProcessorFragment() {
         if (!areAllSaved) {
             prepareReadyButtonPrepareWhenNoData(this, elevationDataManager)
         } else {
-            downloadElevationButton.text = getString(R.string.delete_elevation_data) + "(" + elevationDataManager.sizeString
+            downloadElevationButton.text = getString(R.string.delete_elevation_data) + " (" + elevationDataManager.sizeString + ")"
             downloadElevationButton.alpha = 1f
             downloadElevationButton.isEnabled = true
             // After deleting, the UI switches straight to the download state. It does not wait for
