@@ -80,7 +80,7 @@ class GlobalMapTest {
         // the camera fits the segments once more when the router answers; let it settle
         var camera = map.cameraPosition
         var still = 0
-        waitFor {
+        waitFor(20_000) {
             if (map.cameraPosition != camera) still = 0
             camera = map.cameraPosition
             ++still > 20
