@@ -6,6 +6,11 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -82,6 +87,15 @@ fun openHubFromIntro(): GlobalMapActivity {
 /** Opens [intent] the way the system would. */
 fun <A : Activity> open(type: Class<A>, intent: Intent): A =
     Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+/** A finger's tap on [map], shown by [mapView], at [point], the camera first brought there at zoom 14. */
+fun tapMap(mapView: View, map: GoogleMap, point: LatLng) {
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 14f))
+    val at = map.projection.toScreenLocation(point)
+    val down = SystemClock.uptimeMillis()
+    mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+    mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+}
 
 /** The user's phone allows and reports a GPS fix at the given place. */
 fun standAt(latitude: Double, longitude: Double) {

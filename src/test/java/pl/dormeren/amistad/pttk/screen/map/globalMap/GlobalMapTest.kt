@@ -37,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import pl.dormeren.amistad.pttk.testing.openHubFromIntro
+import pl.dormeren.amistad.pttk.testing.tapMap
 import pl.dormeren.amistad.pttk.testing.texts
 import androidx.recyclerview.widget.RecyclerView
 import com.mypopsy.widget.FloatingSearchView
@@ -158,11 +159,7 @@ class GlobalMapTest {
     fun tapOnATrailListsItsTrailsAndThePickedOneOpensInThePanel() {
         // a point of segment 2 (node2 -> node3), on trails 2001 and 2004
         val onTrail = LatLng(49.672, 19.945)
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(onTrail, 14f))
-        val at = map.projection.toScreenLocation(onTrail)
-        val down = SystemClock.uptimeMillis()
-        fragment.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
-        fragment.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+        tapMap(fragment.mapView, map, onTrail)
 
         val rows = waitFor(20_000) {
             fragment.mapView.cloudContainer.findViewById<ViewGroup>(library.admistad.pl.map_library.R.id.box_item_container)?.takeIf { it.childCount == 2 }

@@ -4,15 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import com.github.mikephil.charting.charts.LineChart
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import java.io.File
@@ -35,6 +32,7 @@ import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapFragment
 import pl.dormeren.amistad.pttk.settings.ServerSettings
 import pl.dormeren.amistad.pttk.testing.connectToInternet
 import pl.dormeren.amistad.pttk.testing.standAt
+import pl.dormeren.amistad.pttk.testing.tapMap
 import pl.dormeren.amistad.pttk.testing.texts
 import pl.dormeren.amistad.pttk.testing.waitForApp
 import pl.dormeren.amistad.pttk.testing.runStartedServices
@@ -134,11 +132,7 @@ class TrailPanelTest {
         // the trail (half a second after it opens)
         val onTrail = LatLng(49.672, 19.945)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(onTrail, 14f))
-        val at = map.projection.toScreenLocation(onTrail)
-        val down = SystemClock.uptimeMillis()
-        fragment.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
-        fragment.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+        tapMap(fragment.mapView, map, onTrail)
         val cloud = { fragment.mapView.cloudContainer.findViewById<ViewGroup>(MapR.id.box_item_container) }
         check { cloud()?.childCount == 2 }
         activity.findViewById<TextView>(R.id.selected_route_category_name).text = ""
