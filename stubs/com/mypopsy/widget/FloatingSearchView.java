@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A search bar: an icon, a text field and a menu (from the layout attribute app:fsv_menu) in a
+ * A search bar: an icon, a text field (showing android:hint while empty) and a menu (from the layout attribute app:fsv_menu) in a
  * row, and below them a suggestions list that shows while the view is activated. Focusing the text
  * field activates it.
  */
@@ -30,6 +30,7 @@ public class FloatingSearchView extends LinearLayout {
     }
 
     private static final String APP_NAMESPACE = "http://schemas.android.com/apk/res-auto";
+    private static final String ANDROID_NAMESPACE = "http://schemas.android.com/apk/res/android";
 
     private final ImageView icon;
     private final EditText text;
@@ -49,6 +50,8 @@ public class FloatingSearchView extends LinearLayout {
         icon = new ImageView(context);
         text = new EditText(context);
         text.setSingleLine(true);
+        int hint = attrs == null ? 0 : attrs.getAttributeResourceValue(ANDROID_NAMESPACE, "hint", 0);
+        if (hint != 0) text.setHint(hint);
         menu = new ActionMenuView(context);
         int menuId = attrs == null ? 0 : attrs.getAttributeResourceValue(APP_NAMESPACE, "fsv_menu", 0);
         if (menuId != 0) new android.view.MenuInflater(context).inflate(menuId, menu.getMenu());

@@ -1,0 +1,36 @@
+package pl.norririo.library.viewUtilsLibrary
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * The word of a control that shows only an image, standing beside it in a layout: it shows,
+ * hides, fades and moves with the control it labels (android:labelFor, looked up from the
+ * label's parent outwards), so a control the code hides leaves no word behind.
+ */
+class ControlLabel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs) {
+
+    private val follow = ViewTreeObserver.OnPreDrawListener {
+        val control = generateSequence(parent as? View) { it.parent as? View }
+            .firstNotNullOfOrNull { it.findViewById<View>(labelFor) } ?: return@OnPreDrawListener true
+        alpha = control.alpha
+        translationX = control.translationX
+        translationY = control.translationY
+        // A changed visibility changes the layout: this frame is dropped and laid out again.
+        (visibility == control.visibility).also { if (!it) visibility = control.visibility }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnPreDrawListener(follow)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnPreDrawListener(follow)
+        super.onDetachedFromWindow()
+    }
+}
