@@ -20,8 +20,10 @@ class ControlLabel @JvmOverloads constructor(context: Context, attrs: AttributeS
         alpha = control.alpha
         translationX = control.translationX
         translationY = control.translationY
+        if (visibility == control.visibility) return@OnPreDrawListener true
         // A changed visibility changes the layout: this frame is dropped and laid out again.
-        (visibility == control.visibility).also { if (!it) visibility = control.visibility }
+        visibility = control.visibility
+        false
     }
 
     override fun onAttachedToWindow() {
