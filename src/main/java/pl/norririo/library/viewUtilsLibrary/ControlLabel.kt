@@ -14,15 +14,19 @@ import androidx.appcompat.widget.AppCompatTextView
 class ControlLabel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
 
+    /** The labelled control, looked up at the first frame that finds it while attached. */
+    private var control: View? = null
+
     private val follow = ViewTreeObserver.OnPreDrawListener {
-        val control = generateSequence(parent as? View) { it.parent as? View }
+        val labelled = control ?: generateSequence(parent as? View) { it.parent as? View }
             .firstNotNullOfOrNull { it.findViewById<View>(labelFor) } ?: return@OnPreDrawListener true
-        alpha = control.alpha
-        translationX = control.translationX
-        translationY = control.translationY
-        if (visibility == control.visibility) return@OnPreDrawListener true
+        control = labelled
+        alpha = labelled.alpha
+        translationX = labelled.translationX
+        translationY = labelled.translationY
+        if (visibility == labelled.visibility) return@OnPreDrawListener true
         // A changed visibility changes the layout: this frame is dropped and laid out again.
-        visibility = control.visibility
+        visibility = labelled.visibility
         false
     }
 
@@ -33,6 +37,7 @@ class ControlLabel @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun onDetachedFromWindow() {
         viewTreeObserver.removeOnPreDrawListener(follow)
+        control = null
         super.onDetachedFromWindow()
     }
 }
