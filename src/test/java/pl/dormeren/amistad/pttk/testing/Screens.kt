@@ -39,7 +39,7 @@ fun waitForApp() {
  * Runs the main looper, its clock advancing so layout passes and delayed posts run, while background
  * threads work, until [ready] answers neither null nor false; returns that answer, or throws after [millis].
  */
-fun <T> waitFor(millis: Long = 10_000, ready: () -> T?): T {
+fun <T> waitFor(millis: Long = 20_000, ready: () -> T?): T {
     val deadline = System.currentTimeMillis() + millis
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

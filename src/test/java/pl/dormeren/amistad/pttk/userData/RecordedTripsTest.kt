@@ -102,11 +102,14 @@ class RecordedTripsTest {
 
     /** Starts recording from the hub's drawer and feeds [latitudes] as fixes 3 s apart; returns the session once they are stored. */
     private fun record(hub: Activity, latitudes: List<Double>): RouteRecordingSession {
+        val listening = locationRequests().size
         hub.findViewById<View>(R.id.drawer_recording).performClick()
         val play = hub.findViewById<View>(R.id.play_pause_button)
         waitFor { play.visibility == View.VISIBLE }
         play.performClick()
         val session = waitFor { runStartedServices(); (RouteRecordingService.sessionSubject.value as? SessionHolder.Current)?.session }
+        // the session is published before the recorder's listener is registered on the main thread
+        waitFor { locationRequests().size > listening }
         latitudes.forEach(::fix)
         waitFor { RouteRecorder.repository.getRoute(session.route.id).blockingGet().points.size == latitudes.size }
         return session
