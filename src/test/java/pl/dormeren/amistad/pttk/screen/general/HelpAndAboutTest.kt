@@ -62,7 +62,7 @@ class HelpAndAboutTest {
         intro().findViewById<View>(R.id.intro_about).performClick()
         val about = Robolectric.buildActivity(AboutAppActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val web = about.findViewById<WebView>(pl.norririo.framework.dormeren_framework.R.id.app_web_view)
-        waitFor(20_000) { shadowOf(web).lastLoadDataWithBaseURL }
+        waitFor { shadowOf(web).lastLoadDataWithBaseURL }
         // in the app's default language, Polish
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Mapa szlaków regionu: schroniska, szczyty i zabytki."))
         val version = about.findViewById<TextView>(pl.norririo.framework.dormeren_framework.R.id.app_version)

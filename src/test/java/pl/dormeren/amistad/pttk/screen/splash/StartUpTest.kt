@@ -56,7 +56,7 @@ class StartUpTest {
     fun splashStartsTheInitializerAndEndsOnTheIntroWithTheContentReady() {
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
 
-        val next = waitFor(20_000) { shadowOf(app).nextStartedActivity }
+        val next = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(IntroActivity::class.java.name, next.component!!.className)
         assertEquals(PttkInitializatorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         val cursor = RXEntityLoader<Any>(BaseDormerenApplication.manager).simpleLoad(RawSql("SELECT COUNT(*) FROM item", emptyArray()))!!
@@ -121,7 +121,7 @@ class StartUpTest {
         recreated.findViewById<View>(R.id.intro_about).performClick()
         val about = open(AboutAppActivity::class.java, next(AboutAppActivity::class.java))
         val web = about.findViewById<WebView>(pl.norririo.framework.dormeren_framework.R.id.app_web_view)
-        assertTrue(waitFor(20_000) { shadowOf(web).lastLoadDataWithBaseURL }.data.contains("Eine Karte der Wege der Region"))
+        assertTrue(waitFor { shadowOf(web).lastLoadDataWithBaseURL }.data.contains("Eine Karte der Wege der Region"))
     }
 
     @Test
@@ -129,13 +129,13 @@ class StartUpTest {
         val server = TrailServer(URI(System.getProperty(ServerSettings.PROPERTY)).port).start()
         try {
             connectToInternet()
-            waitFor(20_000) { BaseDormerenApplication.manager.takeIf { it.lastUpdateTime > 0 } }
+            waitFor { BaseDormerenApplication.manager.takeIf { it.lastUpdateTime > 0 } }
             val states = mutableListOf<TaskServiceState>()
             val subscription = TaskEmitter.BackgroundTaskEmitter.observeServiceState.subscribe { synchronized(states) { states += it } }
             val service = Robolectric.buildService(PttkInitializatorService::class.java, Intent().putExtras(android.os.Bundle().apply { putString("start", "splash") }))
                 .create().startCommand(0, 1).get()
 
-            waitFor(20_000) { shadowOf(service).isStoppedBySelf.takeIf { it } }
+            waitFor { shadowOf(service).isStoppedBySelf.takeIf { it } }
             subscription.dispose()
             val queues = synchronized(states) { states.filterIsInstance<TaskServiceState.WORKING>().map { it.tasks.size } }
             assertEquals(listOf(6, 5, 4, 3, 2, 1), queues)

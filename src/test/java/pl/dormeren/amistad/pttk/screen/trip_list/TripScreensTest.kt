@@ -40,8 +40,8 @@ class TripScreensTest {
     fun start() {
         server = startServerAndApp()
         open(SplashActivity::class.java, Intent(Intent.ACTION_MAIN))
-        val initializer = waitFor(20_000) { runStartedServices().singleOrNull() }
-        waitFor(20_000) { shadowOf(initializer).isStoppedBySelf }
+        val initializer = waitFor { runStartedServices().singleOrNull() }
+        waitFor { shadowOf(initializer).isStoppedBySelf }
     }
 
     @After

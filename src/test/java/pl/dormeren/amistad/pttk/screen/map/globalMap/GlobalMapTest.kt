@@ -77,11 +77,11 @@ class GlobalMapTest {
         val activity = openHubFromIntro()
         fragment = activity.dataFragment as GlobalMapFragment
         fragment.mapView.runOnMap { map = it }
-        waitFor(20_000) { runStartedServices(); fragment.segments.isNotEmpty() && markers().isNotEmpty() }
+        waitFor { runStartedServices(); fragment.segments.isNotEmpty() && markers().isNotEmpty() }
         // the camera fits the segments once more when the router answers; let it settle
         var camera = map.cameraPosition
         var still = 0
-        waitFor(20_000) {
+        waitFor {
             if (map.cameraPosition != camera) still = 0
             camera = map.cameraPosition
             ++still > 20
@@ -161,11 +161,11 @@ class GlobalMapTest {
         val onTrail = LatLng(49.672, 19.945)
         tapMap(fragment.mapView, map, onTrail)
 
-        val rows = waitFor(20_000) {
+        val rows = waitFor {
             fragment.mapView.cloudContainer.findViewById<ViewGroup>(library.admistad.pl.map_library.R.id.box_item_container)?.takeIf { it.childCount == 2 }
         }
         rows.children.first { "Czerwony szlak na Babią Kopę" in it.texts() }.performClick()
-        waitFor(20_000) { fragment.requireView().findViewById<TextView>(R.id.trip_panel_distance).text.toString() == "8,6 km" }
+        waitFor { fragment.requireView().findViewById<TextView>(R.id.trip_panel_distance).text.toString() == "8,6 km" }
     }
 
     @Test

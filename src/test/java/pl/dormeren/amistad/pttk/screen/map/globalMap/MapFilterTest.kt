@@ -36,7 +36,7 @@ class MapFilterTest {
         lateinit var map: GoogleMap
         fragment.mapView.runOnMap { map = it }
         val markers = { GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker> }
-        waitFor(20_000) { runStartedServices(); fragment.segments.size == 6 && markers().isNotEmpty() }
+        waitFor { runStartedServices(); fragment.segments.size == 6 && markers().isNotEmpty() }
 
         // only the lodgings (huts and shepherd's huts: five places)
         choose(activity, R.id.poi_button, "Noclegi")

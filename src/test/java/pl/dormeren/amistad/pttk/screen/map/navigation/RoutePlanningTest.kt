@@ -48,7 +48,7 @@ class RoutePlanningTest {
         val activity = openHubFromIntro()
         fragment = activity.dataFragment as GlobalMapFragment
         fragment.mapView.runOnMap { map = it }
-        waitFor(20_000) { runStartedServices(); fragment.segments.size == 6 }
+        waitFor { runStartedServices(); fragment.segments.size == 6 }
     }
 
     @After

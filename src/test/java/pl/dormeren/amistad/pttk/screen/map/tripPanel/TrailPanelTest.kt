@@ -79,7 +79,7 @@ class TrailPanelTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Waits (running the services the hub starts, as Android would) until [done] holds. */
-    private fun check(done: () -> Boolean) = waitFor(20_000) { runStartedServices(); done() }
+    private fun check(done: () -> Boolean) = waitFor { runStartedServices(); done() }
 
     private fun text(id: Int, root: View = activity.window.decorView) = root.findViewById<TextView>(id).text.toString()
 
