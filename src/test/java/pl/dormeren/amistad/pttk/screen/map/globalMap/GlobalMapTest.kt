@@ -173,11 +173,16 @@ class GlobalMapTest {
         val list = searchFor("Babia Kopa")
         val row = list.rows().first { "Babia Kopa" in it.texts() }
 
+        val layers = fragment.requireView().findViewById<View>(R.id.map_layer_button)
+        val column = windowTop(layers)
         row.performClick()
         waitFor { markers().size == 1 }
         val label = fragment.requireView().findViewById<View>(R.id.picked_top_label)
-        waitFor { label.isShown && label.alpha == 1f }
+        waitFor { label.isShown && label.alpha == 1f && !searchBar().isShown }
         assertEquals("Babia Kopa", label.findViewById<TextView>(R.id.item_name).text.toString())
+        // the controls hung under the search bar stay where they were, below the label
+        assertEquals(column, windowTop(layers))
+        assertTrue(windowTop(label) + label.height <= column)
 
         label.findViewById<View>(R.id.top_label_close_button).performClick()
         waitFor { markers().map { it.position }.toSet().size == 12 && !label.isShown && searchBar().isShown }
@@ -225,6 +230,8 @@ class GlobalMapTest {
         waitFor { tileOverlays().none { it.tileProvider is PttkOsmTileProvider } && fragment.mapView.children.none { it is OsmLabel } }
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.mapType)
     }
+
+    private fun windowTop(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun searchBar() = fragment.requireView().findViewById<FloatingSearchView>(R.id.floating_search_map)
 
