@@ -230,9 +230,12 @@ class GlobalMapFragment : NavigationMapFragment(), SelectedRoutePort, ChooseNavi
                 if (result is GlobalSearchModel.Item) when (result.type) {
                     CategoryType.TRIP -> viewLifecycleOwner.lifecycleScope.launch { SearchTripSelection(this@GlobalMapFragment, result).selectTrip() }
                     else -> itemSelector.select(result.item)
-                } else if (result is GlobalSearchModel.Category) when (result.type) {
-                    CategoryType.TRIP -> viewLifecycleOwner.lifecycleScope.launch { CategoryFilterApplication(this@GlobalMapFragment, fromCategoryIdsInItem(listOf(result.itemCategory.id))).applyFilter() }
-                    else -> filterViewModel.publishNewFilterOptions(fromCategoryIdsInItem(listOf(result.itemCategory.id)))
+                } else if (result is GlobalSearchModel.Category) {
+                    val categoryFilter = fromCategoryIdsInItem(listOf(result.itemCategory.id))
+                    when (result.type) {
+                        CategoryType.TRIP -> viewLifecycleOwner.lifecycleScope.launch { CategoryFilterApplication(this@GlobalMapFragment, categoryFilter).applyFilter() }
+                        else -> filterViewModel.publishNewFilterOptions(categoryFilter)
+                    }
                 }
             },
             // The drawer opens at the side the app's settings give it (AbstractBaseActivity).
