@@ -38,13 +38,15 @@ abstract class AbstractClusterInfoAdapter<T>(protected val context: Context) : G
         load(Glide.with(context).load(file), imageView, marker)
 
     private fun load(request: com.bumptech.glide.RequestBuilder<Drawable>, imageView: ImageView, marker: Marker) {
+        var synchronous = true
         request.into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 imageView.setImageDrawable(resource)
-                if (marker.isInfoWindowShown) marker.showInfoWindow()
+                if (!synchronous && marker.isInfoWindowShown) marker.showInfoWindow()
             }
 
             override fun onLoadCleared(placeholder: Drawable?) = Unit
         })
+        synchronous = false
     }
 }
