@@ -163,6 +163,7 @@ class ControlledMapView @JvmOverloads constructor(
         lastLabel?.let(::removeView)
         lastLabel = label
         label?.let { addView(it, LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END)) }
+        applyPadding()
     }
 
     private fun <F> add(list: MutableList<Action<F>>, action: Action<F>) {
