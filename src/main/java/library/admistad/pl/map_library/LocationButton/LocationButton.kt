@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -34,6 +35,11 @@ class LocationButton @JvmOverloads constructor(
     private var lastLocation: LatLng? = null
     private var follow = false
     private var disposable: Disposable? = null
+    private var animations = 0
+    private val animationDone = object : GoogleMap.CancelableCallback {
+        override fun onFinish() { animations-- }
+        override fun onCancel() { animations-- }
+    }
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.LocationButton, defStyleAttr, 0)
@@ -60,14 +66,14 @@ class LocationButton @JvmOverloads constructor(
             if (state is LocationState.Success) {
                 val latLng = LatLng(state.location.latitude, state.location.longitude)
                 lastLocation = latLng
-                if (follow) mapView.runOnMap { animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, cameraPosition.zoom)) }
+                if (follow) mapView.runOnMap { animations++; animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, cameraPosition.zoom), animationDone) }
                 if (autoEnableMyLocation) mapView.runOnMap { setMyLocationEnabled(true) }
             }
         }, { it.printStackTrace() })
         mapView.addOnMapCameraMoveAction({ map ->
             val target = map.cameraPosition.target
             val location = lastLocation
-            if (follow && (location == null || abs(target.latitude - location.latitude) > EPSILON || abs(target.longitude - location.longitude) > EPSILON)) {
+            if (follow && animations <= 0 && (location == null || abs(target.latitude - location.latitude) > EPSILON || abs(target.longitude - location.longitude) > EPSILON)) {
                 setFollowing(false)
             }
             false
@@ -75,7 +81,7 @@ class LocationButton @JvmOverloads constructor(
         setOnClickListener {
             val location = lastLocation ?: return@setOnClickListener
             setFollowing(true)
-            mapView.runOnMap { animateCamera(CameraUpdateFactory.newLatLngZoom(location, maxOf(cameraPosition.zoom, FOLLOW_ZOOM))) }
+            mapView.runOnMap { animations++; animateCamera(CameraUpdateFactory.newLatLngZoom(location, maxOf(cameraPosition.zoom, FOLLOW_ZOOM)), animationDone) }
         }
     }
 
