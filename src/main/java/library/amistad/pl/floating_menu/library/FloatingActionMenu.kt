@@ -47,8 +47,10 @@ class FloatingActionMenu private constructor(
             val angle = Math.toRadians(START_ANGLE + (END_ANGLE - START_ANGLE) * fraction)
             val x = centerX + radius * cos(angle)
             val y = centerY + radius * sin(angle)
-            val width = view.layoutParams?.width?.takeIf { it > 0 } ?: 0
-            val height = view.layoutParams?.height?.takeIf { it > 0 } ?: 0
+            val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            view.measure(unspecified, unspecified)
+            val width = view.layoutParams?.width?.takeIf { it > 0 } ?: view.measuredWidth
+            val height = view.layoutParams?.height?.takeIf { it > 0 } ?: view.measuredHeight
             val params = FrameLayout.LayoutParams(
                 view.layoutParams?.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
                 view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
