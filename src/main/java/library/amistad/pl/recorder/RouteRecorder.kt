@@ -26,6 +26,7 @@ import pl.norririo.library.coroutinePermission.CoroutinePermissions
 
 class RouteRecorder(private val scope: CoroutineScope) {
     var currentSession: RouteRecordingSession? = null
+    private var savingJob: Job? = null
     private var pointDisposable: Job? = null
     /**
      * Assigning a new job cancels the previous one, so at most one stays active.
@@ -52,7 +53,8 @@ class RouteRecorder(private val scope: CoroutineScope) {
     }
 
     private fun startSavingSession(session: RouteRecordingSession) {
-        scope.launch {
+        savingJob?.cancel()
+        savingJob = scope.launch {
             session.pointEmitter.collect { point ->
                 // A paused or stopped session records nothing.
                 if (session.state != SessionState.RECORDING) return@collect
@@ -75,6 +77,7 @@ class RouteRecorder(private val scope: CoroutineScope) {
         currentSession?.state = SessionState.STOPPED
         currentSession=null
         pointDisposable?.cancel()
+        savingJob?.cancel()
     }
 
     fun pause() {
