@@ -109,7 +109,7 @@ internal class RecordingNotificationManager(
             // Re-creating an existing channel keeps the user's settings; only name and description
             // can change.
             val id = channelIdCreator
-            val channel = NotificationChannel(id, channelName, NotificationManager.IMPORTANCE_NONE)
+            val channel = NotificationChannel(id, channelName, NotificationManager.IMPORTANCE_LOW)
             channel.setLightColor(defaultColor)
             // Sound, vibration and lights are off so the frequent time updates stay silent.
             channel.setSound(null, null)
