@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.graphics.Color
 import android.os.Bundle
+import android.util.Log
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
@@ -101,7 +102,7 @@ class RouteRecordingService : LifecycleService() {
                 // START without route id extras throws here. Loading runs on the io thread, so the
                 // callback below runs there too.
                 val route = RouteRecorder.repository.getRoute(intent.extras!!.getRouteId()).subscribeOn(Schedulers.io())
-                route.subscribe { route ->
+                route.subscribe({ route ->
                     val session = recorder.start(route)
                     sessionSubject.onNext(SessionHolder.Current(session))
 
@@ -115,7 +116,9 @@ class RouteRecordingService : LifecycleService() {
                             .subscribe {
                                 notificationManager.onTimeChanged(it)
                             })
-                }
+                }, { error ->
+                    Log.e("RouteRecordingService", "Route could not be loaded", error)
+                })
             }
             "PAUSE" -> recorder.pause()
             "STOP" -> {
