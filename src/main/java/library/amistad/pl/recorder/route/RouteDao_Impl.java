@@ -21,6 +21,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import library.amistad.pl.recorder.routeRecorderDbConverters;
 import library.amistad.pl.recorder.point.RoutePoint;
@@ -205,7 +206,8 @@ public final class RouteDao_Impl implements RouteDao {
   @Override
   public Flow<RecordedRoute> observeRouteCoroutines(final int id) {
     final String _sql = "SELECT * FROM RecordedRoute WHERE id = ?";
-    return FlowUtil.createFlow(__db, false, new String[] {"RecordedRoute"}, (_connection) -> {
+    // A missing row emits nothing; the next change of the table queries again.
+    return FlowKt.filterNotNull(FlowUtil.createFlow(__db, false, new String[] {"RecordedRoute"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.bindLong(1, id);
@@ -213,7 +215,7 @@ public final class RouteDao_Impl implements RouteDao {
       } finally {
         _stmt.close();
       }
-    });
+    }));
   }
 
   public static @NonNull List<Class<?>> getRequiredConverters() {
