@@ -33,10 +33,10 @@ object PttkModule {
 
                 engine {
                     config {
-                        // Level BODY logs headers and full bodies of every request and response.
+                        // Level NONE keeps headers and bodies of requests and responses out of the log.
                         addInterceptor(
                             HttpLoggingInterceptor()
-                                .apply { level = HttpLoggingInterceptor.Level.BODY })
+                                .apply { level = HttpLoggingInterceptor.Level.NONE })
 
                         // Lets OkHttp retry a request after a connection failure.
                         retryOnConnectionFailure(true)
