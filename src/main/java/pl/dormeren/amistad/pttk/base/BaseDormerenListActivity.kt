@@ -60,11 +60,11 @@ abstract class BaseDormerenListActivity : AbstractBaseDormerenActivity() {
                 supportFragmentManager.beginTransaction().replace(R.id.filter_fragment_container, filterFragment).commit()
             if (savedInstanceState == null || KillDetector.wasKilled()) {
                 // Hides the sliding panel whenever the filter state emits false. The subscription
-                // is disposed in onStop, so it lasts only until the first stop.
+                // is disposed in onDestroy, so it lasts for the life of the activity.
                 filterViewModel.processingStateEmitter.subscribeBy(onError = { throw it }, onNext = {
                     if (!it)
                         inflater.slidingPanelView?.hide()
-                }).addTo(onStopCompositeDisposable)
+                }).addTo(onDestroyCompositeDisposable)
                 // The panel cannot be dragged open by touch.
                 inflater.slidingPanelView?.setTouchEnabled(false)
             }
