@@ -12,9 +12,9 @@ fun LatLngAlt.angleToCoordinate(position: LatLngAlt): Double {
     val myLat = latitude
     val myLong = longitude
 
-    val dLon = long - myLong
-    val y = sin(dLon) * cos(lat)
-    val x = cos(myLat) * sin(lat) - sin(myLat) * cos(lat) * cos(dLon)
+    val dLon = Math.toRadians(long - myLong)
+    val y = sin(dLon) * cos(Math.toRadians(lat))
+    val x = cos(Math.toRadians(myLat)) * sin(Math.toRadians(lat)) - sin(Math.toRadians(myLat)) * cos(Math.toRadians(lat)) * cos(dLon)
     var brng = atan2(y, x)
     brng = toDegrees(brng)
     // Shifts the atan2 result into 0 up to but not including 360, e.g. -90 becomes 270.
