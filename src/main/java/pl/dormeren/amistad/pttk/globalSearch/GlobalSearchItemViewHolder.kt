@@ -8,17 +8,22 @@ import pl.dormeren.amistad.pttk.R
 
 open class GlobalSearchItemViewHolder(itemView: View) : BaseViewHolder<GlobalSearchModel>(itemView) {
 
+    private var cancelIconLoad: (() -> Unit)? = null
+
     override fun bind(position: Int, entity: GlobalSearchModel) {
         with(itemView) {
 
             findViewById<TextView>(R.id.global_item_name).text = entity.name
 
             // Loads asynchronously, and errors are swallowed, so a failed download leaves the
-            // image view as it was.
-            entity.loadIcon().subscribe(
+            // image view empty.
+            cancelIconLoad?.invoke()
+            findViewById<ImageView>(R.id.global_category_icon).setImageDrawable(null)
+            val iconSubscription = entity.loadIcon().subscribe(
                 { findViewById<ImageView>(R.id.global_category_icon).setImageDrawable(it) },
                 { }
             )
+            cancelIconLoad = { iconSubscription.dispose() }
 
         }
 
