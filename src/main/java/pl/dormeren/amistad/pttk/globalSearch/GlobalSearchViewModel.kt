@@ -84,7 +84,7 @@ class GlobalSearchViewModel : RxViewModel() {
 
     fun queryCategories(query: String, limit: Int = 4) {
         categorySqlBuilder
-            .filterByName { FilterOption.LIKE(it, query) }
+            .filterByName { FilterOption.LIKE(it, "%$query%") }
             .withLimitAndOffset(limit)
             .let { categoryRelay.pushToRelay(it) }
     }
