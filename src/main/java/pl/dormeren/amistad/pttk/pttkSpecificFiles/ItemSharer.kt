@@ -39,12 +39,12 @@ object ItemSharer {
     }
 
     /**
-     * Only lowercase Polish letters are in the map. Lowercasing runs after the substitution, so
-     * "Ż" ends up as "ż", not "z".
+     * Only lowercase Polish letters are in the map. Lowercasing runs before the substitution, so
+     * "Ż" ends up as "z".
      */
     private fun substituteCharsForDormerenUrl(name: String): String {
         val builder = StringBuilder()
-        name.toCharArray().forEach {
+        name.lowercase().toCharArray().forEach {
             when {
                 polishLettersMap.containsKey(it) ->
                     builder.append(polishLettersMap[it])
