@@ -64,9 +64,10 @@ fun RecordedRoute.toSegments(): List<RouteSegment> = listOf(
                 )
             }
         }.also { segment ->
+            if (segment.points.isEmpty()) return@also
             segment.northEast = LatLngBounds.Builder().apply {
                 // LatLngBounds.Builder.build() throws IllegalStateException when nothing was
-                // included, so a route with no points fails here.
+                // included, so a route with no points keeps its default bounds.
                 segment.points.forEach { point -> include(point.latLong) }
             }.build().northeast.toLatLngAlt()
             segment.southWest = LatLngBounds.Builder().apply {
