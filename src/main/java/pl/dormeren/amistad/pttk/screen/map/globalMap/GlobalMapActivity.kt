@@ -98,8 +98,9 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
         val arguments = intent.extras!!
         checkArguments(arguments)
 
-        if (!ApplicationPreferences.wasGeneralTutorialSeen) {
-            // Shown on every creation while the general tutorial flag is unset.
+        if (!ApplicationPreferences.wasGeneralTutorialSeen &&
+                supportFragmentManager.findFragmentByTag("tutorial_dialog") == null) {
+            // Shown on creation while the general tutorial flag is unset and no tutorial dialog is already present.
             TutorialDialog().show(supportFragmentManager, "tutorial_dialog")
         }
 
