@@ -66,7 +66,7 @@ class LongClickCloud(
             startWeather(item.latLong)
         }
 
-        // Unlike the other actions, this one does not call clickAction before starting its screen.
+        // Like the other actions, this one calls clickAction before starting its screen.
         customView.findViewById<View>(R.id.sign_wrong).onClick {
             strtSignWrong(item.latLong)
         }
@@ -105,6 +105,7 @@ class LongClickCloud(
      * The point travels to the started activity in its extras through putLatLong.
      */
     private fun strtSignWrong(latLong: LatLng) {
+        clickAction()
         val bundle = Bundle()
         bundle.putLatLong(latLong)
         context.run {
