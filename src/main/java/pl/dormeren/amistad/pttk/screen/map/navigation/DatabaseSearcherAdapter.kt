@@ -25,6 +25,9 @@ abstract class DatabaseSearcherAdapter<E : Entity, SQL : SqlBuilder, T>(
 
     var objects = constrObjects
 
+    @Volatile
+    private var queryGeneration = 0
+
     /**
      * Only the start of the query is synchronized. The results are applied later on the main
      * thread.
@@ -33,9 +36,11 @@ abstract class DatabaseSearcherAdapter<E : Entity, SQL : SqlBuilder, T>(
     fun filterByText(text: String) {
         // By default, empty text runs no query and keeps the current rows. Subclasses react in
         // onNotQueeringDatabase.
+        val generation = ++queryGeneration
         if(shouldQueryDatabase(text)) {
             executeQuery(filterSqlBuilderByName(getSqlBuilder(), text)).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOrThrow { list ->
+                        if (generation != queryGeneration) return@subscribeOrThrow
                         objects = list.map { DatabaseSearchableItem.DormerenItem(it, createTextRepresentation(it)) }
                         notifyDataSetChanged()
                     }
