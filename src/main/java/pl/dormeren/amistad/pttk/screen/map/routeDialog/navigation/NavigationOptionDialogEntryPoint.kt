@@ -19,7 +19,8 @@ class NavigationOptionDialogEntryPoint : OnBackPressedListener {
     }
 
     override fun onBackPressed(): Boolean {
-        if (!bottomDialog.isHidden) bottomDialog.dismiss()
-        return !bottomDialog.isHidden
+        if (!bottomDialog.isAdded) return false
+        bottomDialog.dismiss()
+        return true
     }
 }
