@@ -18,7 +18,8 @@ class SelectedRouteOptionDialogEntryPoint : OnBackPressedListener {
     }
 
     override fun onBackPressed(): Boolean {
-        if (!bottomDialog.isHidden) bottomDialog.dismiss()
-        return !bottomDialog.isHidden
+        if (!bottomDialog.isAdded) return false
+        bottomDialog.dismiss()
+        return true
     }
 }
