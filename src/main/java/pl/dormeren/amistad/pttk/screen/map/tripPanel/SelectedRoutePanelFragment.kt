@@ -125,6 +125,7 @@ class SelectedRoutePanelFragment : Fragment(),
 		// whenever its view state is restored.
 		viewArray.forEach { it.evanesceView() }
 		showInfo()
+		hidden = false
 		// Only the tint is set here; the info button stays enabled.
 		viewBinding.tripPanelInfoButton.backgroundTintList = ColorStateList.valueOf(getColor(R.color.colorPrimary))
 	}
