@@ -18,7 +18,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -196,6 +196,8 @@ class TripPanel(
 
     private var currentPoints: ArrayList<ChartLatLngAlt> = ArrayList()
 
+    private var chartJob: Job? = null
+
     override fun bindTrip(trip: Trip) {
     }
 
@@ -261,11 +263,12 @@ class TripPanel(
 
     private fun bindPoints(points: ArrayList<ChartLatLngAlt>) {
         // With no points, only the no-data text is set and no entries are built.
+        chartJob?.cancel()
         if (points.isEmpty()) {
             chart?.setNoDataText(getString(R.string.no_elevation_data))
         } else {
             chart?.let { chart ->
-                GlobalScope.launch {
+                chartJob = scope.launch(Dispatchers.Default) {
                     var distanceEnd = 0.0
                     // X is the cumulative distance in metres along the points and y is the
                     // altitude. For example, steps of 120 m and then 80 m give x values 0, 120 and
