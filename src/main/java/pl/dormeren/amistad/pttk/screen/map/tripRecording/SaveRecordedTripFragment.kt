@@ -33,7 +33,7 @@ class SaveRecordedTripFragment : ArgumentProcessorFragment() {
         // The route loads on the io scheduler and the views update on the main thread. The save
         // and remove buttons stay hidden until this point, so neither click can fire before a
         // route exists.
-        RouteRecorder.repository.getRoute(itemId).subscribeOn(Schedulers.io()).onMainThread().subscribeOrThrow { route ->
+        databaseDisposable.add(RouteRecorder.repository.getRoute(itemId).subscribeOn(Schedulers.io()).onMainThread().subscribeOrThrow { route ->
             (view?.findViewById<View>(R.id.save_route) as View).visibility = View.VISIBLE
             (view?.findViewById<View>(R.id.remove_route) as View).visibility = View.VISIBLE
             (view?.findViewById<View>(R.id.route_loading_bar) as View).visibility = View.GONE
@@ -59,7 +59,7 @@ class SaveRecordedTripFragment : ArgumentProcessorFragment() {
             (view?.findViewById<View>(R.id.remove_route) as View).onClick {
                 removeRoute(route)
             }
-        }
+        })
     }
 
     private fun removeRoute(route: RecordedRoute) {
@@ -96,8 +96,8 @@ class SaveRecordedTripFragment : ArgumentProcessorFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This disposes any pending save or delete so its callback cannot touch a detached
-        // fragment. A disposed CompositeDisposable also disposes anything added to it later.
-        databaseDisposable.dispose()
+        // This disposes any pending load, save or delete so its callback cannot touch a detached
+        // fragment. A cleared CompositeDisposable still accepts work added when the view returns.
+        databaseDisposable.clear()
     }
 }
