@@ -46,14 +46,18 @@ class AddGpxActivity : BaseActivity() {
         gpxViewModel.viewStateData.observeSkipNull(this, ::renderViewState)
         gpxViewModel.viewEffectData.observeEvent(this, ::resolveViewEffect)
         setupClickListeners()
-        startParsingGpx()
+        if (savedInstanceState == null || gpxViewModel.resultData.value == null) startParsingGpx()
     }
 
     private fun startParsingGpx() {
         intent
             ?.data
             ?.let { uri ->
-                val inputStream: InputStream? = contentResolver.openInputStream(uri)
+                val inputStream: InputStream? = try {
+                    contentResolver.openInputStream(uri)
+                } catch (e: Exception) {
+                    null
+                }
                 val tripName = createGpxName(uri)
                 gpxViewModel.parseGpx(tripName, inputStream, 1)
             }
