@@ -7,7 +7,6 @@ import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenA
 import pl.norririo.framework.dormeren_framework.binder.BaseItemBinder
 import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.viewHolder.BasePlaceViewHolder
 import pl.norririo.framework.dormeren_framework.entities.SimpleItem
-import pl.norririo.library.viewUtilsLibrary.dip
 import pl.norririo.library.viewUtilsLibrary.setTextColor
 import pl.dormeren.amistad.pttk.R
 
@@ -21,7 +20,7 @@ class PlaceViewHolder(itemView: View) : BasePlaceViewHolder(itemView) {
         override fun customizeDistanceFromUser(textView: TextView) {
             // The base styling runs first, so the size and color set here override it.
             super.customizeDistanceFromUser(textView)
-            textView.textSize = dip(BaseDormerenApplication.application, 3).toFloat()
+            textView.textSize = 10f
             textView.setTextColor(ContextCompat.getColor(BaseDormerenApplication.application, R.color.baseFontColor))
 
         }
