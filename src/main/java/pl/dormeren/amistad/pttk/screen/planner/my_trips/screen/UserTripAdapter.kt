@@ -29,7 +29,7 @@ internal class UserTripAdapter(
         // The item is looked up by the holder's position at click time, so the listener stays
         // correct after rows are rebound or moved.
         view.setOnClickListener {
-            val userTrip = items[holder.adapterPosition]
+            val userTrip = items.getOrNull(holder.adapterPosition) ?: return@setOnClickListener
             onClickListener(userTrip)
         }
         return holder
