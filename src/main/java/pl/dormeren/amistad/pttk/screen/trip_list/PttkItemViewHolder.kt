@@ -6,6 +6,7 @@ import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.norririo.coroutinedispatchers.DispatcherProvider
@@ -28,6 +29,8 @@ import pl.dormeren.amistad.pttk.view.CategoryIconProvider
  * thread, and a category name and icon.
  */
 class PttkItemViewHolder(itemView: View) : BaseTripViewHolder(itemView) {
+
+    private var subtitleJob: Job? = null
 
     override val itemBinder: BaseItemBinder<SimpleTrip> = object : BaseTripBinder<SimpleTrip>(itemView) {
         override fun customizeDistanceFromUser(textView: TextView) {
@@ -67,7 +70,8 @@ class PttkItemViewHolder(itemView: View) : BaseTripViewHolder(itemView) {
 
         // The subtitle may need loading, so it is fetched in the background and applied on the
         // main dispatcher.
-        GlobalScope.launch {
+        subtitleJob?.cancel()
+        subtitleJob = GlobalScope.launch {
             val subtitleAndLoadIfNeeded = entity.getSubtitleAndLoadIfNeeded()
             withContext(DispatcherProvider.main){
                 if (itemView == null) return@withContext
