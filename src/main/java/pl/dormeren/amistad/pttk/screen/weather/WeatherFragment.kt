@@ -68,7 +68,9 @@ class WeatherFragment : AbstractPostFragment() {
             // Success or has no location, nothing loads and the map stays where it is.
             val latLng = (getLastCachedLocation() as? LocationState.Success)?.location?.toLatLngAlt()?.toGoogleLatLng()
             if (latLng != null) {
-                mapFragment.centerMap(latLng)
+                mapFragment.onViewCreatedTransmitter.post<MapFragment> {
+                    centerMap(latLng)
+                }
                 loadWeather(latLng)
             }
         }
