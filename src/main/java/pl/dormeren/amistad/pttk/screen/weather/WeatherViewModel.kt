@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +26,7 @@ class WeatherViewModel(
     private val viewResult: MutableSharedFlow<WeatherViewResult> = MutableSharedFlow()
     private val mutableViewState = MutableStateFlow(WeatherViewState())
     val viewState: StateFlow<WeatherViewState> = mutableViewState
+    private var loadJob: Job? = null
 
     init {
         viewResult.onEach { viewResult ->
@@ -33,9 +36,10 @@ class WeatherViewModel(
     }
 
     fun load(position: LatLng) {
-        viewModelScope.launch {
-            // An Err and a thrown exception both end in ShowError, so loading is cleared either
-            // way.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            // An Err and a thrown exception other than cancellation both end in ShowError, so
+            // loading is cleared either way.
             try {
                 viewResult.emit(WeatherViewResult.ShowLoading)
                 val result = weatherProvider.loadFor(LatLngAlt.create(position.latitude, position.longitude))
@@ -47,6 +51,8 @@ class WeatherViewModel(
                         viewResult.emit(WeatherViewResult.ShowError)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 viewResult.emit(WeatherViewResult.ShowError)
             }
