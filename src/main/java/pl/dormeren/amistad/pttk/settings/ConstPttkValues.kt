@@ -25,8 +25,8 @@ object ConstPttkValues {
     val TRIP_END_POINT_PARAM = 8 to "TRIP_END_POINT"
     val ELEVATION_PARAM_ID = 4 to "POINT_ELEVATION"
     val baseOfflineMapsBounds = LatLngBounds(
-        LatLng(49.1856, 21.2312),
-        LatLng(50.2716, 18.5727)
+        LatLng(49.1856, 18.5727),
+        LatLng(50.2716, 21.2312)
     )
 
     /**
