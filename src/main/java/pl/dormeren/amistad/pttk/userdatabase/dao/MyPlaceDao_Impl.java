@@ -19,6 +19,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import pl.dormeren.amistad.pttk.userdatabase.databaseModel.myPlace.MyPlaceModel;
 
@@ -143,7 +144,7 @@ public final class MyPlaceDao_Impl implements MyPlaceDao {
   @Override
   public Flow<MyPlaceModel> observePlace(final long id) {
     final String _sql = "SELECT * FROM my_places WHERE id = ?";
-    return FlowUtil.createFlow(__db, false, new String[] {"my_places"}, (_connection) -> {
+    return FlowKt.filterNotNull(FlowUtil.createFlow(__db, false, new String[] {"my_places"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.bindLong(1, id);
@@ -153,7 +154,7 @@ public final class MyPlaceDao_Impl implements MyPlaceDao {
       } finally {
         _stmt.close();
       }
-    });
+    }));
   }
 
   public static @NonNull List<Class<?>> getRequiredConverters() {
