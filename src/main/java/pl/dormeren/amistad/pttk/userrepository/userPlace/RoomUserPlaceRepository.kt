@@ -19,7 +19,7 @@ class RoomUserPlaceRepository(
         return myPlaceDao.getAllPlaces()
                 .map { list ->
                     list.map {
-                        // id is not passed, so these items carry UserPlace's default id, unlike
+                        // id is passed, so these items carry the stored row's id, like
                         // the ones built by asUserPlace.
                         UserPlace(
                                 it.name,
@@ -27,7 +27,8 @@ class RoomUserPlaceRepository(
                                 it.latitude,
                                 it.longitude,
                                 it.photoPath,
-                                it.visible
+                                it.visible,
+                                it.id
                         )
                     }
                 }
