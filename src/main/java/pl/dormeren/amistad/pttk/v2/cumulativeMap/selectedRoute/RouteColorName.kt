@@ -16,7 +16,7 @@ class RouteColorName(val rawName: String) {
         Color("Czarno-biały", "Black-white", "Čierna a biela", "Schwarz und weiß"),
         Color("Żółto-czarny", "Yellow-black", "žltá a čierna", "Gelb und Schwarz"),
         Color("Niebieski", "Blue", "Modrá", "Blau"),
-        Color("Pomarańczowy", "Orange", "test", "Oranžová"),
+        Color("Pomarańczowy", "Orange", "Oranžová", "Orange"),
         Color("Zielony", "Green", "Zelená", "Grün"),
         Color("Zielono-biały", "Green-white", "Zelená a biela", "Grün und weiß"),
         Color("Żółty", "Yellow", "Žltá", "Gelb"),
