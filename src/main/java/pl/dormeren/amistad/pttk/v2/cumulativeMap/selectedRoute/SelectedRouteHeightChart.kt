@@ -144,7 +144,9 @@ class SelectedRouteHeightChart : ConstraintLayout {
             }
         } else {
             // An empty list clears the data, so the chart shows noDataText.
-            chart.clear()
+            withContext(DispatcherProvider.main) {
+                chart.clear()
+            }
         }
     }
 }
