@@ -55,6 +55,12 @@ class SelectedRouteInfoView(context: Context, attrs: AttributeSet?) :
             field = value
         }
 
+    private var visibilityJob: Job? = null
+        set(value) {
+            field?.cancel()
+            field = value
+        }
+
     init {
         viewBinding.pk1RoutePoint.pointIcon(Photo.Resource.from(pl.dormeren.amistad.pttk.R.drawable.point_a_reversed))
         viewBinding.pk2RoutePoint.pointIcon(Photo.Resource.from(pl.dormeren.amistad.pttk.R.drawable.point_b_reversed))
@@ -327,11 +333,12 @@ class SelectedRouteInfoView(context: Context, attrs: AttributeSet?) :
         // The visibility toggle applies only to recorded routes, and only when the feature flag is
         // on.
         if (selectedRoute !is SelectedRoute.Recorded || !FeatureFlags.recordedRouteVisibilityEnabled) {
+            visibilityJob = null
             viewBinding.visibilityIcon.hideView()
         } else {
             viewBinding.visibilityIcon.showView()
             val repository = RouteRecorder.repository
-            lifecycleScope.launchWhenCreated {
+            visibilityJob = lifecycleScope.launchWhenCreated {
                 repository.observeRouteCoroutines(selectedRoute.id)
                     .collect { route ->
                         viewBinding.visibilityIcon.onClick {
