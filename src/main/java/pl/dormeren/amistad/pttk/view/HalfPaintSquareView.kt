@@ -12,8 +12,9 @@ import pl.norririo.framework.core.extensions.setAlphaOnColor
 import pl.norririo.library.viewUtilsLibrary.color.ColorValue
 
 /**
- * A square swatch split along its top-left to bottom-right diagonal. The first colour fills the
- * lower-left triangle, and a translucent border frames the whole view.
+ * A square swatch split along its top-left to bottom-right diagonal. The second colour fills the
+ * square, the first colour the lower-left triangle over it, and a translucent border frames the
+ * whole view.
  */
 class HalfPaintSquareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     ImageView(context, attrs) {
@@ -75,6 +76,7 @@ class HalfPaintSquareView @JvmOverloads constructor(context: Context, attrs: Att
             close()
         }
 
+        canvas.drawPath(strokePath, secondPaint)
         canvas.drawPath(path, firstPaint)
         canvas.drawPath(strokePath, strokePaint)
     }
