@@ -122,13 +122,15 @@ class WrongSignMapViewModel(
     }
 
     /**
-     * lastMapPosition is set at once, while the view state sees the point only after the posted
-     * value is delivered.
+     * lastMapPosition is set at once, while the view state sees the point only after the value
+     * is set on the main thread.
      */
     fun onMapIdle(idlePoint: LatLngAlt) {
         val point = WrongSignResult.NewMapPoint(idlePoint)
         lastMapPosition = idlePoint
-        mutableResultData.postValue(Lce.Content(point))
+        viewModelScope.launch {
+            mutableResultData.value = Lce.Content(point)
+        }
     }
 
 }
