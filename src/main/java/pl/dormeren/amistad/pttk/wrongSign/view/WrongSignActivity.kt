@@ -78,10 +78,10 @@ class WrongSignActivity : BaseActivity() {
     private val mapPoint: Point
         get() {
             val map = findViewById<ControlledMapView>(R.id.mapView)
-            // Centre is half the view size plus its offset in the parent, e.g. width 1080 at x 0
+            // Centre is half the view size in the map view's own coordinates, e.g. width 1080
             // gives x 540.
-            val x = (map.width / 2f + map.x).toInt()
-            val y = (map.height / 2f + map.y).toInt()
+            val x = (map.width / 2f).toInt()
+            val y = (map.height / 2f).toInt()
             return Point(x, y)
         }
 
