@@ -31,6 +31,8 @@ class NavigationManager(val context: Context) {
         MediaManagerFactory.getMediaManager(context)
     }
 
+    private var isListeningForCompletion = false
+
     var state: NavigationManagerState = NavigationManagerState.NORMAL
         private set
 
@@ -42,13 +44,16 @@ class NavigationManager(val context: Context) {
         locationEmitter: Flow<LocationState>
     ): Flow<NavigationMessage> {
         state = NavigationManagerState.NAVIGATING
-        mediaPlayer.mediaInfoObservable
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOrThrow {
-                // Each finished resource starts the next queued one, so a batch of sounds plays
-                // one after another until the queue is empty.
-                if (it.state == MediaState.COMPLETED) startFirstFromQueue()
-            }
+        if (!isListeningForCompletion) {
+            isListeningForCompletion = true
+            mediaPlayer.mediaInfoObservable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOrThrow {
+                    // Each finished resource starts the next queued one, so a batch of sounds plays
+                    // one after another until the queue is empty.
+                    if (it.state == MediaState.COMPLETED) startFirstFromQueue()
+                }
+        }
         // Filtering on state lets stopNavigation silence updates without cancelling the collector;
         // positions are simply dropped while NORMAL.
         return locationEmitter
