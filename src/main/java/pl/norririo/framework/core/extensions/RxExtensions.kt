@@ -28,6 +28,7 @@ fun Disposable.releaseOnStop(owner: LifecycleOwner) {
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onStop() {
             this@releaseOnStop.dispose()
+            owner.lifecycle.removeObserver(this)
         }
     })
 }
