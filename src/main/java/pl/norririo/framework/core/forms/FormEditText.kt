@@ -13,7 +13,7 @@ import pl.norririo.library.viewUtilsLibrary.toast
 class FormEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0,
+    defStyleAttr: Int = android.R.attr.editTextStyle,
     private var key: String = ""
 ) : EditText(context, attrs, defStyleAttr), FormView {
 
