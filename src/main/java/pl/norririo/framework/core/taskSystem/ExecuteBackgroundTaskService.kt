@@ -48,12 +48,15 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
 
         // A null intent or one without extras queues nothing.
         val extras = intent?.extras ?: return super.onStartCommand(intent, flags, startId)
-        tasksQueue.addAll(pickTasks(extras))
+        val tasks = pickTasks(extras)
+        val startLoop = synchronized(tasksQueue) {
+            tasksQueue.addAll(tasks)
+            serviceStarted.not().also { serviceStarted = true }
+        }
 
         // Only one loop runs; later starts append to the queue and the running loop picks them up.
-        if (serviceStarted.not()) {
+        if (startLoop) {
             executeServiceTasks()
-            serviceStarted = true
         } else {
             emitter.pushServiceState(TaskServiceState.WORKING(tasksQueue.map { it.serviceTask }))
         }
@@ -64,7 +67,8 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
     private fun executeServiceTasks() {
         launch {
 
-            while (tasksQueue.isEmpty().not()) {
+            var drained = false
+            while (hasPendingTasks().also { drained = !it }) {
                 emitter.pushServiceState(TaskServiceState.WORKING(tasksQueue.map { it.serviceTask }))
                 // peek, not poll: the running task stays queued, so WORKING lists include it and a
                 // break leaves it among the unfinished tasks.
@@ -89,15 +93,20 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
                 tasksQueue.remove()
             }
 
-            // Lets a later start command launch a new loop.
-            serviceStarted = false
+            // Lets a later start command launch a new loop; a drained queue already did so in the check.
+            if (!drained) synchronized(tasksQueue) { serviceStarted = false }
             // Tasks remain only after a break or cancellation.
-            if (tasksQueue.isEmpty()) {
+            if (drained) {
                 onTaskExecutedSuccessfully()
             } else {
                 onSomeTasksFailed(tasksQueue.toList())
             }
         }
+    }
+
+    /** Under the same lock as onStartCommand, clears the started flag when no tasks remain. */
+    private fun hasPendingTasks(): Boolean = synchronized(tasksQueue) {
+        tasksQueue.isNotEmpty().also { if (!it) serviceStarted = false }
     }
 
     open fun onErrorInImportantTask(t: Throwable) {
