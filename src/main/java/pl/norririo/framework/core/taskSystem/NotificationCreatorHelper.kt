@@ -72,7 +72,7 @@ abstract class NotificationCreatorHelper {
         intent: Intent,
         updateNotificationId: Int
     ) {
-        if (builder.mActions.find { it.title == service.getString(R.string.try_again) } != null) return
+        builder.mActions.find { it.title == service.getString(R.string.try_again) }?.let { builder.mActions.remove(it) }
 
         val bunlde = Bundle()
 
