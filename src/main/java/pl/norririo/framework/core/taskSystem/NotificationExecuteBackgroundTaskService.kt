@@ -136,7 +136,7 @@ abstract class NotificationExecuteBackgroundTaskService : ExecuteBackgroundTaskS
     private fun createChannelId(): String {
         if (Build.VERSION.SDK_INT >= VERSION_CODES.O) {
             val name = channelName
-            val importance = NotificationManager.IMPORTANCE_NONE
+            val importance = NotificationManager.IMPORTANCE_LOW
             val notificationChannel = NotificationChannel(BACKGROUND_CHANNEL_ID, name, importance)
             notificationChannel.setSound(null, null)
             notificationChannel.enableVibration(false)
