@@ -35,10 +35,11 @@ class DatabaseAssetsUpdater(private var controlledDatabase: ControlledDatabase, 
             // returned.
             if (force || !controlledDatabase.currentState.dataReady) {
                 val fetchedAssets = assetsReader.read(controlledDatabase.databaseConfiguration.databaseDataFile)
-                parseAndSaveData(fetchedAssets)
+                val dataResponse = parseAndSaveData(fetchedAssets)
+                if (dataResponse is UpdateResponse.Error) return dataResponse
 
-                // The router file is parsed and saved after the main data file, and update returns
-                // the response of this second save.
+                // The router file is parsed and saved only after the main data file succeeds, and
+                // update then returns the response of this second save.
                 val fetchedAssetsFromRouter = assetsReader.read("database_router.json")
                 parseAndSaveData(fetchedAssetsFromRouter)
             } else {
