@@ -24,8 +24,8 @@ class Saver(private val controlledDatabase: ControlledDatabase) {
     ) {
         controlledDatabase.useWritableDatabase(enableWrite) {
             taskReceiver?.invoke(saveTask)
-            // All tables are written inside one transaction block. The try below is per table, so
-            // one failing table does not stop the loop.
+            // All tables are written inside one transaction block. The try below is per table and
+            // rethrows, so one failing table stops the loop.
             transaction {
                 bodyList.forEachIndexed { index, body ->
                     try {
@@ -46,11 +46,12 @@ class Saver(private val controlledDatabase: ControlledDatabase) {
                         println("Saving task $saveTask")
                     } catch (e: Throwable) {
                         println("got it! $e ${body.table}")
+                        throw e
                     }
                 }
             }
         }
-        // Sent even when some tables failed, because their errors are caught inside the loop.
+        // Sent only when every table was saved, because errors are rethrown inside the loop.
         taskReceiver?.invoke(saveTask.copy(progress = 100, finished = true))
     }
 
