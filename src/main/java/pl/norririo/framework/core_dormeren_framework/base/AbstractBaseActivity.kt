@@ -194,6 +194,11 @@ abstract class AbstractBaseActivity : AppCompatActivity(), FcmReceiverUIForegrou
     }
 
 
+    override fun onRestart() {
+        super.onRestart()
+        manageDatabaseUpdate()
+    }
+
     override fun onStop() {
         super.onStop()
         onStopCompositeDisposable.clear()
