@@ -45,7 +45,7 @@ abstract class AbstractMapFragment : ArgumentProcessorFragment(), DialogProvider
 
     lateinit var mapView: ControlledMapView
     /**
-     * Nullable copy of mapView, set only in onCreateView. Lifecycle forwarding goes through it, so
+     * Nullable copy of mapView, set in onCreateView and cleared in onDestroyView. Lifecycle forwarding goes through it, so
      * callbacks that run without a created view skip the map instead of reading the uninitialised
      * lateinit.
      */
@@ -235,6 +235,7 @@ abstract class AbstractMapFragment : ArgumentProcessorFragment(), DialogProvider
         // Destroyed with the view rather than with the fragment, matching its creation in
         // onCreateView.
         privateMapView?.onDestroy()
+        privateMapView = null
     }
 
 }
