@@ -89,7 +89,7 @@ abstract class BaseFilterFragment : AbstractPostFragment() {
 
         // Progress feedback is only wired when the view with this id is an ActionProcessButton;
         // otherwise nothing is subscribed.
-        val button = view?.findViewById<View>(R.id.filter_button) as? ActionProcessButton
+        val button = view?.findViewById<View>(filterButtonId) as? ActionProcessButton
         if (button != null)
             compositeDisposable.add(
                 getFilterViewModel()
@@ -117,6 +117,7 @@ abstract class BaseFilterFragment : AbstractPostFragment() {
 
             val sortDialog = SortDialog()
             sortDialog.arguments = Bundle().putSortOptions(list)
+            sortViews.removeAll { it is SortDialog }
             sortViews.add(sortDialog)
 
             // Throws if the layout has no view with the sorter_menu id.
@@ -151,6 +152,7 @@ abstract class BaseFilterFragment : AbstractPostFragment() {
     protected open fun createLabel(text: String, groupView: ViewGroup, textSpSize: Int) {
         create(groupView) {
             this.text = text
+            this.textSize = textSpSize.toFloat()
         }
     }
 
@@ -164,6 +166,7 @@ abstract class BaseFilterFragment : AbstractPostFragment() {
     ): TextView {
         val button = create(groupView) {
             this.text = text
+            this.textSize = textSpSize.toFloat()
         }
         callback?.let {
             button.setOnClickListener(callback)
