@@ -37,7 +37,7 @@ abstract class BaseGpxParser<S : MapSegment, P : MapPoint> {
     private val GPX_B = "b"
 
     fun parseSegments(file: File, tripId: Int): List<S> {
-        return parseSegments(FileInputStream(file), tripId)
+        return FileInputStream(file).use { parseSegments(it, tripId) }
     }
 
     fun parseSegments(inputStream: InputStream, tripId: Int): List<S> {
@@ -142,12 +142,14 @@ abstract class BaseGpxParser<S : MapSegment, P : MapPoint> {
     }
 
     /**
-     * Reads the r, g and b attributes of the first child of the extensions node. The result is
+     * Reads the r, g and b attributes of the first element child of the extensions node. The result is
      * masked to 24 bits and parsed back as opaque #RRGGBB. For example, r=255, g=128, b=0 gives
      * "#FF8000".
      */
     private fun extractColor(childNodes: NodeList, currentIndex: Int): Int {
-        val r = childNodes.item(currentIndex).childNodes.item(0).attributes.let {
+        val extensionChildren = childNodes.item(currentIndex).childNodes
+        val r = (0 until extensionChildren.length).map { extensionChildren.item(it) }
+            .first { it.attributes != null }.attributes.let {
             val rColor = it.getNamedItem(GPX_R).nodeValue.toInt()
             val gColor = it.getNamedItem(GPX_G).nodeValue.toInt()
             val bColor = it.getNamedItem(GPX_B).nodeValue.toInt()
