@@ -57,9 +57,8 @@ object GpxConverter {
         )
         val fileOutputStream = FileOutputStream(file)
         // close flushes the buffered text; without it the file can stay empty.
-        OutputStreamWriter(fileOutputStream).run {
-            write(gpx)
-            close()
+        OutputStreamWriter(fileOutputStream).use {
+            it.write(gpx)
         }
         return file
     }
