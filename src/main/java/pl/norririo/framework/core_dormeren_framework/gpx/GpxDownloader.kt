@@ -45,8 +45,8 @@ object GpxDownloader {
         var request: HttpRequest?
         val file = File(dir, name)
         GpxLogger.logDownloading(file)
-        // An empty file exists before the request. Non-OK responses and general exceptions delete
-        // it, but an HttpRequestException is only logged.
+        // An empty file exists before the request. Non-OK responses and exceptions, including an
+        // HttpRequestException, delete it.
         if (!file.exists()) {
             file.createNewFile()
             GpxLogger.logCreatingFile(file)
@@ -83,6 +83,9 @@ object GpxDownloader {
                 }
             }
         } catch (e: HttpRequest.HttpRequestException) {
+            if (file.exists()) {
+                file.delete()
+            }
             GpxLogger.logDownloadFailure(file, e)
         } catch (e: Exception) {
             if (file.exists()) {
