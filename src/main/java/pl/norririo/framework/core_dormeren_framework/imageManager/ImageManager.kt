@@ -303,7 +303,7 @@ class ImageManager(val placeholderDrawable: Int, errorDrawable: Int = -1) : Life
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun unregister(lifeCycleOwner: LifecycleOwner) {
-        contextList.firstOrNull { (it.get() as LifecycleOwner) == lifeCycleOwner }?.let { context ->
+        contextList.firstOrNull { (it.get() as? LifecycleOwner) == lifeCycleOwner }?.let { context ->
             contextList.remove(context)
         }
         println("UNREGISTERING $lifeCycleOwner listSize ${contextList.size}")
@@ -346,6 +346,10 @@ class ImageManager(val placeholderDrawable: Int, errorDrawable: Int = -1) : Life
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        emitter.tryOnError(IllegalStateException("Bitmap load failed for $url"))
                     }
                 })
         }
