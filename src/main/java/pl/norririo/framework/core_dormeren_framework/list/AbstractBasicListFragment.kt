@@ -18,7 +18,7 @@ abstract class AbstractBasicListFragment<T : IdentifiableEntity, SQLB : SqlBuild
     /**
      * Defaults to enablePlaner, so a list with swipe handling reloads on every resume.
      */
-    open val reloadOnResume: Boolean = enablePlaner
+    open val reloadOnResume: Boolean get() = enablePlaner
 
     protected abstract fun loadEntities(sqlBuilder: SQLB = defaultSqlBuilder)
 
