@@ -25,10 +25,9 @@ abstract class EntityListFragment<T : IdentifiableEntity> : ArgumentProcessorFra
 
     protected open fun createAdapter() = AutoNotifyRecyclerAdapter(viewHolderManager, false)
     /**
-     * Resolved on first access, which requires the view to exist; the same RecyclerView is
-     * returned afterwards.
+     * Resolved from the current view on each access, which requires the view to exist.
      */
-    protected val list by lazy { view!!.findViewById<RecyclerView>(R.id.list) }
+    protected val list get() = view!!.findViewById<RecyclerView>(R.id.list)
 
     open val listLayoutManager: RecyclerView.LayoutManager
         get() = LinearLayoutManager(context)
