@@ -33,7 +33,7 @@ object GpxHelper {
         // For a cache dir "/c" this gives "/c/gpx/".
         val gpxDirPath = getFilesDir(context).toString() + (GPX_DIRECTORY + "/")
         val gpxDir = File(gpxDirPath)
-        if (gpxDir.isDirectory && !gpxDir.exists()) {
+        if (!gpxDir.exists()) {
             gpxDir.mkdir()
         }
         return gpxDir
@@ -50,7 +50,7 @@ object GpxHelper {
         if (destinationDirectory.exists()) {
             val buffer = ByteArray(1024)
             try {
-                val zis = ZipInputStream(context.assets.open(zippedFileName))
+                ZipInputStream(context.assets.open(zippedFileName)).use { zis ->
                 var ze: ZipEntry? = zis.nextEntry
                 var fileSize: Int
                 while (ze != null) {
@@ -67,7 +67,7 @@ object GpxHelper {
                     // Needed because a file entry can come before any directory entry for its
                     // parents.
                     newFile.parentFile.mkdirs()
-                    val fos = FileOutputStream(newFile)
+                    FileOutputStream(newFile).use { fos ->
                     // read returns -1 at the end of the current entry, which ends this loop.
                     fileSize = zis.read(buffer)
                     while (fileSize > 0) {
@@ -75,13 +75,13 @@ object GpxHelper {
                         fileSize = zis.read(buffer)
                     }
 
-                    fos.close()
+                    }
                     zis.closeEntry()
                     ze = zis.nextEntry
                 }
 
                 zis.closeEntry()
-                zis.close()
+                }
             } catch (ignored: IOException) {
 
             }
