@@ -3,14 +3,15 @@ package pl.norririo.framework.core_dormeren_framework.router.navigation
 import kotlin.math.abs
 
 /**
- * Queues sound sets whose distanceAtRoute is within tolerance of the current distance; getAudio
- * drains the queue.
+ * Queues each sound set once, when the current distance comes within tolerance of its
+ * distanceAtRoute; getAudio drains the queue.
  */
 class AudioManager(var sounds: List<RouteSoundSet>) {
     private val tolerance = 15
 
     private val audioList = mutableListOf<RouteSoundSet>()
     private val cachedAudioList = mutableListOf<RouteSoundSet>()
+    private val playedSounds = mutableSetOf<RouteSoundSet>()
 
     private var lastDistance = 0.0
 
@@ -18,8 +19,8 @@ class AudioManager(var sounds: List<RouteSoundSet>) {
 
     fun updateAudio(state : NavigationState, distance: Double) {
 
-        // Reacts only after moving more than the tolerance since the previous call, or at distance
-        // zero.
+        // Reacts only after moving more than the tolerance since the previous reaction, or at
+        // distance zero.
         if (abs(distance - lastDistance) > tolerance || distance == 0.0) {
             if (state == NavigationState.OUT_OF_ROUTE
                     && lastNavigationState != NavigationState.OUT_OF_ROUTE) {
@@ -28,6 +29,7 @@ class AudioManager(var sounds: List<RouteSoundSet>) {
                 // queued; returning to the route restores the saved audio.
                 cachedAudioList.clear()
                 cachedAudioList.addAll(audioList)
+                audioList.clear()
                 audioList.add(
                         RouteSoundSet(RouteCommand(RoutePointType.NORMAL, 0.0, 0.0),
                                 RouteSoundType.NO_SOUND).apply {
@@ -39,14 +41,14 @@ class AudioManager(var sounds: List<RouteSoundSet>) {
                 audioList.addAll(cachedAudioList)
                 cachedAudioList.clear()
                 sounds.forEach {
-                    if (abs(distance - it.distanceAtRoute) < tolerance) {
+                    if (abs(distance - it.distanceAtRoute) < tolerance && playedSounds.add(it)) {
                         audioList.add(it)
                     }
                 }
             }
             lastNavigationState = state
+            lastDistance = distance
         }
-        lastDistance = distance
     }
 
     /**
