@@ -119,7 +119,7 @@ class RouteFinder(private val segments: List<RouteSegment>) {
                         oppositeNode.distance = totalDistance
                         oppositeNode.previous = lowestWeightNode
 
-                        if (oppositeNode.type == RouteNodeType.NORMAL)
+                        if (oppositeNode.type == RouteNodeType.NORMAL && !nodesList.contains(oppositeNode))
                             nodesList.add(oppositeNode)
                     }
 
@@ -226,6 +226,12 @@ class RouteFinder(private val segments: List<RouteSegment>) {
 
         // Add starting point
         routePoints.add(RoutePoint(startPoint.latitude, startPoint.longitude, id = -1))
+
+        // Both ends on one sub-segment: go straight from start to finish
+        if (posFinish == posStart) {
+            routePoints.add(RoutePoint(finishPoint.latitude, finishPoint.longitude, id = -1))
+            return Route.from(routePoints)
+        }
 
         // Normalize points
         if (posFinish > posStart)
