@@ -81,13 +81,21 @@ abstract class AbstractSplashActivity : AppCompatActivity(), CoroutineScope {
         }
         // This observes the whole process rather than this activity, so onEnterForeground fires on
         // every app-level ON_START.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleObserver {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
+    }
 
-            @OnLifecycleEvent(Lifecycle.Event.ON_START)
-            fun onLifecycleEnterForeground() {
-                this@AbstractSplashActivity.onEnterForeground()
-            }
-        })
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(foregroundObserver)
+        splashJob.cancel()
+        super.onDestroy()
+    }
+
+    private val foregroundObserver: LifecycleObserver = object : LifecycleObserver {
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        fun onLifecycleEnterForeground() {
+            this@AbstractSplashActivity.onEnterForeground()
+        }
     }
 
     private val serviceTaskProvider: ServiceTaskProvider by inject()
