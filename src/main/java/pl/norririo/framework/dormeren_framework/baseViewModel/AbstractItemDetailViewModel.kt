@@ -27,7 +27,6 @@ abstract class AbstractItemDetailViewModel<T : AbstractItem>(val itemRepository:
     val itemEmitter: Observable<out ResponseModel<T>> =
         itemSubject
             .subscribeOn(Schedulers.computation())
-            .distinctUntilChanged()
             .flatMapSingle { rawSql ->
                 itemRepository.getAndConvertItem(rawSql)
             }
