@@ -1,6 +1,7 @@
 package pl.norririo.framework.dormeren_framework.baseViewModel
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
@@ -26,6 +27,13 @@ open class DormerenFilterViewModel(
     protected val categoryRepository: CategoryRepository = CategoryRepository(ItemCategoryConverter())
 ) : BaseFilterViewModel() {
     val filterViewModelSubject: Subject<List<FilterModelType>> = BehaviorSubject.create()
+
+    private var filterModelsDisposable: Disposable? = null
+
+    private fun trackFilterModels(disposable: Disposable) {
+        filterModelsDisposable = disposable
+        compositeDisposable.add(disposable)
+    }
 
     /**
      * InProgress is emitted first, and an upstream error becomes a Failure that ends the stream.
@@ -57,13 +65,16 @@ open class DormerenFilterViewModel(
      * held by the BehaviorSubject, if there is one.
      */
     open fun loadFilterModels(type: CategoryType): Observable<List<FilterModelType>> {
+        filterModelsDisposable?.let { compositeDisposable.remove(it) }
+        filterModelsDisposable = null
         when (type) {
             CategoryType.ARTICLE -> {
             }
             CategoryType.PLACE -> loadCategoriesForFilterDialog(type)
                 .map { listOf(FilterModelType.CategoryDialog(it.toMutableList())) }
                 .map(::linkToPlaceFilterModels)
-                .subscribe(filterViewModelSubject)
+                .subscribe(filterViewModelSubject::onNext, filterViewModelSubject::onError)
+                .let(::trackFilterModels)
             CategoryType.TRIP -> loadCategoriesForFilterDialog(type)
                 .map { it to loadMaxTripLength() }
                 .map {
@@ -73,11 +84,13 @@ open class DormerenFilterViewModel(
                     )
                 }
                 .map(::linkToTripFilterModels)
-                .subscribe(filterViewModelSubject)
+                .subscribe(filterViewModelSubject::onNext, filterViewModelSubject::onError)
+                .let(::trackFilterModels)
             CategoryType.EVENT -> loadCategoriesForFilterDialog(type)
                 .map { listOf(FilterModelType.CategoryDialog(it.toMutableList())) }
                 .map(::linkToEventFilterModels)
-                .subscribe(filterViewModelSubject)
+                .subscribe(filterViewModelSubject::onNext, filterViewModelSubject::onError)
+                .let(::trackFilterModels)
             CategoryType.SHOW -> {
             }
             CategoryType.ERROR -> {
@@ -128,9 +141,9 @@ open class DormerenFilterViewModel(
                 ItemSqlBuilder().withMaxTripDistance(maxClause)
                     .buildSql()
                     .let { categoryRepository.loader.simpleLoad(it) }
-                    ?.run {
-                        moveToFirst()
-                        getInt(maxClause.getIndex(this))
+                    ?.use {
+                        it.moveToFirst()
+                        it.getInt(maxClause.getIndex(it))
                     } ?: 0
             }
 
@@ -144,9 +157,9 @@ open class DormerenFilterViewModel(
                 ItemSqlBuilder().withMaxTripDuration(maxClause)
                     .buildSql()
                     .let { categoryRepository.loader.simpleLoad(it) }
-                    ?.run {
-                        moveToFirst()
-                        getInt(maxClause.getIndex(this))
+                    ?.use {
+                        it.moveToFirst()
+                        it.getInt(maxClause.getIndex(it))
                     }
                     ?.toLong()
                     ?.toDuration(DurationUnit.MINUTES)
