@@ -216,6 +216,7 @@ open class BaseItemBinder<T : AbstractSimpleItem>(
                 val photoUrls = urls ?: preparePhotoPagerUrls(entity)
                 if (photoUrls.isNotEmpty())
                 {
+                    container.visibility = VISIBLE
                     photoPager?.load(photoUrls)
                 } else
                 {
