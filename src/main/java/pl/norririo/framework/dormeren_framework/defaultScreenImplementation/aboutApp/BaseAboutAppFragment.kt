@@ -23,10 +23,9 @@ open class BaseAboutAppFragment : WebViewBaseFragment() {
     }
 
     /**
-     * Looked up once on first access and then kept, so it must first be read after the view
-     * exists, or it stays null.
+     * Looked up from the current view on each access, so it is null while no view exists.
      */
-    private val lazyWebView by lazy { view?.findViewById<WebView>(R.id.app_web_view) }
+    private val lazyWebView: WebView? get() = view?.findViewById<WebView>(R.id.app_web_view)
 
     override val webView: WebView? get() = lazyWebView
 
