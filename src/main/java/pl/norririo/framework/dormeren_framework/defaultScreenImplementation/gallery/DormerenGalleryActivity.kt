@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +47,9 @@ class DormerenGalleryActivity(
                     ids.forEach {
                         // Waits for each item before the next, which keeps titles and authors
                         // aligned with ids.
-                        val multimedia = MultimediaRepository().loadMultimedia(it).blockingGet()
+                        val multimedia = withContext(Dispatchers.IO) {
+                            MultimediaRepository().loadMultimedia(it).blockingGet()
+                        }
                         photos.add(
                             PhotoWithDescription(
                                 Photo.Url(
@@ -82,5 +85,10 @@ class DormerenGalleryActivity(
             }
         }
 
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 }
