@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -96,11 +97,14 @@ abstract class AbstractCategoryListFragment : ArgumentProcessorFragment() {
                 .addTo(compositeDisposable)
     }
 
+    private var categoryAdditions: Disposable? = null
+
     protected fun addCategoriesToList(data: Iterable<ItemCategoryWithChilds>, listAdapter: AutoNotifyRecyclerAdapter<ItemCategoryWithChilds>) {
         // concatMap keeps the order and spaces the rows 20 ms apart, so 10 categories fill in over
         // about 200 ms. delay moves emissions off the main thread, so the observeOn below is
         // required before touching the adapter.
-        Observable.fromIterable(data)
+        categoryAdditions?.dispose()
+        categoryAdditions = Observable.fromIterable(data)
                 .concatMap {
                     Observable.just(it)
                             .delay(20, TimeUnit.MILLISECONDS)
