@@ -59,8 +59,9 @@ abstract class AbstractMapViewModel<T : AbstractSimpleItem, P : AbstractSimpleIt
                 .map { buildSql(it) }
                 .flatMapSingle { sql ->
                     tripDetailRepository.getAndConvertItem(sql)
+                        .map<ResponseModel<T>> { ResponseModel.Success(it) }
+                        .onErrorReturn { ResponseModel.Failure(error = it) }
                 }
-                .map<ResponseModel<T>> { ResponseModel.Success(it) }
                 .replay(1)
                 .autoConnect(1) {
                     compositeDisposable.add(it)
