@@ -50,7 +50,7 @@ class PanoramaFragment:ArgumentProcessorFragment(){
                         .getAndConvertItem(it)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(onError = {
-                            throw it
+                            panorama.setImage(urlPicture)
                         }, onSuccess = {
                             panorama.setImage(urlPicture, object: StatusListener {
                                 // Markers are parsed and set only after the image has loaded, and
