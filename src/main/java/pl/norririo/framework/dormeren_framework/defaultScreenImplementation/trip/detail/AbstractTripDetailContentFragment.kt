@@ -59,20 +59,30 @@ abstract class AbstractTripDetailContentFragment() :
 
     open val pagerBuilder: PagerBuilder = PagerBuilder().setScrollable(true, 5000L)
 
-    /**
-     * Built on first read, and view!! throws if that read comes before the view is created or
-     * after it is destroyed.
-     */
-    open val tripBinder: BaseTripBinder<Trip> by lazy {
-        BaseTripBinder<Trip>(
-            view!!,
-            nameId = nameId,
-            addressId = addressId,
-            categoryIconId = categoryIconId,
-            distanceTextSwitcherId = distanceFromUserSwitcherId
+    private var tripBinderView: View? = null
+    private var cachedTripBinder: BaseTripBinder<Trip>? = null
 
-        )
-    }
+    /**
+     * Built on read for the current view and rebuilt when the view is recreated. view!! throws if
+     * that read comes before the view is created or after it is destroyed.
+     */
+    open val tripBinder: BaseTripBinder<Trip>
+        get() {
+            val currentView = view!!
+            val binder = cachedTripBinder
+            if (binder != null && tripBinderView === currentView) return binder
+            return BaseTripBinder<Trip>(
+                currentView,
+                nameId = nameId,
+                addressId = addressId,
+                categoryIconId = categoryIconId,
+                distanceTextSwitcherId = distanceFromUserSwitcherId
+
+            ).also {
+                cachedTripBinder = it
+                tripBinderView = currentView
+            }
+        }
 
     open fun onItemLoaded(trip: Trip) {
         tripBinder.bind(trip)
