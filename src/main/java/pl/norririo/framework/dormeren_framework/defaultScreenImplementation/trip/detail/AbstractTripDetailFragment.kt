@@ -69,6 +69,14 @@ abstract class AbstractTripDetailFragment<P: AbstractSimpleItem,T: AbstractSimpl
         initSlidingPanel()
     }
 
+    override fun onStop() {
+        panelSlideListener?.let { getCoreInflater().getSlidingPanelView()?.removePanelSlideListener(it) }
+        panelSlideListener = null
+        super.onStop()
+    }
+
+    private var panelSlideListener: SlidingUpPanelLayout.PanelSlideListener? = null
+
     private fun initFragments(){
         // Both children get the same bundle as this fragment, which carries the item id.
         tripDetailContentFragment.arguments = arguments
@@ -101,7 +109,7 @@ abstract class AbstractTripDetailFragment<P: AbstractSimpleItem,T: AbstractSimpl
             // Seeds the offset with the anchor point so subscribers have a value before any slide
             // happens.
             getViewModel().panelOffsetSubject.onNext(anchorPoint)
-            addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener{
+            val listener = object : SlidingUpPanelLayout.PanelSlideListener{
                 override fun onPanelSlide(panel: View?, slideOffset: Float) {
                     getViewModel().panelOffsetSubject.onNext(slideOffset)
                 }
@@ -109,7 +117,9 @@ abstract class AbstractTripDetailFragment<P: AbstractSimpleItem,T: AbstractSimpl
                 override fun onPanelStateChanged(panel: View?, previousState: SlidingUpPanelLayout.PanelState?, newState: SlidingUpPanelLayout.PanelState) {
                     getViewModel().slidingPanelRelay.pushToRelay(newState)
                 }
-            })
+            }
+            panelSlideListener = listener
+            addPanelSlideListener(listener)
             // Opening full screen collapses the panel. On close, only a collapsed panel is raised
             // back to anchored; other states are kept.
             setOnFullScreenChangeBehavior {fullScreen ->
