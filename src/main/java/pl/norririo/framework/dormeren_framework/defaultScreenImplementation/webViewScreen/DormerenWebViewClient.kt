@@ -26,7 +26,7 @@ class DormerenWebViewClient(private val errorView: View?,
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        if (error?.errorCode == ERROR_HOST_LOOKUP) {
+        if (request?.isForMainFrame == true && error?.errorCode == ERROR_HOST_LOOKUP) {
             errorView?.visibility = View.VISIBLE
         }
     }
