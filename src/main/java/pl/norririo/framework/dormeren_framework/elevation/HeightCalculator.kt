@@ -86,11 +86,11 @@ object HeightCalculator {
         val fileName = getHgtFileName(coor)
         val buffer = cache[fileName] ?: return UNKNOWN
 
-        // integer numbers will be the "floor" (round towards zero)
+        // integer numbers will be the "floor" (round down)
         // because HGT contains the lower-left (south-west) corner of a 1x1 degree large area
 
-        val latSec = frac(coor.latitude) * SECONDS_PER_MINUTE
-        val lonSec = frac(coor.longitude) * SECONDS_PER_MINUTE
+        val latSec = (coor.latitude - Math.floor(coor.latitude)) * SECONDS_PER_MINUTE
+        val lonSec = (coor.longitude - Math.floor(coor.longitude)) * SECONDS_PER_MINUTE
         // The two multiplications by 60 turn degrees into arcseconds, and dividing by HGT_RES
         // gives the sample index. Example: latitude 50.5 gives 0.5·60·60/3 = 600, so row = 600 and
         // latFrac = 0.
@@ -126,6 +126,10 @@ object HeightCalculator {
             h[1] = buffer.get(posIndex)
         }
 
+        if (h.any { it.toInt() == HGT_VOID }) {
+            return UNKNOWN
+        }
+
         // Bi-linear interpolation using the fractional parts
         // of the position (see Wikipedia for details...)
         val interpolatedValue = (h[0] * lonFrac * (1.0 - latFrac)
@@ -141,17 +145,17 @@ object HeightCalculator {
     }
 
     /**
-     * Integer truncation picks the tile's corner. Example: (50.3, 19.9) gives "N50E019.hgt".
+     * Rounding down picks the tile's corner. Example: (50.3, 19.9) gives "N50E019.hgt".
      */
     fun getHgtFileName(latLon: LatLng): String {
-        val lat = latLon.latitude.toInt()
-        val lon = latLon.longitude.toInt()
+        val lat = Math.floor(latLon.latitude).toInt()
+        val lon = Math.floor(latLon.longitude).toInt()
         return String.format(
                 "%s%02d%s%03d%s",
                 if (lat < 0) "S" else "N",
-                lat,
+                Math.abs(lat),
                 if (lon < 0) "W" else "E",
-                lon,
+                Math.abs(lon),
                 HGT_EXT
         )
     }
