@@ -7,9 +7,11 @@ import com.google.android.gms.maps.model.TileProvider
 
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.util.Collections
 
 /**
  * Serves tiles from assets laid out as folder/zoom/x/y.png, caching the bytes by that asset path.
@@ -20,7 +22,7 @@ class CustomTileProvider(private val context: Context, private val folder: Strin
      * Width and height in pixels given to every Tile.
      */
     private val SIZE = 512
-    private val tiles = HashMap<String, Tile?>()
+    private val tiles: MutableMap<String, Tile?> = Collections.synchronizedMap(HashMap<String, Tile?>())
 
     fun loadTilesFromAssets() {
         val assets = context.assets
@@ -38,6 +40,7 @@ class CustomTileProvider(private val context: Context, private val folder: Strin
                         val tileName = posX + File.separator + png
                         i = assets.open(tileName)
                         val tile = Tile(SIZE, SIZE, createTile(i))
+                        i.close()
                         tiles[tileName] = tile
                         // "12.png" splits to ["12", "png"], giving y = 12. Directory and file
                         // names must be integers; otherwise Integer.valueOf throws
@@ -78,6 +81,8 @@ class CustomTileProvider(private val context: Context, private val folder: Strin
             tiles[tileName] = tile
             i!!.close()
             return tile
+        } catch (e: FileNotFoundException) {
+            return TileProvider.NO_TILE
         } catch (e: IOException) {
             e.printStackTrace()
 
