@@ -131,7 +131,7 @@ abstract class MapPositionUpdater<P: AbstractSimpleItem>(
     fun attachItemToZoomEmitter(emitter: Observable<P>, lifecycleOwner: LifecycleOwner) {
         emitter
             .observeOn(AndroidSchedulers.mainThread())
-            .delay(400, TimeUnit.MILLISECONDS)
+            .delay(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 moveToItem(it, true)
             }.releaseOnDestroy(lifecycleOwner)
