@@ -18,7 +18,7 @@ object PlannerManager {
      * Holds only the latest state and replays it to new subscribers. Streams add START in front,
      * so they query at once even before any add or remove.
      */
-    internal val plannerState: Subject<PlannerState> = BehaviorSubject.create()
+    internal val plannerState: Subject<PlannerState> = BehaviorSubject.create<PlannerState>().toSerialized()
 
     internal val repository = PlannerRepository()
 
@@ -28,7 +28,7 @@ object PlannerManager {
     ): Observable<Boolean> {
         return plannerState
             .startWith(START)
-            .flatMapSingle {
+            .switchMapSingle {
                 repository.isInPlanner(id, plannerType)
             }
             .observeOn(AndroidSchedulers.mainThread())
