@@ -51,21 +51,25 @@ class MultimediaRepository(
 
         return Single.create {
             GlobalScope.launch {
-                // The table check and the query run inside the same useDatabase block, so both see
-                // the same database.
-                DormerenDatabaseManager.currentDatabase.useDatabase { db ->
-                    // Titles can only be selected when the translation table exists
-                    val hasTitles = db.hasTable("multimedia_translation")
-                    val sql = multimediaSqlBuilder
-                        .withAuthor()
-                        .withType()
-                        .withItemId().apply {
-                            if (hasTitles) withTitle()
-                            filterById { FilterOption.EQ(it, id) }
-                        }
-                    // Blocks the coroutine's thread until the row is converted, then completes the
-                    // Single with it.
-                    it.onSuccess(getAndConvertItem(sql.buildSql()).blockingGet())
+                try {
+                    // The table check and the query run inside the same useDatabase block, so both see
+                    // the same database.
+                    DormerenDatabaseManager.currentDatabase.useDatabase { db ->
+                        // Titles can only be selected when the translation table exists
+                        val hasTitles = db.hasTable("multimedia_translation")
+                        val sql = MultimediaSqlBuilder()
+                            .withAuthor()
+                            .withType()
+                            .withItemId().apply {
+                                if (hasTitles) withTitle()
+                                filterById { FilterOption.EQ(it, id) }
+                            }
+                        // Blocks the coroutine's thread until the row is converted, then completes the
+                        // Single with it.
+                        it.onSuccess(getAndConvertItem(sql.buildSql()).blockingGet())
+                    }
+                } catch (e: Throwable) {
+                    it.onError(e)
                 }
             }
         }
