@@ -121,6 +121,7 @@ class WeatherView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
      * rate of 100.
      */
     fun setWeather(weather: Weather) {
+        fadeOutPercent = 1f
         if (weather.id <= 531) {
             if (lastPercipType !== PrecipType.RAIN) {
                 setWeatherData(PrecipType.RAIN)
@@ -151,11 +152,11 @@ class WeatherView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         }
         val weatherTime = WeatherTime(calendar, weather)
         val darkAlpha = weatherTime.computeDarkness() / 100.0
-        // Darkness 50 gives alpha 0.35. fillAfter does not change view.alpha, so the listener
-        // stores the final value for the next animation to start from.
+        // Darkness 50 gives alpha 0.35. The listener stores the final value in view.alpha for
+        // the next animation to start from.
         val alpha = AlphaAnimation(view.alpha, (darkAlpha * maxAlpha).toFloat())
         alpha.duration = 400
-        alpha.fillAfter = true
+        alpha.fillAfter = false
         alpha.isFillEnabled = true
         alpha.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
@@ -165,6 +166,7 @@ class WeatherView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
 
             override fun onAnimationRepeat(animation: Animation?) {}
         })
+        view.alpha = 1f
         view.startAnimation(alpha)
     }
 
