@@ -16,6 +16,7 @@ import io.ktor.utils.io.core.isEmpty
 import io.ktor.utils.io.core.readBytes
 import io.ktor.utils.io.readRemaining
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.io.appendBytes
 import kotlin.time.Duration.Companion.minutes
 
@@ -94,6 +95,7 @@ suspend fun HttpClient.downloadFile(
             file, url, bufferSize, configureRequest, configureTimeout, listener
         )
     }.getOrElse {
+        if (it is CancellationException) throw it
         // A null status marks a thrown exception rather than an HTTP response.
         DownloadFileResult.Failure(null)
     }
