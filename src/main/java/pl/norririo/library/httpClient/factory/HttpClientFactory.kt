@@ -20,6 +20,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.serialization.kotlinx.serialization
+import kotlinx.coroutines.Job
 import kotlinx.serialization.json.Json
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -46,7 +47,7 @@ abstract class HttpClientFactory<EngineConfig : HttpClientEngineConfig>(
     fun getClient(): HttpClient {
         // A shared engine is used only when reuseEngine is set; otherwise each client gets its own
         val engine = if (reuseEngine) this.engine else createEngine()
-        return HttpClient(engine) {
+        val client = HttpClient(engine) {
             // Ktor runs this block for every request, so settings are re-read each time and
             // changes apply without rebuilding the client.
             defaultRequest {
@@ -68,6 +69,8 @@ abstract class HttpClientFactory<EngineConfig : HttpClientEngineConfig>(
             // Runs last, so subclasses can override any plugin configured above.
             additionalClientConfiguration(this as HttpClientConfig<EngineConfig>)
         }
+        if (!reuseEngine) client.coroutineContext[Job]?.invokeOnCompletion { engine.close() }
+        return client
     }
 
     protected open fun LoggingConfig.configureLogging() {
