@@ -95,7 +95,7 @@ class UglyHttpValidator(
                     throw ClientRequestException(response = context.response.withNewCode(status.code!!), cachedResponseText = text)
                 }
                 if (code in (500 until 600)) {
-                    throw ServerResponseException(response = context.response, cachedResponseText = text)
+                    throw ServerResponseException(response = context.response.withNewCode(status.code!!), cachedResponseText = text)
                 }
             }
         }.onFailure {
