@@ -1,6 +1,7 @@
 package pl.norririo.library.kotlinUtils.languages
 
 import kotlinx.serialization.Serializable
+import java.util.Locale
 
 /**
  * Enum representing languages widely used in Europe
@@ -27,7 +28,7 @@ enum class Language(val languageCode: String) {
         fun fromCode(code: String): Language? {
             // Matching ignores case, so "pl" finds POLISH. An unknown code returns null instead of
             // throwing.
-            val codeNotNull = code.toUpperCase()
+            val codeNotNull = code.toUpperCase(Locale.ROOT)
             return values().firstOrNull { it.languageCode == codeNotNull}
         }
     }
