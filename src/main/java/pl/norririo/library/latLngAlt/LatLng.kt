@@ -187,7 +187,7 @@ interface LatLng {
         }
         // The result is clamped to 0..1, so a point before pointA gives 0 and a point past pointB
         // gives 1. A zero-length segment returns 0 above, so this line never divides by zero.
-        val result = (pointA.squaredDistanceTo(this) / l2).coerceIn(0.0, 1.0).toFloat()
+        val result = sqrt(pointA.squaredDistanceTo(this) / l2).coerceIn(0.0, 1.0).toFloat()
         return Fraction(result)
     }
 
