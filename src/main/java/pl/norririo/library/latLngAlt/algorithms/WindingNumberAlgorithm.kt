@@ -50,6 +50,8 @@ private fun isLeft(a: LatLng, b: LatLng, p: LatLng): Double {
 
 // Helper function to check if a point lies on a line segment
 private fun isPointOnLineSegment(p: LatLng, a: LatLng, b: LatLng): Boolean {
+    // A zero-length segment is a single point
+    if (a.latitude == b.latitude && a.longitude == b.longitude) return p.latitude == a.latitude && p.longitude == a.longitude
     // The point must be collinear with a and b, and its projection onto a->b must fall within the segment
     return abs((p.latitude - a.latitude) * (b.longitude - a.longitude) - (p.longitude - a.longitude) * (b.latitude - a.latitude)) <= 1e-10 &&
             (p.longitude - a.longitude) * (b.longitude - a.longitude) + (p.latitude - a.latitude) * (b.latitude - a.latitude) >= 0 &&
