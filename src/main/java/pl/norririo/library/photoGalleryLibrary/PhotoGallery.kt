@@ -44,6 +44,7 @@ class PhotoGallery: Fragment() {
         viewReady = true
         // Runs the load calls queued before the view existed.
         onRunnables.forEach { it.run() }
+        onRunnables.clear()
     }
 
     private fun preparePager(view: View, items: List<PhotoWithDescription>) {
