@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
+import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.min
 
@@ -109,6 +110,7 @@ class TouchImageView @JvmOverloads constructor(
             else -> 0f
         }
         current.postTranslate(dx, dy)
+        scaleType = ImageView.ScaleType.MATRIX
         imageMatrix = current
     }
 
