@@ -57,7 +57,7 @@ internal class FullscreenGalleryViewModel : ViewModel() {
             val bitmap = photo.get(context) ?: return@launch
             val file = File(context.cacheDir, "temp_image_${System.currentTimeMillis()}.jpg")
             FileOutputStream(file).use {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
             }
             val authority = fileProviderAuthority ?: return@launch mutableViewEvent.emitEvent(ShareViewEvent.Error)
             val uri = FileProvider.getUriForFile(context, authority, file)
