@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import java.io.File
@@ -112,10 +113,12 @@ private fun Photo.Resource.findIdForResource(context: Context): Int? {
 /**
  * Suspends until Glide reports the file or a failure; failure resumes with null.
  */
-suspend fun Photo.Url.getFile(context: Context): File? =
-    suspendCoroutine { continuation ->
-        val requestBuilder = Glide.with(context).asFile().load(url)
-        requestBuilder.listener(
+suspend fun Photo.Url.getFile(context: Context): File? {
+    val requestManager = Glide.with(context)
+    var future: FutureTarget<File>? = null
+    return suspendCoroutine<File?> { continuation ->
+        val requestBuilder = requestManager.asFile().load(url)
+        future = requestBuilder.listener(
             object : RequestListener<File> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -143,4 +146,5 @@ suspend fun Photo.Url.getFile(context: Context): File? =
                 }
             },
         ).submit()
-    }
+    }.also { requestManager.clear(future) }
+}
