@@ -8,9 +8,9 @@ import pl.norririo.library.presentationUtils.photo.PhotoSource
 
 fun PhotoSource.Data.toCacheFile(context: Context): Photo.File? {
     return try {
-        // The name comes from the current millisecond, so two calls in the same millisecond write
-        // the same file.
-        val outputFile = File(context.cacheDir, "temp_image_${System.currentTimeMillis()}.jpg")
+        // The name starts with the current millisecond and is made unique in the cache directory,
+        // so each call writes its own file.
+        val outputFile = File.createTempFile("temp_image_${System.currentTimeMillis()}_", ".jpg", context.cacheDir)
         FileOutputStream(outputFile).use { outputStream ->
             outputStream.write(this.byteArray)
         }
