@@ -66,9 +66,10 @@ abstract class SqlBuilder {
         return RawSql(sql.toString(), args.toTypedArray())
     }
 
-    /** Builds the query on a background thread and passes it to [callback] there. */
+    /** Builds the query on the calling thread and passes it to [callback] on a background thread. */
     fun buildSqlAsync(callback: (RawSql) -> Unit) {
-        Single.fromCallable { buildSql() }.subscribeOn(Schedulers.computation()).subscribe(callback) { throw it }
+        val rawSql = buildSql()
+        Single.just(rawSql).subscribeOn(Schedulers.computation()).subscribe(callback) { throw it }
     }
 
     /** Drops every condition. */
