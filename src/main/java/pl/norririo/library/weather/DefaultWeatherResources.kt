@@ -70,7 +70,7 @@ object DefaultWeatherResources : WeatherResources {
     override val heavyIntensityDrizzle: Text =
         Text.Resource.from(R.string.weather_lib_heavy_intensity_drizzle)
     override val lightIntensityDrizzleRain: Text =
-        Text.Resource.from(R.string.weather_lib_heavy_intensity_drizzle_rain)
+        Text.Resource.from(R.string.weather_lib_drizzle_rain)
     override val drizzleRain: Text =
         Text.Resource.from(R.string.weather_lib_drizzle_rain)
     override val heavyIntensityDrizzleRain: Text =
