@@ -55,7 +55,7 @@ internal class ForecastApi(
                 id = currentWeather.weather.first().id,
                 time = Clock.System.now(),
                 now = true,
-                temperature = currentWeather.main.temperature.toInt(),
+                temperature = currentWeather.main.temperature.roundToInt(),
                 city = currentWeather.name,
                 countryCode = currentWeather.sys?.country,
                 text = weatherResources.textByCode(
@@ -94,8 +94,8 @@ internal class ForecastApi(
                     month = forecastTime.month,
                     dayOfMonth = forecastTime.dayOfMonth
                 )?.toInstant(TimeZone.UTC)
-            // Forecast values use roundToInt (21.8 → 22). The current entry uses toInt, which
-            // truncates (21.8 → 21).
+            // Forecast values use roundToInt (21.8 → 22). The current temperature rounds the same
+            // way.
             val forecastTemperature = forecastMapping.mainParameters.temperature.roundToInt()
             val cityNameForecast = forecast.city.name
             val countryForecast = forecast.city.country
