@@ -9,8 +9,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 fun createDefaultRetrofit(baseUrl: String, interceptBuilder: (OkHttpClient.Builder) -> Unit = {}): Retrofit {
-    // Full request and response bodies are logged for every call.
-    val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+    // Level NONE keeps headers and bodies of requests and responses out of the log.
+    val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }
     val builder = OkHttpClient.Builder()
         .addInterceptor(interceptor)
     // Runs after the logging interceptor is added, so interceptors added here come after it in the

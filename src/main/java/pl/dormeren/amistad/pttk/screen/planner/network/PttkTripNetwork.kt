@@ -34,7 +34,7 @@ class PttkTripNetwork {
 
     init {
         val logginInterceptor = HttpLoggingInterceptor()
-        logginInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        logginInterceptor.level = HttpLoggingInterceptor.Level.NONE
 
         val okhttpClient = OkHttpClient.Builder()
             .addInterceptor(logginInterceptor)
