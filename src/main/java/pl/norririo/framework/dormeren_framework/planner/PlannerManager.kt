@@ -65,7 +65,7 @@ object PlannerManager {
     fun itemCountInPlaner(): Observable<Int> {
         return plannerState
             .startWith(START)
-            .flatMapSingle {
+            .switchMapSingle {
                 repository.itemsInPlanner()
                     .observeOn(AndroidSchedulers.mainThread())
             }
