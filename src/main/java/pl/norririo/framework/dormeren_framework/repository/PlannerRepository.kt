@@ -29,7 +29,7 @@ class PlannerRepository(converter: Converter<Planner> = PlannerConverter()) : Re
 
     @Synchronized
     fun itemsInPlanner(): Single<Int> {
-        return plannerSqlBuilder.buildSql().executeLoad().map { it.count }
+        return plannerSqlBuilder.buildSql().executeLoad().map { cursor -> cursor.use { it.count } }
     }
 
     @Synchronized
@@ -46,7 +46,7 @@ class PlannerRepository(converter: Converter<Planner> = PlannerConverter()) : Re
             .filterById { FilterOption.EQ(it, id) }
             .buildSql(simple = true)
             .executeLoad()
-            .map { it.count > 0 }
+            .map { cursor -> cursor.use { it.count > 0 } }
     }
 
     @Synchronized
@@ -56,7 +56,7 @@ class PlannerRepository(converter: Converter<Planner> = PlannerConverter()) : Re
             .filterById { FilterOption.EQ(it, id) }
             .buildSql(simple = true)
             .executeSimpleLoad()
-            ?.count ?: 0) > 0
+            ?.use { it.count } ?: 0) > 0
     }
 
     @Synchronized
