@@ -30,7 +30,7 @@ class MultimediaRepository(
      */
     fun loadMultimedias(
         itemId: Int,
-        sql: SqlBuilder = multimediaSqlBuilder.filterByItemId { FilterOption.EQ(it, itemId) }
+        sql: SqlBuilder = MultimediaSqlBuilder().withAuthor().withType().withTitle().withItemId().filterByItemId { FilterOption.EQ(it, itemId) }
     ): Single<List<Multimedia>> {
         return getAndConvertItems(sql.buildSql())
     }
