@@ -6,6 +6,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.http.HttpStatusCode
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import pl.norririo.library.httpClient.noInternetDetection.NoInternetDetector
 
 /**
@@ -50,6 +51,8 @@ private fun ClientRequestException.toClientError(): HttpError.Client = when (res
 }
 
 /**
- * Like [toHttpError], but unrecognized errors become [HttpError.Unknown].
+ * Like [toHttpError], but unrecognized errors become [HttpError.Unknown]. A cancellation is thrown
+ * again, so the caller is cancelled instead of going on with an error.
  */
-fun mapCallError(throwable: Throwable): HttpError = toHttpError(throwable) ?: HttpError.Unknown(throwable)
+fun mapCallError(throwable: Throwable): HttpError =
+    if (throwable is CancellationException) throw throwable else toHttpError(throwable) ?: HttpError.Unknown(throwable)
