@@ -54,7 +54,7 @@ fun Context.shareItem(
     // "ł" has no decomposed form, so it survives the strip and is mapped by hand. Lowercasing
     // first covers "Ł" too. Any other character outside A-Z, a-z and 0-9 becomes "-", so "Stary
     // Rynek!" gives "stary-rynek-".
-    val uri = pattern.matcher(temp).replaceAll("").toLowerCase()
+    val uri = pattern.matcher(temp).replaceAll("").lowercase()
         .replace("ł".toRegex(), "l")
         .replace(" ".toRegex(), "-")
         .replace("[^A-Za-z0-9 ]".toRegex(), "-")
