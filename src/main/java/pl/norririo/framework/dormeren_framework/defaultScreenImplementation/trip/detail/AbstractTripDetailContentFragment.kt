@@ -50,12 +50,10 @@ abstract class AbstractTripDetailContentFragment() :
     open val pagerClick: ((List<Multimedia>, Int) -> Unit)? = null
 
     /**
-     * Resolved once, on first read, and the result is kept. Read it only after the view exists, or
-     * the null is kept for good.
+     * Looked up from the current view on each access, so it is null while no view exists.
      */
-    protected val descriptionWebView: WebView? by lazy {
-        view?.findViewById<WebView>(descriptionWebViewId)
-    }
+    protected val descriptionWebView: WebView?
+        get() = view?.findViewById<WebView>(descriptionWebViewId)
 
     open val pagerBuilder: PagerBuilder = PagerBuilder().setScrollable(true, 5000L)
 

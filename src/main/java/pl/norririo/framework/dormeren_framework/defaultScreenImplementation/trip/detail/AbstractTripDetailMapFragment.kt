@@ -97,14 +97,11 @@ abstract class AbstractTripDetailMapFragment<T : AbstractSimpleItem, P : Abstrac
 
     protected open val minClusterSize = 4
     abstract val infoWindowAdapter: AbstractClusterInfoAdapter<P>
-    protected val fullScreenButton: ImageButton? by lazy {
-        // The lazy value is resolved on first access. If the view does not exist yet at that
-        // point, null is cached for the fragment's lifetime.
-        view?.findViewById<View>(R.id.full_screen_button) as? ImageButton
-    }
-    protected val navigationButton: ImageButton? by lazy {
-        view?.findViewById<View>(R.id.navigation_button) as? ImageButton
-    }
+    // Looked up from the current view on each access, so they are null while no view exists.
+    protected val fullScreenButton: ImageButton?
+        get() = view?.findViewById<View>(R.id.full_screen_button) as? ImageButton
+    protected val navigationButton: ImageButton?
+        get() = view?.findViewById<View>(R.id.navigation_button) as? ImageButton
     protected var currentOpenView: ManageableView? = null
 
     var poiCreator: PoiCreator<P>? = null
