@@ -26,6 +26,7 @@ import pl.dormeren.amistad.pttk.screen.map.globalMap.GlobalMapFragment
 import pl.dormeren.amistad.pttk.screen.my_gpx.add_gpx.AddGpxActivity
 import pl.dormeren.amistad.pttk.screen.my_gpx.list.GpxListActivity
 import pl.dormeren.amistad.pttk.testing.next
+import pl.dormeren.amistad.pttk.userSpecificData.gpx.parser.DocumentGpxParser
 import pl.dormeren.amistad.pttk.testing.open
 import pl.dormeren.amistad.pttk.testing.waitFor
 import pl.dormeren.amistad.pttk.testing.waitForApp
@@ -96,5 +97,29 @@ class GpxImportTest {
         val add = Robolectric.buildActivity(AddGpxActivity::class.java, intent).setup().get()
         waitFor { add.findViewById<View>(R.id.add_gpx_error_title).visibility == View.VISIBLE }
         assertEquals(View.GONE, add.findViewById<View>(R.id.add_gpx_list_button).visibility)
+    }
+
+    @Test
+    fun segmentsWithAColourInIndentedExtensionsAreAllRead() {
+        val gpx = """<?xml version="1.0"?>
+            <gpx version="1.1">
+              <trk>
+                <trkseg>
+                  <extensions>
+                    <color r="255" g="0" b="0"/>
+                  </extensions>
+                  <trkpt lat="49.52" lon="20.11"/>
+                  <trkpt lat="49.53" lon="20.11"/>
+                </trkseg>
+                <trkseg>
+                  <trkpt lat="49.53" lon="20.11"/>
+                  <trkpt lat="49.54" lon="20.11"/>
+                </trkseg>
+              </trk>
+            </gpx>"""
+
+        val segments = DocumentGpxParser().parseSegments(gpx.byteInputStream(), 1)
+
+        assertEquals(listOf(49.52, 49.53, 49.53, 49.54), segments.flatMap { it.segmentPoints }.map { it.latitude })
     }
 }

@@ -5,10 +5,12 @@ import library.amistad.pl.recorder.RecorderDatabase
 import library.amistad.pl.recorder.point.RoutePoint
 import library.amistad.pl.recorder.route.RouteRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import pl.dormeren.amistad.pttk.pttkSpecificFiles.toSegments
 import pl.dormeren.amistad.pttk.userrepository.userPlace.RoomUserPlaceRepository
 import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlace
 
@@ -31,6 +33,8 @@ class UserDataStoresTest {
         // No route is being recorded, so a new one is created and becomes the active one.
         val route = repository.getActiveOrCreate().blockingGet()
         assertEquals(route.id, repository.getActiveOrCreate().blockingGet().id)
+        // While it has no points yet, a tap on the map looks for it among segments without bounds.
+        assertNull(route.toSegments().single().northEast)
 
         route.points.add(RoutePoint(50.06, 19.94, 220.0))
         route.points.add(RoutePoint(50.07, 19.95, 231.5))
