@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import io.ktor.client.HttpClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +30,7 @@ class WeatherViewModel(
      * until the collector takes it, so results apply in emission order.
      */
     private val viewResult = MutableSharedFlow<WeatherViewResult>()
+    private var loadJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -50,9 +52,9 @@ class WeatherViewModel(
             DefaultWeatherResources
         )
 
-        // Earlier calls are not cancelled, so overlapping loads apply their results in the order
-        // they finish.
-        viewModelScope.launch {
+        // An earlier load still running is cancelled, so only the latest position's result applies.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
 
             viewResult.emit(WeatherViewResult.Loading)
 
