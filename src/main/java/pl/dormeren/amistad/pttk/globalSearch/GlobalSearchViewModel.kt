@@ -78,7 +78,7 @@ class GlobalSearchViewModel : RxViewModel() {
         itemRelay.pushToRelay(
             itemSqlBuilder
                 .filterByName { FilterOption.LIKE(it, "%$query%") }
-                .withLimitAndOffset(limit) as ItemSqlBuilder
+                .withLimitAndOffset(limit)
         )
     }
 

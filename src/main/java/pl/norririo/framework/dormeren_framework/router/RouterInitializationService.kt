@@ -1,6 +1,5 @@
 package pl.norririo.framework.dormeren_framework.router
 
-import android.content.Context
 import android.os.Bundle
 
 import androidx.core.app.NotificationCompat
@@ -42,9 +41,9 @@ class RouterInitializationService : NotificationExecuteBackgroundTaskService() {
             // From Android 8.0 a service started this way must call startForeground within a few
             // seconds or the system stops it.
             ContextCompat.startForegroundService(
-                BaseDormerenApplication.application as Context,
+                BaseDormerenApplication.application,
                 IntentFactory.createWithBundle(
-                    BaseDormerenApplication.application as Context,
+                    BaseDormerenApplication.application,
                     RouterInitializationService::class.java,
                     bundle
                 )

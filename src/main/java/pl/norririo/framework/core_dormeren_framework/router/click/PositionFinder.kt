@@ -54,8 +54,8 @@ object PositionFinder {
             var m: Double
             var pointFound: LatLng
             for (j in 1 until s.currentPoints.size) {
-                prevPoint = s.currentPoints[j - 1] as RoutePoint?
-                nextPoint = s.currentPoints[j] as RoutePoint?
+                prevPoint = s.currentPoints[j - 1]
+                nextPoint = s.currentPoints[j]
 
                 point.also {
                     pointFound = findClosestPoint(LatLng(prevPoint!!.latitude, prevPoint.longitude), LatLng(nextPoint!!.latitude, nextPoint.longitude), point)

@@ -22,7 +22,7 @@ class NavigationRoute(points: List<RoutePoint>) : Route(points) {
     private var distances: List<Double> = listOf()
     private val K_MAX_USER_DISTANCE_FROM_ROUTE = 100
     private val K_ROUTE_SOUND_SET_COMMAND_MARGIN = 15
-    var currentSpeed = 0.0 as Double
+    var currentSpeed = 0.0
     var lastSpeeds = mutableListOf<Double>()
     val soundSetList = arrayListOf<RouteSoundSet>()
     var distance: Double = 0.0

@@ -89,7 +89,7 @@ data class RouteSegment(
      */
     fun distanceToPoint(point: LatLngAlt): Double {
         return (this.closestPoint(point)
-            ?.distanceToPoint(point as LatLng))?.inMeters ?: 0.0
+            ?.distanceToPoint(point))?.inMeters ?: 0.0
     }
 
     private fun closestPoint(point: LatLngAlt): LatLng? {

@@ -1,6 +1,5 @@
 package pl.norririo.framework.dormeren_framework.defaultScreenImplementation.map
 
-import android.content.Context
 import android.view.View
 
 import kotlinx.coroutines.Job
@@ -78,7 +77,7 @@ abstract class BaseTripDetailPanel(
       */
      open fun onAnimateClose(){
         view.animate().translationY(
-            (BaseDormerenApplication.application as Context).dip(
+            BaseDormerenApplication.application.dip(
                 panelHeightWithPaddings
             ).toFloat())
             .alpha(0f)

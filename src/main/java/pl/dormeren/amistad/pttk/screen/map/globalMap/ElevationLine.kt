@@ -25,7 +25,7 @@ class ElevationLine(context: Context, attrs: AttributeSet?) : View(context, attr
         Paint().apply {
             color = BaseDormerenApplication.getColor(R.color.colorAccent)
             // The width is 2dp in pixels, converted with the application context.
-            strokeWidth = dip(BaseDormerenApplication.application as Context, 2F)
+            strokeWidth = dip(BaseDormerenApplication.application, 2F)
         }
     }
 

@@ -5,7 +5,6 @@ import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
 import pl.norririo.library.coroutineLocation.provider.getLastLocation
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
-import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.viewUtilsLibrary.toast
 import pl.dormeren.amistad.pttk.screen.map.newNavigation.FindRoutePoint
 import pl.dormeren.amistad.pttk.screen.map.newNavigation.NavigationPointsManager
@@ -24,7 +23,7 @@ class UserLocationPoint(private val findRoutePoint: FindRoutePoint) {
         // Switches to main because a toast must be shown from the main thread.
         withContext(DispatcherProvider.main) {
             when (result) {
-                is PointCreatorResult.Success -> pointCreator.setPoint(findRoutePoint, result as LatLngAlt)
+                is PointCreatorResult.Success -> pointCreator.setPoint(findRoutePoint, result)
                 is PointCreatorResult.Failure -> toast(BaseDormerenApplication.application, result.errorMessage)
             }
         }

@@ -3,7 +3,6 @@ package pl.dormeren.amistad.pttk.v2.userPlace.detail
 import pl.norririo.framework.core_dormeren_framework.extensions.toLatLngAlt
 import pl.norririo.library.coroutineLocation.provider.lastCachedLocation
 import pl.norririo.library.coroutineLocation.state.LocationState
-import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.mvvm.architecture.result.ViewResult
 import pl.dormeren.amistad.pttk.userrepository.userPlace.UserPlace
 
@@ -28,7 +27,7 @@ sealed class UserPlaceResult : ViewResult<UserPlaceState> {
                 (it as? LocationState.Success)?.location
             }?.toLatLngAlt()
 
-            val distanceToPoint = position?.distanceToPoint(userPlace.position as LatLng)
+            val distanceToPoint = position?.distanceToPoint(userPlace.position)
 
             // The distance is recomputed on every emission from whatever location is cached at
             // that moment.
