@@ -76,8 +76,7 @@ fun ViewGroup.inflateAddAndReturnOnlyInflated(res : Int) : View {
     return inflated
 }
 fun ViewGroup.inflateAndReturnOnlyInflated(res : Int) : View {
-    val inflated = LayoutInflater.from(context).inflate(res, this, false)
-    return inflated
+    return LayoutInflater.from(context).inflate(res, this, false)
 }
 
 /**

@@ -190,8 +190,7 @@ open class RouterTileProvider(
         // the 1.2 gap factor, the line shifts by -4.8 px.
         var left: Double = ((offsetIndex / 2.0).toInt() * posNeg.toDouble())
         left *= lineWidth
-        val offsetPoints = MathUtils.createOffsetPoints(points, left * 1.2)
-        return offsetPoints
+        return MathUtils.createOffsetPoints(points, left * 1.2)
     }
 
     private fun lineWidthForZoom(cameraZoom: Int, styleWith: Float): Float {

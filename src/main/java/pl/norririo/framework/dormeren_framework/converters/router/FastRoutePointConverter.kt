@@ -29,18 +29,14 @@ class FastRoutePointConverter : Converter<RoutePoint> {
     override fun convertSingle(cursor: Cursor): RoutePoint {
         indexes = getColumns().map { cursor.getColumnIndex(it) }
 
-        val routePoint = RoutePoint(cursor, indexes)
-
-        return routePoint
+        return RoutePoint(cursor, indexes)
 
     }
 
     override fun convertSingle(cursor: Cursor, entity: RoutePoint): RoutePoint {
         indexes = getColumns().map { cursor.getColumnIndex(it) }
 
-        val routePoint = RoutePoint(cursor, indexes)
-
-        return routePoint
+        return RoutePoint(cursor, indexes)
 
     }
 
