@@ -92,13 +92,13 @@ fun SimpleTrip.getTrailCodeUrl(firstPartOfUrl: String): String {
 }
 
 val SimpleTrip.isTrail: Boolean
-    get() = this.categoryId == -1
+    get() = this.categoryId == ConstPttkValues.TRAIL_CATEGORY_ID
 
 val SimpleTrip.isRecorded: Boolean
-    get() = this.categoryId == -2
+    get() = this.categoryId == ConstPttkValues.RECORDED_CATEGORY_ID
 
 val SimpleTrip.isGpx: Boolean
-    get() = this.categoryId == -3
+    get() = this.categoryId == ConstPttkValues.GPX_CATEGORY_ID
 
 val SimpleTrip.isFromDormeren: Boolean
     get() = categoryId >= 0

@@ -1,5 +1,6 @@
 package pl.dormeren.amistad.pttk.pttkSpecificFiles
 
+import pl.dormeren.amistad.pttk.settings.ConstPttkValues
 import com.google.android.gms.maps.model.LatLngBounds
 import library.amistad.pl.recorder.route.RecordedRoute
 import pl.norririo.framework.core_dormeren_framework.extensions.toLatLngAlt
@@ -29,7 +30,7 @@ fun RecordedRoute.toSimpleTrip(): SimpleTrip {
         this.name = this@toSimpleTrip.name
         position = this@toSimpleTrip.points.firstOrNull()?.latLng
         durationMinutes = calculateTripDuration().inWholeMinutes
-        categoryId = -2
+        categoryId = ConstPttkValues.RECORDED_CATEGORY_ID
         setRecordedRouteDescription(this@toSimpleTrip.description)
         setCreationDate(this@toSimpleTrip.startTime)
         setDateExpire(Date(this@toSimpleTrip.endTime))

@@ -1,5 +1,6 @@
 package pl.dormeren.amistad.pttk.userSpecificData.gpx.converter
 
+import pl.dormeren.amistad.pttk.settings.ConstPttkValues
 import pl.norririo.framework.core.extensions.calculateLength
 import pl.norririo.framework.core_dormeren_framework.router.base.MapPoint
 import pl.norririo.framework.core_dormeren_framework.router.segment.GpxSegment
@@ -33,7 +34,7 @@ class PttkGpxDataConverter(val tripDurationCalculator: TripDurationCalculator) :
             name = gpxTrip.name,
             distance = 0.0,
             durationMinutes = 0,
-            categoryId = -3
+            categoryId = ConstPttkValues.GPX_CATEGORY_ID
         )
     }
 
@@ -45,7 +46,7 @@ class PttkGpxDataConverter(val tripDurationCalculator: TripDurationCalculator) :
             name = gpxTrip.name,
             distance = gpxTrip.length,
             durationMinutes = gpxTrip.duration.toLong(),
-            categoryId = -3
+            categoryId = ConstPttkValues.GPX_CATEGORY_ID
         )
     }
 
