@@ -14,7 +14,7 @@ import library.admistad.pl.map_library.LayerPicker.Tile.Tile
 
 /**
  * Lets the user pick the map layer: [invoke] opens the list of [tileFactory]'s layers (the dialog
- * comes from the host's [DialogProvider], built from [dialogBuildier]); the picked layer is put on
+ * comes from the host's [DialogProvider], built from [dialogBuilder]); the picked layer is put on
  * [mapView] in place of the last one (whose tile overlay is removed), told to [onTileChangeListener]
  * and, when [savePickedLayer], remembered for the next start. On creation the remembered (or
  * default) layer is put on the map. [offlineMapsPath] is where the factory's layers keep their tiles.
@@ -44,7 +44,7 @@ class LayerPicker(
             value?.onTileChange(currentTile)
         }
 
-    val dialogBuildier: MaterialDialog.Builder
+    val dialogBuilder: MaterialDialog.Builder
         get() = MaterialDialog.Builder(context)
             .items(tileFactory.tileNameList)
             .itemsCallback { dialog, _, position, _ ->

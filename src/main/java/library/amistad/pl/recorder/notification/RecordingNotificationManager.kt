@@ -25,7 +25,7 @@ internal class RecordingNotificationManager(
     val channelIdCreator: String,
     val channelName: String,
     val defaultColor: Int,
-    val creator: RecordingNotitifcationCreator
+    val creator: RecordingNotificationCreator
 ) : RecordingProgressView {
 
     /**

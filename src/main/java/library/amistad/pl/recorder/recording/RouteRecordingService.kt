@@ -22,7 +22,7 @@ import library.amistad.pl.recorder.RouteRecorder
 import library.amistad.pl.recorder.extension.getRouteId
 import library.amistad.pl.recorder.extension.putRouteId
 import library.amistad.pl.recorder.notification.RecordingNotificationManager
-import library.amistad.pl.recorder.notification.RecordingNotitifcationCreator
+import library.amistad.pl.recorder.notification.RecordingNotificationCreator
 import library.amistad.pl.recorder.session.SessionHolder
 
 import pl.norririo.library.androidUtilsLibrary.startForegroundCompat
@@ -38,8 +38,8 @@ class RouteRecordingService : LifecycleService() {
         RouteRecorder(lifecycleScope)
     }
 
-    private val creator: RecordingNotitifcationCreator by lazy {
-        RecordingNotitifcationCreator(R.layout.normal_notification_layout, R.layout.expanded_notification_layout, this)
+    private val creator: RecordingNotificationCreator by lazy {
+        RecordingNotificationCreator(R.layout.normal_notification_layout, R.layout.expanded_notification_layout, this)
     }
 
     private val compositeDisposable = CompositeDisposable()

@@ -23,7 +23,7 @@ import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.list
 import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.list.AbstractSimpleItemListFragment
 import pl.norririo.framework.dormeren_framework.extensions.getCategoryId
 import pl.norririo.framework.dormeren_framework.extensions.getCategoryType
-import pl.norririo.framework.dormeren_framework.extensions.getCategorydIds
+import pl.norririo.framework.dormeren_framework.extensions.getCategoryIds
 import pl.norririo.framework.dormeren_framework.taskFactories.ItemListTaskFactory
 import pl.norririo.library.animated_search_view_library.AnimatedSearchView
 import pl.dormeren.amistad.pttk.R
@@ -85,7 +85,7 @@ abstract class BaseDormerenListActivity : AbstractBaseDormerenActivity() {
                 // Each load task runs only if the fragment declares it, so several may run for one
                 // fragment.
                 if (fragment.taskExists(ItemListTaskFactory.Tasks.LOAD_BY_CATEGORY_TYPE)) ItemListTaskFactory.loadByCategoryType.first(arguments.getCategoryType(), fragment)
-                if (fragment.taskExists(ItemListTaskFactory.Tasks.LOAD_BY_CATEGORY_IDS)) ItemListTaskFactory.loadByCategoryIds.first(arguments.getCategorydIds().filterNotNull(), fragment)
+                if (fragment.taskExists(ItemListTaskFactory.Tasks.LOAD_BY_CATEGORY_IDS)) ItemListTaskFactory.loadByCategoryIds.first(arguments.getCategoryIds().filterNotNull(), fragment)
                 if (fragment.taskExists(ItemListTaskFactory.Tasks.LOAD_BY_CATEGORY_ID)) ItemListTaskFactory.loadByCategoryId.first(arguments.getCategoryId(), fragment)
             }
         }

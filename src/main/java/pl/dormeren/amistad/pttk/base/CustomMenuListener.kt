@@ -87,7 +87,7 @@ class CustomMenuListener : DormerenNavigator(BaseDormerenApplication.settings.in
         // strategy.
         val bundle = Bundle()
             .putTask(PttkTasks.SHOW_TRIP_PANEL_ON_START)
-            .putTask(RouterTypePickHelper.PREAPARE_GLOBAL_ROUTER)
+            .putTask(RouterTypePickHelper.PREPARE_GLOBAL_ROUTER)
             .putTask(GlobalMapTasks.ENABLE_POI_FILTER)
             .putTask(GlobalMapTasks.OBSERVE_SQL_SEGMENTS)
             .putMapUpdateStrategy(MapUpdateStrategy.SEGMENTS)

@@ -27,7 +27,7 @@ class CustomTileFactory(context: Context) : DefaultTileFactory(
         tileNameList.clear()
         tileNameList.add(context.osmName())
         tileNameList.add(context.normalGoogle())
-        tileNameList.add(context.sattelite())
+        tileNameList.add(context.satellite())
         tileNameList.add(context.hybrid())
         tileNameList.add(context.terrain())
         // The extra layers are added only when the flag is on, and the Slovak ortho layer only
@@ -57,9 +57,9 @@ class CustomTileFactory(context: Context) : DefaultTileFactory(
             context.ortofoto() -> createGeoPortalTile(name, TileProviderFactory.getGeoPortalOrtoTileProvider())
             context.terrainLidar() -> createGeoPortalTile(name, TileProviderFactory.getGeoPortalShadowTileProvider())
             context.osmName() -> createPttkOsmStandardTile()
-            context.ortoSk() -> createGeoPortalTile(name, TileProviderFactory.getSkOrtoTilePRovider())
+            context.ortoSk() -> createGeoPortalTile(name, TileProviderFactory.getSkOrtoTileProvider())
             context.normalGoogle() -> createNormalTile(name)
-            context.sattelite() -> createSatelliteTile(name)
+            context.satellite() -> createSatelliteTile(name)
             context.hybrid() -> createHybridTile(name)
             context.terrain() -> createTerrainTile(name)
             else -> null
@@ -111,7 +111,7 @@ class CustomTileFactory(context: Context) : DefaultTileFactory(
  */
 fun Context.osmName() = getString(R.string.spec_osm_offline)
 fun Context.normalGoogle() = getString(R.string.local_pttk_google_map_normal)
-fun Context.sattelite() = getString(R.string.spec_sattelite)
+fun Context.satellite() = getString(R.string.spec_sattelite)
 fun Context.hybrid() = getString(R.string.hybrid)
 fun Context.terrain() = getString(R.string.msg_bike_terrain)
 fun Context.topo() = getString(R.string.local_pttk_topo_pl)

@@ -30,7 +30,7 @@ object TileProviderFactory {
     fun getGeoPortalOrtoTileProvider(x:Int = 512, y:Int = 512): TileProvider{
         return WMSTileCreator.create(geoPortalOrtoUrl,x,y )
     }
-    fun getSkOrtoTilePRovider(x:Int = 512, y:Int = 512): TileProvider{
+    fun getSkOrtoTileProvider(x:Int = 512, y:Int = 512): TileProvider{
         return WMSTileCreator.create(skOrtoUrl,x,y )
     }
 

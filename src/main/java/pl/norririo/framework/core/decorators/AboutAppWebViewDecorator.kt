@@ -6,6 +6,6 @@ package pl.norririo.framework.core.decorators
 class AboutAppWebViewDecorator : WebViewDecorator() {
     init {
         removeHorizontalScroll()
-        setTextAligment("center")
+        setTextAlignment("center")
     }
 }

@@ -22,7 +22,7 @@ open class WebViewDecorator {
     /**
      * A CSS text-align value, e.g. "justify".
      */
-    fun setTextAligment(alignment: String): WebViewDecorator = apply { rules["text-align"] = alignment }
+    fun setTextAlignment(alignment: String): WebViewDecorator = apply { rules["text-align"] = alignment }
 
     /**
      * Uses the font file at [path] (relative to the app's assets) under the family name [name].

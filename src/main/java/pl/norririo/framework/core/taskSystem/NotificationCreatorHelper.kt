@@ -24,9 +24,9 @@ abstract class NotificationCreatorHelper {
         if (builder.mActions.find { it.title == service.getString(R.string.cancel) } != null) {
             return
         }
-        val bunlde = Bundle()
-        bunlde.putServiceTask(ServiceTaskConstants.CANCEL)
-        intent.putExtras(bunlde)
+        val bundle = Bundle()
+        bundle.putServiceTask(ServiceTaskConstants.CANCEL)
+        intent.putExtras(bundle)
         // A new action on each call makes the intent differ from earlier ones, so a new
         // PendingIntent is created instead of reusing a previous one.
         intent.action = System.currentTimeMillis().toString()
@@ -74,14 +74,14 @@ abstract class NotificationCreatorHelper {
     ) {
         builder.mActions.find { it.title == service.getString(R.string.try_again) }?.let { builder.mActions.remove(it) }
 
-        val bunlde = Bundle()
+        val bundle = Bundle()
 
         // Each unfinished task is stored under its own key with its list index as the value.
         tasks.forEachIndexed { index, backgroundTask ->
-            bunlde.putServiceTask(backgroundTask.serviceTask, index)
+            bundle.putServiceTask(backgroundTask.serviceTask, index)
         }
-        bunlde.putServiceTask(ServiceTaskConstants.RETRY)
-        intent.putExtras(bunlde)
+        bundle.putServiceTask(ServiceTaskConstants.RETRY)
+        intent.putExtras(bundle)
 
         // A fixed action and request code 0 make every retry map to one PendingIntent, and
         // FLAG_UPDATE_CURRENT replaces its extras with the latest task list.

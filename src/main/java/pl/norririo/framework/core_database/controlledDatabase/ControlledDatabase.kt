@@ -105,16 +105,16 @@ class ControlledDatabase(
         }
     }
 
-    fun useWritableDatabase(enableWriteAheadLoggin:Boolean = false, executor: SQLiteDatabase.() -> Unit) {
+    fun useWritableDatabase(enableWriteAheadLogging:Boolean = false, executor: SQLiteDatabase.() -> Unit) {
         dormerenDatabaseHelper.checkIfOnWorkerThread()
         val writableDatabase = dormerenDatabaseHelper.writableDatabase
-        if(enableWriteAheadLoggin) {
+        if(enableWriteAheadLogging) {
             writableDatabase.enableWriteAheadLogging()
         }
         writableDatabase!!.run {
             executor.invoke(this)
         }
-        if(enableWriteAheadLoggin) {
+        if(enableWriteAheadLogging) {
             writableDatabase.disableWriteAheadLogging()
         }
     }

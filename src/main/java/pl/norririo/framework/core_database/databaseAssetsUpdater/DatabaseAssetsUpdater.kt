@@ -60,7 +60,7 @@ class DatabaseAssetsUpdater(private var controlledDatabase: ControlledDatabase, 
                 )
                 UpdateResponse.Success(getUpdateTimeModel())
             }
-            is DatabaseFetchResult.SctructureFetchSuccess -> UpdateResponse.Error()
+            is DatabaseFetchResult.StructureFetchSuccess -> UpdateResponse.Error()
             is DatabaseFetchResult.Error -> UpdateResponse.Error(result.throwable)
         }
 

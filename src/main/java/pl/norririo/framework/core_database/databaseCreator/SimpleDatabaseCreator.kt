@@ -41,7 +41,7 @@ class SimpleDatabaseCreator(
                 AssetsReader(DatabaseApplication.application.assets)
             val fetchedAssets = assetsFetcher.read(fileName)
             return when (val result = DormerenParser.parseToStructure(fetchedAssets)) {
-                is DatabaseFetchResult.SctructureFetchSuccess -> {
+                is DatabaseFetchResult.StructureFetchSuccess -> {
                     saveStructure(result.structure)
                     memory.setDatabaseStructureSaved(databaseConfiguration.dataBaseName, true)
                     // A new structure holds no data, so data is marked unsaved. The stored
@@ -91,7 +91,7 @@ class SimpleDatabaseCreator(
             list.sortBy { it.sequence }
         }
         list.forEach {
-            it.interfer(this)
+            it.interfere(this)
         }
     }
 

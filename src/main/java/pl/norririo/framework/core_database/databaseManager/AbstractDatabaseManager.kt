@@ -38,7 +38,7 @@ abstract class AbstractDatabaseManager(scope: CoroutineScope) :
         // The stored group id must match one configuration, or initialization fails. memory is
         // lazy and needs application, so application is assigned before this lookup.
         foundDatabase = configurations.firstOrNull {
-            it.groupdId == memory.currentGroupId
+            it.groupId == memory.currentGroupId
         } ?: throw RuntimeException(
             "Inconsistent in database configurations (check DatabaseConfiguration list from DormerenApplication)"
         )
@@ -64,7 +64,7 @@ abstract class AbstractDatabaseManager(scope: CoroutineScope) :
         memory.currentGroupId = groupId
     }
 
-    private fun addSufixToName(dataBaseName: String, suffix: String): String {
+    private fun addSuffixToName(dataBaseName: String, suffix: String): String {
         // Example: "dormeren.db" with suffix "1" gives "dormeren1.db", and "dormeren" gives the
         // same result.
         val name = if (dataBaseName.endsWith(".db")) dataBaseName.replace(".db", "") else dataBaseName
@@ -73,7 +73,7 @@ abstract class AbstractDatabaseManager(scope: CoroutineScope) :
 
     private fun prepareDatabase(foundDatabase: DatabaseConfiguration): ControlledDatabase {
         val updatedDbName =
-            foundDatabase.copy(dataBaseName = addSufixToName(foundDatabase.dataBaseName, "1"))
+            foundDatabase.copy(dataBaseName = addSuffixToName(foundDatabase.dataBaseName, "1"))
         return createDatabase(updatedDbName)
     }
 

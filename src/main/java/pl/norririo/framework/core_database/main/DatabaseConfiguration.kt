@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase
 data class DatabaseConfiguration(
         val dataBaseFactory: SQLiteDatabase.CursorFactory? = null,
         val dataBaseVersion: Int = 1,
-        val groupdId: Int = 1,
+        val groupId: Int = 1,
         val databaseId: Int = 0,
         val dataBaseName: String = "dormeren.db",
         val databaseStructureFile: String = "structure.json",

@@ -28,17 +28,17 @@ abstract class DatabaseInterferer(val type: Type, val tag: String, val executeOn
         BEFORE_STRUCTURE_CREATED, AFTER_STRUCTURE_CREATED
     }
 
-    open fun beforeInterfer() {}
+    open fun beforeInterfere() {}
 
-    protected abstract fun doInterfer(creator: DatabaseCreator)
+    protected abstract fun doInterfere(creator: DatabaseCreator)
 
-    fun interfer(creator: DatabaseCreator) {
+    fun interfere(creator: DatabaseCreator) {
         // Runs on every call, even when the body below is skipped.
-        beforeInterfer()
+        beforeInterfere()
         // Interferers sharing a tag share one stored flag.
         if (!executeOnce || !Memory.wasExecuted(tag)) {
-            doInterfer(creator)
-            // Set only after doInterfer returns, so a throw leaves the flag unset and the next
+            doInterfere(creator)
+            // Set only after doInterfere returns, so a throw leaves the flag unset and the next
             // call retries.
             Memory.setExecuted(tag, true)
         }

@@ -20,7 +20,7 @@ class DormerenParser {
                 // fromJson gives null for a JSON null literal; the !! turns that into an
                 // exception, which is caught below.
                 val parseResult: List<String> = adapter.fromJson(readResult)!!
-                DatabaseFetchResult.SctructureFetchSuccess(parseResult)
+                DatabaseFetchResult.StructureFetchSuccess(parseResult)
             } catch (e: Throwable) {
                DatabaseFetchResult.Error(e)
             }

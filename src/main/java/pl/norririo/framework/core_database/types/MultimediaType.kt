@@ -15,11 +15,11 @@ enum class MultimediaType(val value: Int, val text: String) {
     PANORAMA(4, "panorama"),
     ERROR(-1, "error");
 
-    private val multimMediaAlias = "multimedia_column"
+    private val multimediaAlias = "multimedia_column"
     /**
      * For example, IMAGE gives "multimedia_column_photo".
      */
-    val specificColumnName = "${multimMediaAlias}_$text"
+    val specificColumnName = "${multimediaAlias}_$text"
 
     override fun toString(): String {
         return value.toString()

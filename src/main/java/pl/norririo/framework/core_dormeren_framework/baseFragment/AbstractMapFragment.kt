@@ -130,15 +130,15 @@ abstract class AbstractMapFragment : ArgumentProcessorFragment(), DialogProvider
         setLocationClickListener(view)
         setDefaultMapPaddings(mapView)
         // The compass counts as visible whenever bearing or tilt is non-zero.
-        // onCompassVisiblityChanged fires only on a transition, while onMapOrientationChange fires
+        // onCompassVisibilityChanged fires only on a transition, while onMapOrientationChange fires
         // on every change.
         mapView.addOnMapOrientationChangeAction { googleMap: GoogleMap, bearing: Float, tilt: Float ->
             if (compassVisible && bearing == 0f && tilt == 0f) {
                 compassVisible = false
-                onCompassVisiblityChanged(false)
+                onCompassVisibilityChanged(false)
             } else if (!compassVisible && (bearing != 0f || tilt != 0f)) {
                 compassVisible = true
-                onCompassVisiblityChanged(true)
+                onCompassVisibilityChanged(true)
             }
             onMapOrientationChange(bearing, tilt)
             false
@@ -172,7 +172,7 @@ abstract class AbstractMapFragment : ArgumentProcessorFragment(), DialogProvider
 
     }
 
-    open fun onCompassVisiblityChanged(compassVisible: Boolean) {
+    open fun onCompassVisibilityChanged(compassVisible: Boolean) {
 
     }
 
@@ -199,7 +199,7 @@ abstract class AbstractMapFragment : ArgumentProcessorFragment(), DialogProvider
      */
     override fun getDialog(): MaterialDialog {
         if (layerDialog == null)
-            layerDialog = customizeDialog(this.layerPicker.dialogBuildier).build()
+            layerDialog = customizeDialog(this.layerPicker.dialogBuilder).build()
         return layerDialog!!
     }
 

@@ -183,7 +183,7 @@ abstract class BaseDormerenApplication :  Application() {
                 settings.databaseSettings
             )
         )
-        initializeDatabaseMangers()
+        initializeDatabaseManagers()
 
         // Database creation runs on IO. Push setup starts only after it has finished, and
         // waitUntilAppReady waits for both steps. The job runs in GlobalScope, so nothing cancels
@@ -204,7 +204,7 @@ abstract class BaseDormerenApplication :  Application() {
      * Subclasses can override this to set up more managers. By default it sets up only the one in
      * settings.
      */
-    open fun initializeDatabaseMangers()
+    open fun initializeDatabaseManagers()
     {
         initializeDatabaseManager()
     }

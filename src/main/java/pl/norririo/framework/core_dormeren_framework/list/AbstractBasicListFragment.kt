@@ -13,12 +13,12 @@ abstract class AbstractBasicListFragment<T : IdentifiableEntity, SQLB : SqlBuild
 
     abstract val swipeHandler: ItemTouchHelper.SimpleCallback
 
-    open val enablePlaner: Boolean = false
+    open val enablePlanner: Boolean = false
 
     /**
-     * Defaults to enablePlaner, so a list with swipe handling reloads on every resume.
+     * Defaults to enablePlanner, so a list with swipe handling reloads on every resume.
      */
-    open val reloadOnResume: Boolean get() = enablePlaner
+    open val reloadOnResume: Boolean get() = enablePlanner
 
     protected abstract fun loadEntities(sqlBuilder: SQLB = defaultSqlBuilder)
 
@@ -43,8 +43,8 @@ abstract class AbstractBasicListFragment<T : IdentifiableEntity, SQLB : SqlBuild
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Swipe handling is attached only when enablePlaner is true.
-        if (enablePlaner) ItemTouchHelper(swipeHandler).attachToRecyclerView(list)
+        // Swipe handling is attached only when enablePlanner is true.
+        if (enablePlanner) ItemTouchHelper(swipeHandler).attachToRecyclerView(list)
         if (!reloadOnResume) loadEntities()
     }
 }

@@ -22,7 +22,7 @@ object RouterTypePickHelper {
         else DormerenTaskConstants.CREATE_BASE_ROUTER_TASK
 
     /** The map screen's task that prepares the matching router. */
-    val PREAPARE_GLOBAL_ROUTER: Task
-        get() = if (isNavigation) GlobalMapTasks.PREAPARE_GLOBAL_NAVIGATION_ROUTER
-        else GlobalMapTasks.PREAPARE_GLOBAL_GPX_ROUTER
+    val PREPARE_GLOBAL_ROUTER: Task
+        get() = if (isNavigation) GlobalMapTasks.PREPARE_GLOBAL_NAVIGATION_ROUTER
+        else GlobalMapTasks.PREPARE_GLOBAL_GPX_ROUTER
 }

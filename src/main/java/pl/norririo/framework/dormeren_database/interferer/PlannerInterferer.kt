@@ -19,14 +19,14 @@ object PlannerInterferer : DatabaseInterferer(
 
     const val PLANNER_SQL_FILE_NAME = "planner.json"
 
-    override fun beforeInterfer() {
+    override fun beforeInterfere() {
         // Skip interfering when the planner structure already exists
         if(DormerenDatabaseManager.memory.isPlannerCreated){
             DatabaseInterferer.Memory.setExecuted(tag, true)
         }
     }
 
-    override fun doInterfer(creator: DatabaseCreator) {
+    override fun doInterfere(creator: DatabaseCreator) {
         val assetsReader = AssetsReader(DatabaseApplication.application.assets)
         // The asset holds JSON that DormerenParser turns into a structure.
         val json = assetsReader.read(PLANNER_SQL_FILE_NAME)
@@ -34,7 +34,7 @@ object PlannerInterferer : DatabaseInterferer(
         // Only a structure result is saved; an error or data result leaves the database untouched,
         // with nothing reported.
         when(val data = DormerenParser.parseToStructure(json)){
-            is DatabaseFetchResult.SctructureFetchSuccess -> {
+            is DatabaseFetchResult.StructureFetchSuccess -> {
                 creator.saveStructure(data.structure)
             }
             is DatabaseFetchResult.Error,

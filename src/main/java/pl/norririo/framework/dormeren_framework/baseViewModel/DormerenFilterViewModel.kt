@@ -127,7 +127,7 @@ open class DormerenFilterViewModel(
         }
     }
 
-    fun publishOnCategoryDialogDissmisedCall() {
+    fun publishOnCategoryDialogDismissedCall() {
         dismissedDialogSubject.onNext(true)
     }
 

@@ -45,7 +45,7 @@ open class BaseItemBinder<T : AbstractSimpleItem>(
      */
     val nameTextView: TextView? = itemView.findViewById(nameId)
     val placeImageView: ImageView? = itemView.findViewById(imageId)
-    val addrestTextView: TextView? = itemView.findViewById(addressId)
+    val addressTextView: TextView? = itemView.findViewById(addressId)
     val categoryIconImageView: ImageView? = itemView.findViewById(categoryIconId)
     val distanceFromUserTextViewSwitcher: TextSwitcher? =
         itemView.findViewById(distanceTextSwitcherId)
@@ -74,7 +74,7 @@ open class BaseItemBinder<T : AbstractSimpleItem>(
     open fun bind(entity: T)
     {
         setItemName(nameTextView, entity)
-        setItemAddress(addrestTextView, entity)
+        setItemAddress(addressTextView, entity)
         setItemImage(placeImageView, entity)
         setItemCategoryIcon(categoryIconImageView, entity)
         setDistanceFromUser(distanceFromUserTextView, distanceFromUserTextViewSwitcher, entity)
@@ -84,7 +84,7 @@ open class BaseItemBinder<T : AbstractSimpleItem>(
      * An empty string hides the text and its icon with INVISIBLE, so the row keeps its space. When
      * both a switcher and a text view exist, both set the icon, using the same rule.
      */
-    open fun rebindDinstanceFromUser(distanceFromUser: String)
+    open fun rebindDistanceFromUser(distanceFromUser: String)
     {
         distanceFromUserTextViewSwitcher?.let { switcher ->
             switcher.assureFactorySetOrSetDefault()
@@ -136,7 +136,7 @@ open class BaseItemBinder<T : AbstractSimpleItem>(
     {
         // Must run before the switcher children are read below. It installs the factory that
         // creates them.
-        rebindDinstanceFromUser(entity.distanceFromUser)
+        rebindDistanceFromUser(entity.distanceFromUser)
 
         distanceFromUserTextView?.let { view ->
             view.setTextColor(defaultDistanceFromUserTextColor)
@@ -186,9 +186,9 @@ open class BaseItemBinder<T : AbstractSimpleItem>(
         }
     }
 
-    open fun setItemAddress(addrestTextView: TextView?, entity: T)
+    open fun setItemAddress(addressTextView: TextView?, entity: T)
     {
-        addrestTextView?.let { view ->
+        addressTextView?.let { view ->
             view.text = entity.address
         }
     }

@@ -29,9 +29,9 @@ object HeightCalculator {
     /**
      * Returns UNKNOWN when the tile is not cached or cannot be read.
      */
-    fun getElevationFromHgt(coor: LatLng): Double {
+    fun getElevationFromHgt(point: LatLng): Double {
         try {
-            val fileName = getHgtFileName(coor)
+            val fileName = getHgtFileName(point)
             if (cache[fileName] == null) {
                 // The null entry is kept when the file is missing or the read fails. Because the
                 // check above tests for null, the file is looked up again on the next call.
@@ -47,10 +47,10 @@ object HeightCalculator {
                 }
             }
 
-            return readElevation(coor)
+            return readElevation(point)
 
         } catch (e: FileNotFoundException) {
-            System.err.println("Get elevation from HGT $coor failed: => ${e.message}")
+            System.err.println("Get elevation from HGT $point failed: => ${e.message}")
             return UNKNOWN
         } catch (e: Exception) {
             e.printStackTrace(System.err)
@@ -82,15 +82,15 @@ object HeightCalculator {
         }
     }
 
-    fun readElevation(coor: LatLng): Double {
-        val fileName = getHgtFileName(coor)
+    fun readElevation(point: LatLng): Double {
+        val fileName = getHgtFileName(point)
         val buffer = cache[fileName] ?: return UNKNOWN
 
         // integer numbers will be the "floor" (round down)
         // because HGT contains the lower-left (south-west) corner of a 1x1 degree large area
 
-        val latSec = (coor.latitude - Math.floor(coor.latitude)) * SECONDS_PER_MINUTE
-        val lonSec = (coor.longitude - Math.floor(coor.longitude)) * SECONDS_PER_MINUTE
+        val latSec = (point.latitude - Math.floor(point.latitude)) * SECONDS_PER_MINUTE
+        val lonSec = (point.longitude - Math.floor(point.longitude)) * SECONDS_PER_MINUTE
         // The two multiplications by 60 turn degrees into arcseconds, and dividing by HGT_RES
         // gives the sample index. Example: latitude 50.5 gives 0.5·60·60/3 = 600, so row = 600 and
         // latFrac = 0.

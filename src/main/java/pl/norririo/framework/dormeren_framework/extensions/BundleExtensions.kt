@@ -154,7 +154,7 @@ fun Bundle.putCategoryIds(ids: List<Int>): Bundle {
     return this
 }
 
-fun Bundle.getCategorydIds(): List<Int?> {
+fun Bundle.getCategoryIds(): List<Int?> {
     return (getIntegerArrayList("category_ids") ?: emptyList())
 }
 

@@ -62,7 +62,7 @@ object PlannerManager {
         }
     }
 
-    fun itemCountInPlaner(): Observable<Int> {
+    fun itemCountInPlanner(): Observable<Int> {
         return plannerState
             .startWith(START)
             .switchMapSingle {

@@ -27,8 +27,8 @@ open class RouterRepository {
      * through with(...) to turn SQL into entities.
      */
     private val routePointRepository = RoutePointRepository(FastRoutePointConverter())
-    private val routeSegmentRespository = RouteSegmentRepository(RouteSegmentConverter())
-    private val routeNodeRespository = RouteNodeRepository(RouteNodeConverter())
+    private val routeSegmentRepository = RouteSegmentRepository(RouteSegmentConverter())
+    private val routeNodeRepository = RouteNodeRepository(RouteNodeConverter())
 
     fun loadRouterIngredients(): Single<RouterIngredients> {
         // Zip emits only once nodes, points, segments and styles have all loaded; if any load
@@ -57,7 +57,7 @@ open class RouterRepository {
     }
 
     private fun loadSegmentColorsFromParams(): Single<HashMap<Int, List<SegmentStyle>>> {
-        return routeSegmentRespository.loadSegmentToSegmentStyles()
+        return routeSegmentRepository.loadSegmentToSegmentStyles()
     }
 
     fun loadRouterIngredientsByTripId(id: Int): Single<List<RouteSegment>> {
@@ -68,13 +68,13 @@ open class RouterRepository {
             .flatMapObservable { Observable.fromIterable(it) }
             .concatMap { segment ->
                 Single.zip(
-                    with(routeNodeRespository) {
+                    with(routeNodeRepository) {
                         nodesBuilder
                             .filterById { FilterOption.EQ(it, segment.startNodeId) }
                             .buildSql(false)
                             .getAndConvertItem()
                     },
-                    with(routeNodeRespository) {
+                    with(routeNodeRepository) {
                         nodesBuilder
                             .filterById { FilterOption.EQ(it, segment.endNodeId) }
                             .buildSql(false)
@@ -98,7 +98,7 @@ open class RouterRepository {
     }
 
     private fun loadSegments(sqlBuilder: RouteSegmentSqlBuilder): Single<List<RouteSegment>> {
-        return with(this.routeSegmentRespository) {
+        return with(this.routeSegmentRepository) {
             sqlBuilder
                 .buildSql()
                 .getAndConvertItems()
@@ -106,7 +106,7 @@ open class RouterRepository {
     }
 
     private fun loadNodes(sqlBuilder: RouteNodeSqlBuilder): Single<List<RouteNode>> =
-        with(routeNodeRespository) { sqlBuilder.buildSql().getAndConvertItems() }
+        with(routeNodeRepository) { sqlBuilder.buildSql().getAndConvertItems() }
 
     /**
      * Points are loaded with loadAllByChunks instead of in a single query.

@@ -29,7 +29,7 @@ object GlobalMapTaskFactory {
      * POI query.
      */
     val enablePoiFilterTask = Pair({ fragment: AbstractGlobalMapFragment<*, *> ->
-        fragment.observeOnDialogDissmiss()
+        fragment.observeOnDialogDismiss()
         fragment.loadAndObserveFilters(fragment.defaultPoiSqlBuilder)
     }, GlobalMapTasks.ENABLE_POI_FILTER)
 
@@ -50,11 +50,11 @@ object GlobalMapTaskFactory {
      */
     val prepareGlobalNavigationRouterTask = Pair({ rawSql: RawSql?, styler: (DrawIngredient) -> RouterStylist, fragment: AbstractGlobalMapFragment<*, *> ->
         fragment.prepareNavigationGlobalRouter(rawSql, styler)
-    }, GlobalMapTasks.PREAPARE_GLOBAL_NAVIGATION_ROUTER)
+    }, GlobalMapTasks.PREPARE_GLOBAL_NAVIGATION_ROUTER)
 
     val prepareGlobalRouterTask = Pair({ rawSql: RawSql?, styler: (DrawIngredient) -> RouterStylist, fragment: AbstractGlobalMapFragment<*, *> ->
         fragment.prepareGlobalRouter(rawSql, styler)
-    }, GlobalMapTasks.PREAPARE_GLOBAL_GPX_ROUTER)
+    }, GlobalMapTasks.PREPARE_GLOBAL_GPX_ROUTER)
 
     /**
      * Shows an already built list instead of querying, then observes it like the other POI tasks.

@@ -96,7 +96,7 @@ class WeatherView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     private val view = View(context)
 
     private val maxAlpha = 0.7
-    private var lastPercipType: PrecipType = PrecipType.CLEAR
+    private var lastPrecipType: PrecipType = PrecipType.CLEAR
 
     init {
         val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -123,16 +123,16 @@ class WeatherView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     fun setWeather(weather: Weather) {
         fadeOutPercent = 1f
         if (weather.id <= 531) {
-            if (lastPercipType !== PrecipType.RAIN) {
+            if (lastPrecipType !== PrecipType.RAIN) {
                 setWeatherData(PrecipType.RAIN)
-                lastPercipType = PrecipType.RAIN
+                lastPrecipType = PrecipType.RAIN
             }
             emissionRate = (weather.rain * 125).toFloat()
             speed = (weather.windSpeed * 100).toInt()
         } else if (weather.id <= 622) { //snow
-            if (lastPercipType !== PrecipType.SNOW) {
+            if (lastPrecipType !== PrecipType.SNOW) {
                 setWeatherData(PrecipType.SNOW)
-                lastPercipType = PrecipType.SNOW
+                lastPrecipType = PrecipType.SNOW
             }
             emissionRate = (weather.snow * 50).toFloat()
             speed = (weather.windSpeed * 30).toInt()
@@ -140,9 +140,9 @@ class WeatherView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
             // The fade expression becomes (1000 - t) clamped to 1, so particles stop fading.
             if (weather.id <= 781)
                 fadeOutPercent = 1000f
-            if (lastPercipType !== PrecipType.CLEAR) {
+            if (lastPrecipType !== PrecipType.CLEAR) {
                 setWeatherData(PrecipType.CLEAR)
-                lastPercipType = PrecipType.CLEAR
+                lastPrecipType = PrecipType.CLEAR
             }
         }
         // Set after speed so the velocities are recomputed with both values.

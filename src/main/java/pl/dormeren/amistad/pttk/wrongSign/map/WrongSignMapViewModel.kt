@@ -31,7 +31,7 @@ class WrongSignMapViewModel(
 
     private val mutableViewStateData = MediatorLiveData<WrongSignMapViewState>()
     private val mutableResultData = MediatorLiveData<Lce<WrongSignResult>>()
-    val viewStateDate: LiveData<WrongSignMapViewState> = mutableViewStateData
+    val viewStateData: LiveData<WrongSignMapViewState> = mutableViewStateData
 
     private val mutableLocation = EventFlow<LocationState>()
     val locationViewEvent: Flow<LocationState> = mutableLocation.asFlow()

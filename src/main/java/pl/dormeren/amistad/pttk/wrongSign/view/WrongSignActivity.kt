@@ -37,8 +37,8 @@ class WrongSignActivity : BaseActivity() {
 
     override val layoutId = R.layout.activity_wrong_sign
     private val mapZoom = 15f
-    private val signFormWrongViewModel: WrongSignFormViewModel by viewModel()
-    private val signMapWrongViewModel: WrongSignMapViewModel by viewModel()
+    private val wrongSignFormViewModel: WrongSignFormViewModel by viewModel()
+    private val wrongSignMapViewModel: WrongSignMapViewModel by viewModel()
     private val tileFactory: CustomTileFactory by lazy { CustomTileFactory(this) }
 
     /**
@@ -68,9 +68,9 @@ class WrongSignActivity : BaseActivity() {
         // A missing title shows as an empty one.
         val title = intent.extras?.getTitle() ?: ""
         setActivityTitle(title, null)
-        signMapWrongViewModel.viewStateDate.observeSkipNull(this) { renderer.renderMapState(it) }
-        signFormWrongViewModel.viewStateData.observeSkipNull(this) { renderer.renderFormState(it) }
-        signFormWrongViewModel.viewEffectData.observeEvent(this) { resolveViewEffect(it) }
+        wrongSignMapViewModel.viewStateData.observeSkipNull(this) { renderer.renderMapState(it) }
+        wrongSignFormViewModel.viewStateData.observeSkipNull(this) { renderer.renderFormState(it) }
+        wrongSignFormViewModel.viewEffectData.observeEvent(this) { resolveViewEffect(it) }
         prepareForm()
     }
 
@@ -124,8 +124,8 @@ class WrongSignActivity : BaseActivity() {
             val map = formController.createRequestMap()
             // Sends the centre recorded at the last camera idle, so the report uses the position
             // the user panned to rather than the device location.
-            val lastMapPosition = signMapWrongViewModel.lastMapPosition
-            signFormWrongViewModel.sendRequest(map, lastMapPosition)
+            val lastMapPosition = wrongSignMapViewModel.lastMapPosition
+            wrongSignFormViewModel.sendRequest(map, lastMapPosition)
         }
     }
 
@@ -134,14 +134,14 @@ class WrongSignActivity : BaseActivity() {
             val latLng = it.projection
                 .fromScreenLocation(mapPoint)
                 .toLatLngAlt()
-            signMapWrongViewModel.onMapIdle(latLng)
+            wrongSignMapViewModel.onMapIdle(latLng)
             false
         })
     }
 
     private fun observeLocation() {
         lifecycleScope.launch {
-            signMapWrongViewModel.locationViewEvent
+            wrongSignMapViewModel.locationViewEvent
                 .flowWithLifecycle(lifecycle)
                 .collect {
                     // Any state other than Success falls back to the configured default camera

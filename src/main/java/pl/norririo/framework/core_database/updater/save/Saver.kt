@@ -58,11 +58,11 @@ class Saver(private val controlledDatabase: ControlledDatabase) {
     /**
      * Pairs each value with its column name and drops columns the table does not have.
      */
-    private fun doSave(itt: Array<Any>, body: UpdateModel, schema: Array<String>, database: SQLiteDatabase) {
+    private fun doSave(row: Array<Any>, body: UpdateModel, schema: Array<String>, database: SQLiteDatabase) {
         val transformData = arrayListOf<Pair<String, Any?>>()
 
         // Values are matched to column names by their position in body.structure
-        itt.forEachIndexed { index, any ->
+        row.forEachIndexed { index, any ->
             if (schema.contains(body.structure[index]))
                 transformData.add(body.structure[index] to any)
             else println("Wrong schema. Skipping ${body.structure[index]}")

@@ -252,7 +252,7 @@ abstract class AbstractItemDetailFragment : ArgumentProcessorFragment() {
                         null,
                         WebViewDecorator()
                                 .removeHorizontalScroll()
-                                .setTextAligment("justify")
+                                .setTextAlignment("justify")
                                 .setFont(WEB_VIEW_FONT_PATH, WEB_VIEW_FONT)
                                 .setFontColor(WEB_VIEW_FONT_COLOR)
                                 .setFontSize(WEB_VIEW_FONT_SIZE)
@@ -340,7 +340,7 @@ abstract class AbstractItemDetailFragment : ArgumentProcessorFragment() {
                         // regardless of where the location callback runs.
                         withContext(Dispatchers.Main) {
                             data.calculateDistanceFromUser(it.location).let {
-                                baseItemBinder.rebindDinstanceFromUser(it.second)
+                                baseItemBinder.rebindDistanceFromUser(it.second)
                             }
                             baseItemBinder.rebindOnNewLocation(it.location)
                         }

@@ -66,7 +66,7 @@ abstract class AbstractGlobalMapFragment<T : AbstractSimpleItem, P : AbstractSim
 
   var segments: List<RouteSegment> = emptyList()
   var allSegmentsOverlay: TileOverlay? = null
-  private var observeSegmentsDisposabe: Disposable? = null
+  private var observeSegmentsDisposable: Disposable? = null
 
   override val tripSelector: TripSelector<T, P> by lazy {
     BaseGlobalMapTripSelector(
@@ -155,7 +155,7 @@ abstract class AbstractGlobalMapFragment<T : AbstractSimpleItem, P : AbstractSim
     loadSegments(router, rawSql)
     // Drops the previous segment subscription so that only the newest one draws when the router
     // becomes ready again. The disposed handle also stays in compositeDisposable.
-    observeSegmentsDisposabe?.dispose()
+    observeSegmentsDisposable?.dispose()
     observeSegments(router, defaultStylist)
   }
 
@@ -174,7 +174,7 @@ abstract class AbstractGlobalMapFragment<T : AbstractSimpleItem, P : AbstractSim
       { throw it }
     )
     compositeDisposable.add(segmentDisposable)
-    observeSegmentsDisposabe = segmentDisposable
+    observeSegmentsDisposable = segmentDisposable
   }
 
   open fun onSegmentsReady(stylist: RouterStylist, segments: List<RouteSegment>, it: Router) {
@@ -331,7 +331,7 @@ abstract class AbstractGlobalMapFragment<T : AbstractSimpleItem, P : AbstractSim
     mapUpdateStrategy = arguments?.getMapUpdateStrategy() ?: listOf(MapUpdateStrategy.NONE)
   }
 
-  fun observeOnDialogDissmiss() {
+  fun observeOnDialogDismiss() {
     compositeDisposable.add(
       filterViewModel.dismissedDialogSubject
         .distinctUntilChanged()

@@ -46,7 +46,7 @@ abstract class AbstractItemViewHolder<T : AbstractSimpleItem>(itemView: View) : 
     // Expects at least one payload, the first being a String; an empty String skips the rebind.
     val items = payloads[0] as String
     if (items.isNotEmpty()) {
-      itemBinder.rebindDinstanceFromUser(items)
+      itemBinder.rebindDistanceFromUser(items)
       (getLastCachedLocation() as? LocationState.Success)?.location?.let {
         itemBinder.rebindOnNewLocation(it)
       }

@@ -20,7 +20,7 @@ import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.item
 import pl.norririo.framework.dormeren_framework.defaultScreenImplementation.itemCategoryList.legacy.ExpandableItemCategory
 import pl.norririo.framework.dormeren_framework.entities.ItemCategory
 import pl.norririo.framework.dormeren_framework.extensions.getCategoryId
-import pl.norririo.framework.dormeren_framework.extensions.getCategorydIds
+import pl.norririo.framework.dormeren_framework.extensions.getCategoryIds
 import pl.norririo.framework.dormeren_framework.filterAndSort.FilterTitledView
 import pl.norririo.library.lists.recyclerView.expandable.ExpandableViewHolderManager
 import pl.norririo.library.sqlbuilder.filter.options.FilterOption
@@ -130,7 +130,7 @@ open class BaseFilterCategoryDialog : DialogFragment(), FilterTitledView {
         } ?: run {
             // Without an adapter, fall back to the categories passed in the arguments
             val categoryId = arguments?.getCategoryId()
-            val categoryIds = arguments?.getCategorydIds()
+            val categoryIds = arguments?.getCategoryIds()
             // A category id of 0 counts as absent, and a single id takes precedence over the id
             // list.
             if (categoryId != null && categoryId != 0) {

@@ -20,7 +20,7 @@ import pl.norririo.coroutinedispatchers.DispatcherProvider
  */
 fun <T> LiveData<T>.debounce(
     coroutineScope: CoroutineScope,
-    milis: Duration = 100.toDuration(DurationUnit.MILLISECONDS)
+    quietPeriod: Duration = 100.toDuration(DurationUnit.MILLISECONDS)
 ): LiveData<T> {
     val data = MediatorLiveData<T>()
 
@@ -31,7 +31,7 @@ fun <T> LiveData<T>.debounce(
         job?.cancel()
         lastValue = it
         job = coroutineScope.launch(DispatcherProvider.default) {
-            delay(milis)
+            delay(quietPeriod)
             // postValue is used because this runs off the main thread.
             data.postValue(it)
         }

@@ -9,12 +9,12 @@ import pl.norririo.library.lifecycledObject.ClearLifecycledObject
 import pl.norririo.library.lifecycledObject.LifecycledObject
 
 /**
- * lambd runs only when the wrapped `object` is non-null.
+ * action runs only when the wrapped `object` is non-null.
  */
-fun <T> LiveData<LifecycledObject<T>>.observeEvent(lifecycleOwner: LifecycleOwner, lambd: (T) -> Unit) {
+fun <T> LiveData<LifecycledObject<T>>.observeEvent(lifecycleOwner: LifecycleOwner, action: (T) -> Unit) {
     observe(lifecycleOwner) {
         it.`object`?.let { value ->
-            lambd(value)
+            action(value)
         }
     }
 }

@@ -235,11 +235,11 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
 
                 }
 
-                if (taskExists(GlobalMapTasks.PREAPARE_GLOBAL_NAVIGATION_ROUTER)) {
+                if (taskExists(GlobalMapTasks.PREPARE_GLOBAL_NAVIGATION_ROUTER)) {
                     prepareGlobalNavigationRouter(this@post, this, arguments)
                 }
 
-                if (taskExists(GlobalMapTasks.PREAPARE_GLOBAL_GPX_ROUTER)) {
+                if (taskExists(GlobalMapTasks.PREPARE_GLOBAL_GPX_ROUTER)) {
                     prepareGlobalRouter(this@post, this, arguments)
                 }
 

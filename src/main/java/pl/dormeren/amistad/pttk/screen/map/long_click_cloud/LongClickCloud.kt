@@ -68,7 +68,7 @@ class LongClickCloud(
 
         // Like the other actions, this one calls clickAction before starting its screen.
         customView.findViewById<View>(R.id.sign_wrong).onClick {
-            strtSignWrong(item.latLong)
+            startWrongSign(item.latLong)
         }
 
         // clickAction runs first, then the point is handed to endPointClick.
@@ -104,7 +104,7 @@ class LongClickCloud(
     /**
      * The point travels to the started activity in its extras through putLatLong.
      */
-    private fun strtSignWrong(latLong: LatLng) {
+    private fun startWrongSign(latLong: LatLng) {
         clickAction()
         val bundle = Bundle()
         bundle.putLatLong(latLong)

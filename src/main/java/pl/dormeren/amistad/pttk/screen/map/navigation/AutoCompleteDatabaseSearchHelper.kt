@@ -22,7 +22,7 @@ class AutoCompleteDatabaseSearchHelper<E : Entity, T>(
 
     /**
      * Set when the next text change comes from code, such as an item pick or
-     * setTextWithoutQueering, and must not run a query.
+     * setTextWithoutQuerying, and must not run a query.
      */
     private var doSkipOne = false
     private var textDisposable : Disposable? = null
@@ -70,7 +70,7 @@ class AutoCompleteDatabaseSearchHelper<E : Entity, T>(
         clickListeners.remove(listener)
     }
 
-    fun setTextWithoutQueering(text: String) {
+    fun setTextWithoutQuerying(text: String) {
         doSkipOne = true
         searcher.setText(text)
     }
@@ -87,7 +87,7 @@ class AutoCompleteDatabaseSearchHelper<E : Entity, T>(
     fun clear() {
         // Failures while clearing are printed, not rethrown.
         try {
-            setTextWithoutQueering("")
+            setTextWithoutQuerying("")
             clearFocus()
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -35,7 +35,7 @@ abstract class DatabaseSearcherAdapter<E : Entity, SQL : SqlBuilder, T>(
     @Synchronized
     fun filterByText(text: String) {
         // By default, empty text runs no query and keeps the current rows. Subclasses react in
-        // onNotQueeringDatabase.
+        // onNotQueryingDatabase.
         val generation = ++queryGeneration
         if(shouldQueryDatabase(text)) {
             executeQuery(filterSqlBuilderByName(getSqlBuilder(), text)).observeOn(AndroidSchedulers.mainThread())
@@ -45,13 +45,13 @@ abstract class DatabaseSearcherAdapter<E : Entity, SQL : SqlBuilder, T>(
                         notifyDataSetChanged()
                     }
         } else {
-            onNotQueeringDatabase(text)
+            onNotQueryingDatabase(text)
         }
     }
 
     open fun shouldQueryDatabase(text: String) = text.isNotEmpty()
 
-    open fun onNotQueeringDatabase(text: String) {}
+    open fun onNotQueryingDatabase(text: String) {}
 
     abstract fun getSqlBuilder(): SQL
     abstract fun createTextRepresentation(it: E): String

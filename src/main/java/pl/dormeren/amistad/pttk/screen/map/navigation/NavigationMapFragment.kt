@@ -158,7 +158,7 @@ abstract class NavigationMapFragment : LongClickCloudMapFragment(), MapNavigatio
     /** Like [onEndPointClick], with [name] written in field B. */
     fun setEndPoint(point: LatLngAlt, name: String) {
         onEndPointClick(LatLng(point.latitude, point.longitude))
-        searchHelpers[FindRoutePoint.B]?.setTextWithoutQueering(name)
+        searchHelpers[FindRoutePoint.B]?.setTextWithoutQuerying(name)
     }
 
     /**

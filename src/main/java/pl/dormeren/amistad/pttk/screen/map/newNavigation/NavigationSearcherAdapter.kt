@@ -51,7 +51,7 @@ class NavigationSearcherAdapter(context: Context, @LayoutRes viewResource: Int) 
      * Replaces all rows with exactly two custom entries. Their tags let the caller tell "my
      * location" from "select on map".
      */
-    override fun onNotQueeringDatabase(text: String) {
+    override fun onNotQueryingDatabase(text: String) {
         objects = listOf(
             DatabaseSearchableItem.CustomItem(NavigationSearcherItem(getString(pl.norririo.library.translationsLibrary.R.string.my_location), R.drawable.ic_map_localize, NavigationSearcherItem.MY_LOCATION_SEARCHER_ITEM_TAG)),
             DatabaseSearchableItem.CustomItem(NavigationSearcherItem(getString(R.string.select_on_map_alt), R.drawable.ic_crosshair, NavigationSearcherItem.PICK_LOCATION_SEARCHER_ITEM_TAG))

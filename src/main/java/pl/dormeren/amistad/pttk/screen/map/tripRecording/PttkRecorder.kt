@@ -347,12 +347,12 @@ class PttkRecorder(
     private fun checkDistance(
         drawDistance: Distance,
         currentPosition: LatLng,
-        possitiontoAdd: LatLng
+        positionToAdd: LatLng
     ) = pl.norririo.library.latLngAlt.LatLng.calculateDistance(
         currentPosition.latitude,
         currentPosition.longitude,
-        possitiontoAdd.latitude,
-        possitiontoAdd.longitude
+        positionToAdd.latitude,
+        positionToAdd.longitude
     ).compareTo(drawDistance) < 0
 
     /**

@@ -92,7 +92,7 @@ class AddGpxActivity : BaseActivity() {
                 val params: Bundle = Bundle()
                     .putTask(PttkTasks.START_WITH_CUSTOM_LOADER)
                     .putTask(PttkTasks.SHOW_TRIP_PANEL_ON_START)
-                    .putTask(RouterTypePickHelper.PREAPARE_GLOBAL_ROUTER)
+                    .putTask(RouterTypePickHelper.PREPARE_GLOBAL_ROUTER)
                     .putTask(GlobalMapTasks.ENABLE_POI_FILTER)
                     .putTask(GlobalMapTasks.OBSERVE_SQL_SEGMENTS)
                     .putTripSelectorLoader(loader)

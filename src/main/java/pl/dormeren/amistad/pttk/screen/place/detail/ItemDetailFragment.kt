@@ -419,7 +419,7 @@ open class ItemDetailFragment : AbstractItemDetailFragment(), ChooseNavigationPo
         // stack.
         val bundle = Bundle()
             .putTask(PttkTasks.SHOW_TRIP_PANEL_ON_START)
-            .putTask(RouterTypePickHelper.PREAPARE_GLOBAL_ROUTER)
+            .putTask(RouterTypePickHelper.PREPARE_GLOBAL_ROUTER)
             .putTask(GlobalMapTasks.ENABLE_POI_FILTER)
             .putTask(GlobalMapTasks.OBSERVE_SQL_SEGMENTS)
             .putTask(PttkTasks.START_ROUTE_SEARCH)

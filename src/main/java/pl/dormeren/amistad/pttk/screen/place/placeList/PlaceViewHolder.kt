@@ -26,8 +26,8 @@ class PlaceViewHolder(itemView: View) : BasePlaceViewHolder(itemView) {
         }
 
         // The row shows the city instead of a street address. A missing view is skipped.
-        override fun setItemAddress(addrestTextView: TextView?, entity: SimpleItem) {
-            addrestTextView?.text = entity.city
+        override fun setItemAddress(addressTextView: TextView?, entity: SimpleItem) {
+            addressTextView?.text = entity.city
         }
     }
 

@@ -33,11 +33,11 @@ class PttkTripNetwork {
     private val tripApi: TripApi
 
     init {
-        val logginInterceptor = HttpLoggingInterceptor()
-        logginInterceptor.level = HttpLoggingInterceptor.Level.NONE
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
 
         val okhttpClient = OkHttpClient.Builder()
-            .addInterceptor(logginInterceptor)
+            .addInterceptor(loggingInterceptor)
             .build()
 
         // The share links in ShareResponse use this same base URL, so both point at one server.

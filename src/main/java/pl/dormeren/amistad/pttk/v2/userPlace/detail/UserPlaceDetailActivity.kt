@@ -159,7 +159,7 @@ class UserPlaceDetailActivity : AppCompatActivity(), ChooseNavigationPort {
     override suspend fun byRouter(point: LatLngAlt, name: String) {
         val bundle = Bundle().apply {
             putTask(PttkTasks.SHOW_TRIP_PANEL_ON_START)
-            putTask(RouterTypePickHelper.PREAPARE_GLOBAL_ROUTER)
+            putTask(RouterTypePickHelper.PREPARE_GLOBAL_ROUTER)
             putTask(GlobalMapTasks.ENABLE_POI_FILTER)
             putTask(GlobalMapTasks.OBSERVE_SQL_SEGMENTS)
             putTask(PttkTasks.START_ROUTE_SEARCH)

@@ -106,7 +106,7 @@ abstract class AbstractTripDetailContentFragment() :
                 null,
                 WebViewDecorator()
                     .removeHorizontalScroll()
-                    .setTextAligment("justify")
+                    .setTextAlignment("justify")
                     .setFont(fontSettings.WEB_VIEW_FONT_PATH, fontSettings.WEB_VIEW_FONT)
                     .setFontColor(fontSettings.WEB_VIEW_FONT_COLOR)
                     .setFontSize(fontSettings.WEB_VIEW_FONT_SIZE)
@@ -170,7 +170,7 @@ abstract class AbstractTripDetailContentFragment() :
                     withContext(Dispatchers.Main){
                         val distanceFromUser = data.calculateDistanceFromUser(state.location)
                         // Only the second value of the distance pair is shown.
-                        tripBinder.rebindDinstanceFromUser(distanceFromUser.second)
+                        tripBinder.rebindDistanceFromUser(distanceFromUser.second)
                         tripBinder.rebindOnNewLocation(state.location)
                     }
                 }

@@ -33,9 +33,9 @@ open class TripMenuCreator(
     open fun createSubActionButton(drawableId: Int, id: String) {
         val itemBuilder = SubActionButton.Builder(context)
         val itemIcon = ImageView(context)
-        val rlp = FrameLayout.LayoutParams(context.dip(50), context.dip(50))
+        val layoutParams = FrameLayout.LayoutParams(context.dip(50), context.dip(50))
         itemIcon.setImageResource(drawableId)
-        val button = itemBuilder.setContentView(itemIcon).setLayoutParams(rlp).build()
+        val button = itemBuilder.setContentView(itemIcon).setLayoutParams(layoutParams).build()
         subActionButtons[id] = button
     }
 

@@ -23,7 +23,7 @@ fun <T> MutableLiveData<BoxedValue<T>>.postState(newValue: T) {
 }
 
 // Mutates the boxed value in place, so observers are not notified.
-fun <T> MutableLiveData<BoxedValue<T>>.changeWithoutNotifing(newValue: T) {
+fun <T> MutableLiveData<BoxedValue<T>>.changeWithoutNotifying(newValue: T) {
     value?.change(newValue)
 }
 

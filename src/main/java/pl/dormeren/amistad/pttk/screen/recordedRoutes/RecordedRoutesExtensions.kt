@@ -1,5 +1,3 @@
-@file:JvmName("RecorededRoutesExtensionsKt")
-
 package pl.dormeren.amistad.pttk.screen.recordedRoutes
 
 import android.graphics.Color

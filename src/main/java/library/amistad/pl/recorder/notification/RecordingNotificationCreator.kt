@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 
 import library.amistad.pl.recorder.R
 
-internal class RecordingNotitifcationCreator(
+internal class RecordingNotificationCreator(
     private val notificationLayoutId: Int,
     private val notificationExpandedLayoutId: Int,
     private val context: Context
