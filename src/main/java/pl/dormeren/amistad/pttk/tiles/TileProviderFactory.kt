@@ -21,21 +21,21 @@ object TileProviderFactory {
     private val geoPortalShadowUrl = geoPortalShadow + defaultConfig + "&layers=Raster&styles=default"
 
     /**
-     * x and y are the tile size handed to UrlTileProvider. The requested image stays 512x512, as
-     * fixed in defaultConfig.
+     * width and height are the tile size handed to UrlTileProvider. The requested image stays
+     * 512x512, as fixed in defaultConfig.
      */
-    fun getGeoPortalTopoTileProvider(x:Int = 512, y:Int = 512): TileProvider {
-        return WMSTileCreator.create(geoPortalTopoUrl, x,y)
+    fun getGeoPortalTopoTileProvider(width:Int = 512, height:Int = 512): TileProvider {
+        return WMSTileCreator.create(geoPortalTopoUrl, width,height)
     }
-    fun getGeoPortalOrtoTileProvider(x:Int = 512, y:Int = 512): TileProvider{
-        return WMSTileCreator.create(geoPortalOrtoUrl,x,y )
+    fun getGeoPortalOrtoTileProvider(width:Int = 512, height:Int = 512): TileProvider{
+        return WMSTileCreator.create(geoPortalOrtoUrl,width,height )
     }
-    fun getSkOrtoTileProvider(x:Int = 512, y:Int = 512): TileProvider{
-        return WMSTileCreator.create(skOrtoUrl,x,y )
+    fun getSkOrtoTileProvider(width:Int = 512, height:Int = 512): TileProvider{
+        return WMSTileCreator.create(skOrtoUrl,width,height )
     }
 
-    fun getGeoPortalShadowTileProvider(x:Int = 512, y:Int = 512): TileProvider{
-        return WMSTileCreator.create(geoPortalShadowUrl,x,y )
+    fun getGeoPortalShadowTileProvider(width:Int = 512, height:Int = 512): TileProvider{
+        return WMSTileCreator.create(geoPortalShadowUrl,width,height )
     }
 
 }

@@ -8,26 +8,24 @@ import java.util.Locale
 
 object WMSTileCreator {
 
-    fun create(url: String, x: Int, y: Int): TileProvider {
-        return object : WMSTileProvider(x, y) {
+    fun create(url: String, width: Int, height: Int): TileProvider {
+        return object : WMSTileProvider(width, height) {
 
             @Synchronized
             override fun getTileUrl(x: Int, y: Int, zoom: Int): URL {
 
                 val bbox = getBoundingBox(x, y, zoom)
-                // Locale.US keeps '.' as the decimal separator in the coordinates. Here url is
-                // still the create() parameter; the local declared below shadows it only from then
-                // on.
-                val s = String.format(Locale.US, url, bbox[MINX], bbox[MINY], bbox[MAXX], bbox[MAXY])
-                var url: URL?
+                // Locale.US keeps '.' as the decimal separator in the coordinates.
+                val urlText = String.format(Locale.US, url, bbox[MINX], bbox[MINY], bbox[MAXX], bbox[MAXY])
+                var tileUrl: URL?
                 try {
-                    url = URL(s)
+                    tileUrl = URL(urlText)
                 } catch (e: MalformedURLException) {
                     throw AssertionError(e)
                 }
 
-                println("Asking for url $url")
-                return url
+                println("Asking for url $tileUrl")
+                return tileUrl
 
             }
         }

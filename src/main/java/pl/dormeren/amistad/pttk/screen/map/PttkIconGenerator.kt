@@ -63,6 +63,6 @@ class PttkIconGenerator<T : AbstractSimpleItem>(context: Context) : DefaultCache
     /**
      * Converts dp to pixels using the application context.
      */
-    fun dip(pix: Int): Int = BaseDormerenApplication.application.dip(pix)
+    fun dip(dp: Int): Int = BaseDormerenApplication.application.dip(dp)
 
 }

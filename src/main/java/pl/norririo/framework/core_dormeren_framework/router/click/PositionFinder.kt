@@ -32,48 +32,48 @@ object PositionFinder {
         // gives the 0.001 floor.
         var clickedDistance = recalculateClickedMargin(zoom)
         val segmentIdsResult = mutableListOf<Int>()
-        for (s in segments.filterNot { it.hidden }) {
+        for (segment in segments.filterNot { it.hidden }) {
             // A missing bound counts as 0.0.
-            if (point.longitude < (s.southWest?.longitude ?: 0.0) - clickedMargin ||
-                point.longitude > (s.northEast?.longitude ?: 0.0) + clickedMargin
+            if (point.longitude < (segment.southWest?.longitude ?: 0.0) - clickedMargin ||
+                point.longitude > (segment.northEast?.longitude ?: 0.0) + clickedMargin
             ) {
                 continue
             }
 
-            if (point.latitude > (s.northEast?.latitude ?: 0.0) + clickedMargin) {
+            if (point.latitude > (segment.northEast?.latitude ?: 0.0) + clickedMargin) {
                 continue
             }
 
-            if (point.latitude < (s.southWest?.latitude ?: 0.0) - clickedMargin) {
+            if (point.latitude < (segment.southWest?.latitude ?: 0.0) - clickedMargin) {
                 continue
             }
 
             var prevPoint: RoutePoint?
             var nextPoint: RoutePoint?
             var minDistToSelectedPoint = Double.MAX_VALUE
-            var m: Double
+            var distance: Double
             var pointFound: LatLng
-            for (j in 1 until s.currentPoints.size) {
-                prevPoint = s.currentPoints[j - 1]
-                nextPoint = s.currentPoints[j]
+            for (j in 1 until segment.currentPoints.size) {
+                prevPoint = segment.currentPoints[j - 1]
+                nextPoint = segment.currentPoints[j]
 
                 point.also {
                     pointFound = findClosestPoint(LatLng(prevPoint!!.latitude, prevPoint.longitude), LatLng(nextPoint!!.latitude, nextPoint.longitude), point)
                     // Plain Euclidean distance in degrees, not metres.
-                    m = sqrt((pointFound.latitude - point.latitude) * (pointFound.latitude - point.latitude) + (pointFound.longitude - point.longitude) * (pointFound.longitude - point.longitude))
+                    distance = sqrt((pointFound.latitude - point.latitude) * (pointFound.latitude - point.latitude) + (pointFound.longitude - point.longitude) * (pointFound.longitude - point.longitude))
                 }
 
                 // Only an improvement on this segment's best can claim or share the hit.
-                if (minDistToSelectedPoint > m) {
-                    minDistToSelectedPoint = m
-                    if (m < clickedDistance) {
-                        clickedDistance = m
+                if (minDistToSelectedPoint > distance) {
+                    minDistToSelectedPoint = distance
+                    if (distance < clickedDistance) {
+                        clickedDistance = distance
                         closestPoint = pointFound
                         // A strictly closer hit replaces segments collected earlier.
                         segmentIdsResult.clear()
-                        segmentIdsResult.add(s.id)
-                    } else if (m == clickedDistance) {
-                        segmentIdsResult.add(s.id)
+                        segmentIdsResult.add(segment.id)
+                    } else if (distance == clickedDistance) {
+                        segmentIdsResult.add(segment.id)
                     }
                 }
             }
