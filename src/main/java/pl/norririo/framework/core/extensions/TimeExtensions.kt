@@ -3,4 +3,4 @@ package pl.norririo.framework.core.extensions
 /**
  * Seconds (as the server sends update times) to milliseconds.
  */
-fun Long.toMilis(): Long = this * 1000
+fun Long.toMillis(): Long = this * 1000

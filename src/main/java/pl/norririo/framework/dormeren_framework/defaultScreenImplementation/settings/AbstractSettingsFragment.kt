@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import pl.norririo.framework.core.extensions.putServiceTask
-import pl.norririo.framework.core.extensions.toMilis
+import pl.norririo.framework.core.extensions.toMillis
 import pl.norririo.framework.core.staticFactories.IntentFactory
 import pl.norririo.framework.core.taskSystem.ServiceTask
 import pl.norririo.framework.core.taskSystem.TaskEmitter
@@ -86,7 +86,7 @@ abstract class AbstractSettingsFragment : ArgumentProcessorFragment() {
         preparePolicyPrivacyView(policyPrivacyView)
         prepareButtons()
         // lastUpdateTime is converted to milliseconds because Date expects epoch milliseconds.
-        val date = Date(BaseDormerenApplication.manager.lastUpdateTime.toMilis())
+        val date = Date(BaseDormerenApplication.manager.lastUpdateTime.toMillis())
         (this.view?.findViewById<View>(R.id.last_update) as TextView).text = date.toDefaultString(
             dateFormatter
         )
