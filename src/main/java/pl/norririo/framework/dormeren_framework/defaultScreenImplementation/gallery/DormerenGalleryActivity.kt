@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,7 +46,7 @@ class DormerenGalleryActivity(
                     ids.forEach {
                         // Waits for each item before the next, which keeps titles and authors
                         // aligned with ids.
-                        val multimedia = withContext(Dispatchers.IO) {
+                        val multimedia = withContext(DispatcherProvider.IO) {
                             MultimediaRepository().loadMultimedia(it).blockingGet()
                         }
                         photos.add(

@@ -18,7 +18,6 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -268,7 +267,7 @@ class TripPanel(
             chart?.setNoDataText(getString(R.string.no_elevation_data))
         } else {
             chart?.let { chart ->
-                chartJob = scope.launch(Dispatchers.Default) {
+                chartJob = scope.launch(DispatcherProvider.default) {
                     var distanceEnd = 0.0
                     // X is the cumulative distance in metres along the points and y is the
                     // altitude. For example, steps of 120 m and then 80 m give x values 0, 120 and
