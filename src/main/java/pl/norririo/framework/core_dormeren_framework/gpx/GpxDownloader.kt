@@ -82,11 +82,6 @@ object GpxDownloader {
                     GpxLogger.logDownloadSuccess(file)
                 }
             }
-        } catch (e: HttpRequest.HttpRequestException) {
-            if (file.exists()) {
-                file.delete()
-            }
-            GpxLogger.logDownloadFailure(file, e)
         } catch (e: Exception) {
             if (file.exists()) {
                 file.delete()

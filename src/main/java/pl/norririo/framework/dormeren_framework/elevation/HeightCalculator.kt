@@ -89,8 +89,8 @@ object HeightCalculator {
         // integer numbers will be the "floor" (round down)
         // because HGT contains the lower-left (south-west) corner of a 1x1 degree large area
 
-        val latSec = (point.latitude - Math.floor(point.latitude)) * SECONDS_PER_MINUTE
-        val lonSec = (point.longitude - Math.floor(point.longitude)) * SECONDS_PER_MINUTE
+        val latSec = frac(point.latitude) * SECONDS_PER_MINUTE
+        val lonSec = frac(point.longitude) * SECONDS_PER_MINUTE
         // The two multiplications by 60 turn degrees into arcseconds, and dividing by HGT_RES
         // gives the sample index. Example: latitude 50.5 gives 0.5·60·60/3 = 600, so row = 600 and
         // latFrac = 0.
@@ -160,8 +160,11 @@ object HeightCalculator {
         )
     }
 
+    /**
+     * The part above the floor, so -0.25 gives 0.75, matching the tile picked by getHgtFileName.
+     */
     fun frac(d: Double): Double {
-        return d - d.toLong().toDouble()
+        return d - Math.floor(d)
     }
 
 

@@ -17,21 +17,7 @@ class RoomUserPlaceRepository(
 
     override fun getMyPlaces(): Single<List<UserPlace>> {
         return myPlaceDao.getAllPlaces()
-                .map { list ->
-                    list.map {
-                        // id is passed, so these items carry the stored row's id, like
-                        // the ones built by asUserPlace.
-                        UserPlace(
-                                it.name,
-                                it.description,
-                                it.latitude,
-                                it.longitude,
-                                it.photoPath,
-                                it.visible,
-                                it.id
-                        )
-                    }
-                }
+                .map { list -> list.map { it.asUserPlace() } }
                 .subscribeOn(Schedulers.io())
     }
 

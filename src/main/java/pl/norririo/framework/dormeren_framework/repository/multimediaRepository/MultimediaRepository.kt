@@ -18,10 +18,11 @@ class MultimediaRepository(
 
 
     /**
-     * Base query for every instance, selecting author, type, title and owning item id.
+     * Base query selecting author, type, title and owning item id, built afresh on each read, so
+     * the filters one call adds stay out of every other query.
      */
     companion object {
-        val multimediaSqlBuilder = MultimediaSqlBuilder().withAuthor().withType().withTitle().withItemId()
+        val multimediaSqlBuilder get() = MultimediaSqlBuilder().withAuthor().withType().withTitle().withItemId()
     }
 
     /**
@@ -30,7 +31,7 @@ class MultimediaRepository(
      */
     fun loadMultimedias(
         itemId: Int,
-        sql: SqlBuilder = MultimediaSqlBuilder().withAuthor().withType().withTitle().withItemId().filterByItemId { FilterOption.EQ(it, itemId) }
+        sql: SqlBuilder = multimediaSqlBuilder.filterByItemId { FilterOption.EQ(it, itemId) }
     ): Single<List<Multimedia>> {
         return getAndConvertItems(sql.buildSql())
     }
@@ -52,8 +53,8 @@ class MultimediaRepository(
         return Single.create {
             GlobalScope.launch {
                 try {
-                    // The table check and the query run inside the same useDatabase block, so both see
-                    // the same database.
+                    // The table check and the query run inside the same useDatabase block, so both
+                    // see the same database.
                     DormerenDatabaseManager.currentDatabase.useDatabase { db ->
                         // Titles can only be selected when the translation table exists
                         val hasTitles = db.hasTable("multimedia_translation")
@@ -64,8 +65,8 @@ class MultimediaRepository(
                                 if (hasTitles) withTitle()
                                 filterById { FilterOption.EQ(it, id) }
                             }
-                        // Blocks the coroutine's thread until the row is converted, then completes the
-                        // Single with it.
+                        // Blocks the coroutine's thread until the row is converted, then completes
+                        // the Single with it.
                         it.onSuccess(getAndConvertItem(sql.buildSql()).blockingGet())
                     }
                 } catch (e: Throwable) {
