@@ -3,12 +3,13 @@ package pl.dormeren.amistad.pttk.globalSearch
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import io.reactivex.disposables.Disposable
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.dormeren.amistad.pttk.R
 
 open class GlobalSearchItemViewHolder(itemView: View) : BaseViewHolder<GlobalSearchModel>(itemView) {
 
-    private var cancelIconLoad: (() -> Unit)? = null
+    private var iconLoad: Disposable? = null
 
     override fun bind(position: Int, entity: GlobalSearchModel) {
         with(itemView) {
@@ -17,13 +18,12 @@ open class GlobalSearchItemViewHolder(itemView: View) : BaseViewHolder<GlobalSea
 
             // Loads asynchronously, and errors are swallowed, so a failed download leaves the
             // image view empty.
-            cancelIconLoad?.invoke()
+            iconLoad?.dispose()
             findViewById<ImageView>(R.id.global_category_icon).setImageDrawable(null)
-            val iconSubscription = entity.loadIcon().subscribe(
+            iconLoad = entity.loadIcon().subscribe(
                 { findViewById<ImageView>(R.id.global_category_icon).setImageDrawable(it) },
                 { }
             )
-            cancelIconLoad = { iconSubscription.dispose() }
 
         }
 

@@ -141,10 +141,11 @@ open class BaseFilterCategoryViewHolderManager(
 
     inner class CategoryParentViewHolder(itemView: View) : BaseParentViewHolder<ExpandableItemCategory, ItemCategory>(itemView) {
         override fun bind(position: Int, parent: ExpandableItemCategory) {
-            itemView.findViewById<View>(R.id.list_arrow)?.showView()
-            arrows.values.removeAll { it === itemView.findViewById<View>(R.id.list_arrow) }
-            arrows[position] = itemView.findViewById(R.id.list_arrow)
-            arrows[position]?.rotation = if (isExpanded) 180f else 0f
+            val arrow = itemView.findViewById<View>(R.id.list_arrow)
+            arrow?.showView()
+            arrows.values.removeAll { it === arrow }
+            arrows[position] = arrow
+            arrow?.rotation = if (isExpanded) 180f else 0f
             // Every bound parent registers this listener; it finds the arrow by adapter position,
             // so it rotates whichever view was last stored for that position.
             adapter?.setExpandCollapseListener(object : ExpandableRecyclerAdapter.ExpandCollapseListener {

@@ -57,7 +57,6 @@ abstract class AbstractTripDetailContentFragment() :
 
     open val pagerBuilder: PagerBuilder = PagerBuilder().setScrollable(true, 5000L)
 
-    private var tripBinderView: View? = null
     private var cachedTripBinder: BaseTripBinder<Trip>? = null
 
     /**
@@ -67,8 +66,7 @@ abstract class AbstractTripDetailContentFragment() :
     open val tripBinder: BaseTripBinder<Trip>
         get() {
             val currentView = view!!
-            val binder = cachedTripBinder
-            if (binder != null && tripBinderView === currentView) return binder
+            cachedTripBinder?.takeIf { it.itemView === currentView }?.let { return it }
             return BaseTripBinder<Trip>(
                 currentView,
                 nameId = nameId,
@@ -76,10 +74,7 @@ abstract class AbstractTripDetailContentFragment() :
                 categoryIconId = categoryIconId,
                 distanceTextSwitcherId = distanceFromUserSwitcherId
 
-            ).also {
-                cachedTripBinder = it
-                tripBinderView = currentView
-            }
+            ).also { cachedTripBinder = it }
         }
 
     open fun onItemLoaded(trip: Trip) {

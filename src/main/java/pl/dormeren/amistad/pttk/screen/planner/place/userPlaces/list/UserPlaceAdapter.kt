@@ -37,7 +37,7 @@ class UserPlaceAdapter(context: Context,
         init {
             // The listener is set once per holder and reads adapterPosition at click time, so a
             // recycled holder reports the item it currently shows.
-            itemView.onClick { if (adapterPosition >= 0) onItemClick.invoke(items[adapterPosition]) }
+            itemView.onClick { items.getOrNull(adapterPosition)?.let(onItemClick) }
         }
 
         override fun bind(item: UserPlace, userLocation: Location?) {
