@@ -33,7 +33,8 @@ object PttkModule {
 
                 engine {
                     config {
-                        // Level NONE keeps headers and bodies of requests and responses out of the log.
+                        // Level NONE keeps headers and bodies of requests and responses out of the
+                        // log.
                         addInterceptor(
                             HttpLoggingInterceptor()
                                 .apply { level = HttpLoggingInterceptor.Level.NONE })

@@ -1,6 +1,5 @@
 package pl.dormeren.amistad.pttk.pttkSpecificFiles
 
-import pl.dormeren.amistad.pttk.settings.ConstPttkValues
 import com.google.android.gms.maps.model.LatLngBounds
 import library.amistad.pl.recorder.route.RecordedRoute
 import pl.norririo.framework.core_dormeren_framework.extensions.toLatLngAlt
@@ -12,6 +11,7 @@ import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.dormeren.amistad.pttk.extension.setCreationDate
 import pl.dormeren.amistad.pttk.extension.setRecordedRouteDescription
+import pl.dormeren.amistad.pttk.settings.ConstPttkValues
 import java.util.Date
 
 /**

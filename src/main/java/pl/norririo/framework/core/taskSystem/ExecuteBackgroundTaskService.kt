@@ -93,7 +93,8 @@ abstract class ExecuteBackgroundTaskService : GatherBackgroundTaskService(), Cor
                 tasksQueue.remove()
             }
 
-            // Lets a later start command launch a new loop; a drained queue already did so in the check.
+            // Lets a later start command launch a new loop; a drained queue already did so in the
+            // check.
             if (!drained) synchronized(tasksQueue) { serviceStarted = false }
             // Tasks remain only after a break or cancellation.
             if (drained) {

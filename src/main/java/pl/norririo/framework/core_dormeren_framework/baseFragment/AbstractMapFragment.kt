@@ -45,9 +45,9 @@ abstract class AbstractMapFragment : ArgumentProcessorFragment(), DialogProvider
 
     lateinit var mapView: ControlledMapView
     /**
-     * Nullable copy of mapView, set in onCreateView and cleared in onDestroyView. Lifecycle forwarding goes through it, so
-     * callbacks that run without a created view skip the map instead of reading the uninitialised
-     * lateinit.
+     * Nullable copy of mapView, set in onCreateView and cleared in onDestroyView. Lifecycle
+     * forwarding goes through it, so callbacks that run without a created view skip the map instead
+     * of reading the uninitialised lateinit.
      */
     private var privateMapView: ControlledMapView? = null
 

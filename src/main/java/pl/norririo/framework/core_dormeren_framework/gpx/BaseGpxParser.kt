@@ -142,8 +142,8 @@ abstract class BaseGpxParser<S : MapSegment, P : MapPoint> {
     }
 
     /**
-     * Reads the r, g and b attributes of the first element child of the extensions node. The result is
-     * masked to 24 bits and parsed back as opaque #RRGGBB. For example, r=255, g=128, b=0 gives
+     * Reads the r, g and b attributes of the first element child of the extensions node. The result
+     * is masked to 24 bits and parsed back as opaque #RRGGBB. For example, r=255, g=128, b=0 gives
      * "#FF8000".
      */
     private fun extractColor(childNodes: NodeList, currentIndex: Int): Int {

@@ -51,36 +51,36 @@ object GpxHelper {
             val buffer = ByteArray(1024)
             try {
                 ZipInputStream(context.assets.open(zippedFileName)).use { zis ->
-                var ze: ZipEntry? = zis.nextEntry
-                var fileSize: Int
-                while (ze != null) {
-                    val fileName = ze.name
-                    val newFile = File(destinationDirectory.absolutePath + File.separator + fileName)
-                    if (ze.isDirectory) {
-                        if (newFile.exists() || newFile.mkdirs()) {
-                            ze = zis.nextEntry
-                            continue
-                        } else {
-                            break
+                    var ze: ZipEntry? = zis.nextEntry
+                    var fileSize: Int
+                    while (ze != null) {
+                        val fileName = ze.name
+                        val newFile = File(destinationDirectory.absolutePath + File.separator + fileName)
+                        if (ze.isDirectory) {
+                            if (newFile.exists() || newFile.mkdirs()) {
+                                ze = zis.nextEntry
+                                continue
+                            } else {
+                                break
+                            }
                         }
-                    }
-                    // Needed because a file entry can come before any directory entry for its
-                    // parents.
-                    newFile.parentFile.mkdirs()
-                    FileOutputStream(newFile).use { fos ->
-                    // read returns -1 at the end of the current entry, which ends this loop.
-                    fileSize = zis.read(buffer)
-                    while (fileSize > 0) {
-                        fos.write(buffer, 0, fileSize)
-                        fileSize = zis.read(buffer)
+                        // Needed because a file entry can come before any directory entry for its
+                        // parents.
+                        newFile.parentFile.mkdirs()
+                        FileOutputStream(newFile).use { fos ->
+                            // read returns -1 at the end of the current entry, which ends this
+                            // loop.
+                            fileSize = zis.read(buffer)
+                            while (fileSize > 0) {
+                                fos.write(buffer, 0, fileSize)
+                                fileSize = zis.read(buffer)
+                            }
+                        }
+                        zis.closeEntry()
+                        ze = zis.nextEntry
                     }
 
-                    }
                     zis.closeEntry()
-                    ze = zis.nextEntry
-                }
-
-                zis.closeEntry()
                 }
             } catch (ignored: IOException) {
 

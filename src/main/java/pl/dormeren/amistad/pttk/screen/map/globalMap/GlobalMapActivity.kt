@@ -100,7 +100,8 @@ class GlobalMapActivity : BaseDormerenActivity(), FilterStarter {
 
         if (!ApplicationPreferences.wasGeneralTutorialSeen &&
                 supportFragmentManager.findFragmentByTag("tutorial_dialog") == null) {
-            // Shown on creation while the general tutorial flag is unset and no tutorial dialog is already present.
+            // Shown on creation while the general tutorial flag is unset and no tutorial dialog is
+            // already present.
             TutorialDialog().show(supportFragmentManager, "tutorial_dialog")
         }
 

@@ -1,11 +1,11 @@
 package pl.dormeren.amistad.pttk.userSpecificData.gpx.converter
 
-import pl.dormeren.amistad.pttk.settings.ConstPttkValues
 import pl.norririo.framework.core.extensions.calculateLength
 import pl.norririo.framework.core_dormeren_framework.router.base.MapPoint
 import pl.norririo.framework.core_dormeren_framework.router.segment.GpxSegment
 import pl.norririo.framework.core_dormeren_framework.router.segment.MapSegment
 import pl.norririo.framework.dormeren_framework.entities.SimpleTrip
+import pl.dormeren.amistad.pttk.settings.ConstPttkValues
 import pl.dormeren.amistad.pttk.userSpecificData.TripDurationCalculator
 import pl.dormeren.amistad.pttk.userrepository.gpx.entity.GpxTrip
 import pl.dormeren.amistad.pttk.userrepository.gpx.entity.GpxTripWithSegments
