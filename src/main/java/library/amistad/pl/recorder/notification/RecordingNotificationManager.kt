@@ -35,15 +35,23 @@ internal class RecordingNotificationManager(
         creator.notificationProvider(createChannelId(), context)
     private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
+    /**
+     * The last time and state changes. applyChanges starts from fresh layouts, so each update
+     * applies both, or the other one's text, icons and click intent would be lost.
+     */
+    private var timeChanges: (NotificationView) -> Unit = {}
+    private var stateChanges: (NotificationView) -> Unit = {}
+
     override fun onTimeChanged(time: Long) {
         // Both layouts get the time because either may be the one displayed.
-        val builderChanged = creator.applyChanges(builder) {
+        timeChanges = {
             it.expandedView.setTextViewText(R.id.timestamp_text, time.toDurationStringFormat())
             it.normalView.setTextViewText(
                 R.id.timestamp_text,
                 time.toDurationStringFormat()
             )
         }
+        val builderChanged = creator.applyChanges(builder) { timeChanges(it); stateChanges(it) }
         // Reusing the same id replaces the shown notification instead of adding another.
         manager.notify(updateNotificationId, builderChanged.build())
 
@@ -61,7 +69,7 @@ internal class RecordingNotificationManager(
             if (sessionState == SessionState.RECORDING) R.string.pause_recording else R.string.resume_recording
         intentResume.action = actionName
 
-        val builderChanged = creator.applyChanges(builder) { notificationView ->
+        stateChanges = { notificationView ->
             notificationView.expandedView.setTextViewCompoundDrawables(
                 R.id.pause_resume_button,
                 actionNameResource,
@@ -98,6 +106,7 @@ internal class RecordingNotificationManager(
                 context.getString(actionNameTitle)
             )
         }
+        val builderChanged = creator.applyChanges(builder) { timeChanges(it); stateChanges(it) }
         // The small icon belongs to the builder, not the RemoteViews, so it is set separately.
         builderChanged.setSmallIcon(sessionState.icon)
         manager.notify(updateNotificationId, builderChanged.build())

@@ -67,6 +67,12 @@ class RecordedTripsTest {
         val a = record(hub, (0..3).map { 50.00 + it * 0.01 })
         val shown = waitFor { recordingNotifications().singleOrNull() }.contentView.apply(app, FrameLayout(app))
         assertTrue(app.getString(RecorderR.string.pause_recording) in shown.texts())
+        // once the recording time is shown, the notification's pause button still sends its intent
+        val expanded = waitFor {
+            recordingNotifications().single().bigContentView.apply(app, FrameLayout(app))
+                .takeIf { view -> view.texts().any { it.firstOrNull()?.isDigit() == true } }
+        }
+        assertTrue(expanded.findViewById<View>(RecorderR.id.pause_resume_button).hasOnClickListeners())
         hub.findViewById<View>(R.id.play_pause_button).performClick()
         runStartedServices()
         waitFor { a.state == SessionState.PAUSED }
