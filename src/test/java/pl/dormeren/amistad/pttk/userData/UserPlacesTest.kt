@@ -75,6 +75,7 @@ class UserPlacesTest {
         // Swiped away, the last place leaves only the empty text on screen
         recycler.swipeFirstRow()
         waitFor { list.findViewById<View>(R.id.empty_list).hides(recycler) }
+        assertEquals(0, recycler.adapter!!.itemCount)
     }
 
     @Test

@@ -73,13 +73,14 @@ class UserTripListFragment : BaseUserFragment<UserTrip>() {
 		val message =
 			getString(R.string.msg_plan_trip_download_to_app_alt_2, url.replace('/', ' '))
 		(this.view?.findViewById<TextView>(R.id.text2) as TextView).text = message
-		// This stream can emit many times. Each non-empty emission replaces the adapter's list,
-		// and the subscription ends with compositeDisposable.
+		// This stream can emit many times. Each emission replaces the adapter's list, an empty one
+		// too, and the subscription ends with compositeDisposable.
 		tripRepository.observeMyTripsWithSegments().observeOn(AndroidSchedulers.mainThread())
 			.subscribe({
 				forceActivityState(ResponseState.SUCCESS)
 				if (it.isEmpty()) {
 					(this.view?.findViewById<View>(R.id.empty_layout) as View).visibility = View.VISIBLE
+					adapter.setListItems(emptyList())
 				} else {
 					(this.view?.findViewById<View>(R.id.empty_layout) as View).visibility = View.GONE
 
@@ -104,7 +105,9 @@ class UserTripListFragment : BaseUserFragment<UserTrip>() {
 	}
 
 	private fun openImportDialog() {
-		dialog.show(childFragmentManager, importDialog)
+		// Shown at once, so a second quick tap finds the one shared dialog added and adds it no
+		// second time.
+		if (!dialog.isAdded) dialog.showNow(childFragmentManager, importDialog)
 	}
 
 	fun start(trip: UserTrip) {

@@ -34,7 +34,7 @@ import server.TrailServer
  * Importing a trip planned on the website (job 19): the import dialog refuses codes shorter than
  * five characters, a valid code is fetched from the server, stored and listed, and tapping the
  * listed trip opens the map hub with a loader of its segments; swiped away, it leaves the empty
- * text. The dialog opens again as often as it is closed.
+ * text. The dialog opens again as often as it is closed, once for a double tap.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebTripImportTest {
@@ -83,12 +83,15 @@ class WebTripImportTest {
         // Swiped away, the last planned trip leaves only the empty text on screen
         list.swipeFirstRow()
         waitFor { activity.findViewById<View>(R.id.empty_layout).hides(list) }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test
     fun importDialogOpensAndClosesAgainAndAgain() {
         val fragment = Robolectric.buildActivity(UserTripListActivity::class.java).setup().get().dataFragment
         repeat(3) {
+            // a quick second tap adds the dialog no second time
+            fragment.requireView().findViewById<View>(R.id.import_button2).performClick()
             fragment.requireView().findViewById<View>(R.id.import_button2).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val dialog = (fragment.childFragmentManager.findFragmentByTag(UserTripListFragment.importDialog) as DialogFragment).requireDialog()

@@ -64,10 +64,11 @@ class UserPlaceListFragment : BaseUserFragment<UserPlace>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOrThrow {
                 forceActivityState(ResponseState.SUCCESS)
-                // An empty emission only shows the empty text. It does not pass the list to the
-                // adapter.
-                if (it.isEmpty()) emptyListView.visibility = View.VISIBLE
-                else {
+                // An empty emission shows the empty text and empties the adapter.
+                if (it.isEmpty()) {
+                    emptyListView.visibility = View.VISIBLE
+                    adapter.setListItems(it)
+                } else {
                     emptyListView.visibility = View.GONE
                     adapter.setListItems(it)
 
