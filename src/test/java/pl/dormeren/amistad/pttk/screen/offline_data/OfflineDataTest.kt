@@ -46,7 +46,8 @@ import server.TrailServer
 /**
  * The offline-data screen as the drawer opens it. Job 21: an area framed on the cutter map at
  * zooms 11-12 is downloaded by the map service, listed with its name and size, and swiping it
- * away deletes the tiles that no other stored area uses (the last one gone, the empty text shows). Job 22: the elevation screen downloads
+ * away deletes the tiles that no other stored area uses (the last one gone, the empty text shows);
+ * when no tile can be fetched, the download button shows the error and no area is stored. Job 22: the elevation screen downloads
  * the server's .hgt files, after which the app's height lookup answers, and deletes them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,8 +65,8 @@ class OfflineDataTest {
     @After
     fun stopServer() = server.stop()
 
-    @Test
-    fun downloadedAreaIsListedAndDeletingKeepsSharedTiles() {
+    /** The cutter screen opened from the offline-data screen, framing Gorce at zooms 11-12 under that name. */
+    private fun cutterFramingGorce(): DownloadNewAreaActivity {
         val offline = Robolectric.buildActivity(OfflineDataActivity::class.java, Intent(app, OfflineDataActivity::class.java)).setup().get()
         offline.findViewById<View>(R.id.download_new_area).performClick()
         val cutterScreen = Robolectric.buildActivity(DownloadNewAreaActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -78,6 +79,12 @@ class OfflineDataTest {
         touch(bar, MotionEvent.ACTION_DOWN, 0)
         touch(bar, MotionEvent.ACTION_MOVE, 11)
         cutterScreen.findViewById<EditText>(R.id.file_name).setText("Gorce")
+        return cutterScreen
+    }
+
+    @Test
+    fun downloadedAreaIsListedAndDeletingKeepsSharedTiles() {
+        val cutterScreen = cutterFramingGorce()
         val size = cutterScreen.findViewById<TextView>(R.id.map_size_mb).text.toString()
         cutterScreen.findViewById<View>(R.id.download_button).performClick()
 
@@ -112,6 +119,21 @@ class OfflineDataTest {
         // Swiping the last area away leaves only the empty text on screen
         swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
         waitFor(30_000) { list.findViewById<View>(R.id.empty_list).hides(rows) }
+        assertEquals(0, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aDownloadWhoseTilesAllFailShowsTheErrorAndStoresNoArea() {
+        val cutterScreen = cutterFramingGorce()
+        server.stop() // no tile can be fetched
+        cutterScreen.findViewById<View>(R.id.download_button).performClick()
+
+        val service = Robolectric.buildService(DownloadMapService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        waitFor(30_000) { shadowOf(service).isStoppedBySelf }
+        val button = cutterScreen.findViewById<Button>(R.id.download_button)
+        waitFor { button.error?.toString() == app.getString(pl.norririo.library.translationsLibrary.R.string.error_occurred) }
+        val repository = get<MyOfflineMapAreaRepository>(MyOfflineMapAreaRepository::class.java)
+        assertTrue(runBlocking { repository.getAllAreas() }.isEmpty())
     }
 
     @Test

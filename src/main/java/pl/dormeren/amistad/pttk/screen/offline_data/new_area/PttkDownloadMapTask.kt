@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.google.android.gms.maps.model.LatLngBounds
 
 import java.io.File
+import java.io.IOException
 
 import library.admistad.pl.map_library.downloader.FileDownloader
 
@@ -103,6 +104,7 @@ class PttkDownloadMapTask(
             receiver: (TaskState) -> Unit
     ) {
         var oneSucceed = false
+        var lastFailure: Exception? = null
         var lastProgress = -1
         // zip pairs each URL with the file at the same index and stops at the shorter list, so
         // both lists must be built in the same tile order.
@@ -116,18 +118,20 @@ class PttkDownloadMapTask(
             }
             // A failed tile is logged and skipped so one bad tile does not abort the whole area.
             try {
-                FileDownloader.download(pair.first.value, pair.second.value)
+                if (!FileDownloader.download(pair.first.value, pair.second.value))
+                    throw IOException("Tile not downloaded: ${pair.first.value}")
                 oneSucceed = true
             } catch (e: Exception) {
                 e.printStackTrace()
+                lastFailure = e
             }
         }
 
-        // SUCCESS is published if at least one tile was saved. Nothing is emitted when every tile
-        // fails or there are no tiles.
+        // SUCCESS is published if at least one tile was saved. When every tile fails, the last
+        // failure is thrown, so the service reports the error; with no tiles nothing is emitted.
         if (oneSucceed) {
             OfflineMapStateGateway.offlineMapState.onNext(OfflineMapState.SUCCESS)
-        }
+        } else lastFailure?.let { throw it }
     }
 
 }

@@ -12,7 +12,9 @@ import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import java.io.File
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
+import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.framework.core.taskSystem.TaskState
 import pl.norririo.framework.core_dormeren_framework.baseFragment.ArgumentProcessorFragment
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
@@ -59,9 +61,10 @@ class MyDownloadedAreasFragment : ArgumentProcessorFragment() {
             .subscribeOrThrow {
                 forceActivityState(ResponseState.SUCCESS)
 
-                if (it.isEmpty())
+                if (it.isEmpty()) {
                     this@MyDownloadedAreasFragment.view!!.findViewById<View>(R.id.empty_list).visibility = View.VISIBLE
-                else {
+                    adapter.setListItems(it)
+                } else {
                     this@MyDownloadedAreasFragment.view!!.findViewById<View>(R.id.empty_list).visibility = View.GONE
                     adapter.setListItems(it)
                 }
@@ -109,7 +112,8 @@ class MyDownloadedAreasFragment : ArgumentProcessorFragment() {
         mapRepository.removeMyArea(area.id)
     }
 
-    suspend fun removeFromDisc(myOfflineMapArea: MyOfflineMapArea) {
+    /** Listing the tiles of every zoom and deleting them runs off the main thread. */
+    suspend fun removeFromDisc(myOfflineMapArea: MyOfflineMapArea) = withContext(DispatcherProvider.IO) {
         val removedArea = myOfflineMapArea.toOfflineMapArea()
         // The removed area is excluded by id, so only the remaining areas are passed alongside it.
         val otherAreas =
