@@ -76,9 +76,10 @@ abstract class NotificationCreatorHelper {
 
         val bundle = Bundle()
 
-        // Each unfinished task is stored under its own key with its list index as the value.
+        // Each unfinished task is stored under its own key. Its weight falls with its list index
+        // and stays above zero, so the retry runs every task again in the same order.
         tasks.forEachIndexed { index, backgroundTask ->
-            bundle.putServiceTask(backgroundTask.serviceTask, index)
+            bundle.putServiceTask(backgroundTask.serviceTask, tasks.size - index)
         }
         bundle.putServiceTask(ServiceTaskConstants.RETRY)
         intent.putExtras(bundle)
