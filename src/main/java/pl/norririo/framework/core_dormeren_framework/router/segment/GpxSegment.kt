@@ -36,8 +36,8 @@ data class GpxSegment(
     override val points: List<MapPoint>
         get() = segmentPoints
     override val firstPoint: MapPoint
-        get() = if (isReversed) points.first() else points.last()
-    override val lastPoint: MapPoint
         get() = if (isReversed) points.last() else points.first()
+    override val lastPoint: MapPoint
+        get() = if (isReversed) points.first() else points.last()
 
 }
