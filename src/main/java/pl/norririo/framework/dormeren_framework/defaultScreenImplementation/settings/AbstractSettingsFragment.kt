@@ -44,31 +44,25 @@ abstract class AbstractSettingsFragment : ArgumentProcessorFragment() {
 
     abstract val backgroundTaskServiceClass: Class<*>
 
-    val updateButton: ActionProcessButton? by lazy {
-        // Read these only after onViewCreated: lazy keeps its first result, so a read while the
-        // view is still null would keep returning null.
-        view?.findViewById<View>(updateButtonId) as? ActionProcessButton
-    }
+    val updateButton: ActionProcessButton?
+        // Looked up on each read, so a view recreated when the fragment comes back from the back
+        // stack is the one used; null while there is no view.
+        get() = view?.findViewById<View>(updateButtonId) as? ActionProcessButton
 
-    val databaseCheckbox: CheckBox? by lazy {
-        view?.findViewById<View>(R.id.database_checkbox) as? CheckBox
-    }
+    val databaseCheckbox: CheckBox?
+        get() = view?.findViewById<View>(R.id.database_checkbox) as? CheckBox
 
-    val photoCheckbox: CheckBox? by lazy {
-        view?.findViewById<View>(R.id.photo_checkbox) as? CheckBox
-    }
+    val photoCheckbox: CheckBox?
+        get() = view?.findViewById<View>(R.id.photo_checkbox) as? CheckBox
 
-    val mapCheckbox: CheckBox? by lazy {
-        view?.findViewById<View>(R.id.maps_checkbox) as? CheckBox
-    }
+    val mapCheckbox: CheckBox?
+        get() = view?.findViewById<View>(R.id.maps_checkbox) as? CheckBox
 
-    val aboutAppView: View? by lazy {
-        view?.findViewById<View>(aboutAppViewId)
-    }
+    val aboutAppView: View?
+        get() = view?.findViewById<View>(aboutAppViewId)
 
-    val policyPrivacyView: View? by lazy {
-        view?.findViewById<View>(policyPrivacyId)
-    }
+    val policyPrivacyView: View?
+        get() = view?.findViewById<View>(policyPrivacyId)
 
     override val layoutId: Int = R.layout.base_settings_fragment
 
