@@ -67,7 +67,7 @@ data class SimpleEvent(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SimpleItem) return false
+        if (other !is SimpleEvent) return false
         if (!super.equals(other)) return false
         return id == other.id
     }
@@ -88,8 +88,9 @@ data class SimpleEvent(
             it.add(CollectionComparator(BaseDormerenApplication.application.getString(R.string.name), 1, false) { a, b ->
                 a.name.compareTo(b.name)
             })
+            // An event without a start date sorts ahead of every dated one.
             it.add(CollectionComparator(BaseDormerenApplication.application.getString(R.string.date), 2, false) { a, b ->
-                (a.dateStart?.compareTo(b.dateStart) ?: 0)
+                compareValues(a.dateStart, b.dateStart)
             })
             // Ascending, the default distance of -1 sorts ahead of every real distance.
             it.add(CollectionComparator(BaseDormerenApplication.application.getString(translationsR.string.length), 3, false) { a, b ->
