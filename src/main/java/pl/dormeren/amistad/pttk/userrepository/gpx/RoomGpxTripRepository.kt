@@ -67,13 +67,14 @@ class RoomGpxTripRepository(
 
     /**
      * Segments and points are rebuilt field by field here instead of through
-     * toGpxTripWithSegments. Point order follows segmentPoints.
+     * toGpxTripWithSegments. As there, only segments stored with type "GPX" are kept. Point order
+     * follows segmentPoints.
      */
     override fun getTripsWithSegments(): List<GpxTripWithSegments> {
         return dao.getGpxTripsWithSegments().map {
             GpxTripWithSegments(
                 gpxTrip = it.trip.toGpxTrip(),
-                segments = it.segments.map {
+                segments = it.segments.filter { it.segment.type == "GPX" }.map {
                     GpxSegment(
                         id = it.segment.id,
                         isReversed = it.segment.isReversed,
