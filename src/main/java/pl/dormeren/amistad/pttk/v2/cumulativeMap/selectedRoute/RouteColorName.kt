@@ -26,9 +26,9 @@ class RouteColorName(val rawName: String) {
 
 
     fun getTranslated(): String {
-        // Lookup is exact on rawName, so only an already lowercase Polish name matches; anything
-        // else returns rawName unchanged.
-        return colors[rawName]
+        // Lookup is on the lowercased rawName, as the keys are; a name that is not a listed
+        // Polish colour returns rawName unchanged.
+        return colors[rawName.lowercase()]
             ?.let { color ->
                 val systemLanguage = LanguageManager.currentLocale?.language?.lowercase()
 

@@ -37,6 +37,7 @@ import pl.dormeren.amistad.pttk.testing.texts
 import pl.dormeren.amistad.pttk.testing.waitForApp
 import pl.dormeren.amistad.pttk.testing.runStartedServices
 import pl.dormeren.amistad.pttk.testing.waitFor
+import pl.dormeren.amistad.pttk.v2.cumulativeMap.selectedRoute.RouteColorName
 import pl.norririo.framework.core.extensions.putTask
 import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
 import pl.norririo.framework.core_dormeren_framework.tasks.GlobalMapTasks
@@ -125,6 +126,8 @@ class TrailPanelTest {
     fun theTrailTappedOnTheMapShowsTheCategoryAndColourOfTheListedOne() {
         val listed = text(R.id.selected_route_category_name)
         assertEquals("szlak szlaki górskie, czerwony", listed)
+        // a colour stored capitalised is translated too
+        assertEquals("czerwony", RouteColorName("Czerwony").getTranslated())
         val fragment = activity.dataFragment as GlobalMapFragment
         lateinit var map: GoogleMap
         fragment.mapView.runOnMap { map = it }
