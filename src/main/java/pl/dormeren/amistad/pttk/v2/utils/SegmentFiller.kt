@@ -10,9 +10,10 @@ import pl.norririo.framework.core_dormeren_framework.router.segment.RouteSegment
 suspend fun List<RouteSegment>.fillSegments(): List<RouteSegment> {
     val router = BaseDormerenApplication.controlledRouter.getRouter()
     return mapNotNull { segment ->
-        val rawSegment: RouteSegment = router.segmentMap[segment.id] ?: return@mapNotNull null
-        // The router's own segment object is changed in place, so currentPoints stays set for
-        // every other holder of it. The rawPoints are left as they are.
+        // A copy of the router's segment for each entry, so a segment listed twice, once each
+        // way, keeps both orders and the router's own segment is left as it is.
+        val rawSegment: RouteSegment = router.segmentMap[segment.id]
+            ?.let { it.copy().apply { points = it.rawPoints } } ?: return@mapNotNull null
         if (segment.reversed) {
             rawSegment.currentPoints = rawSegment.rawPoints.reversed()
         } else {
