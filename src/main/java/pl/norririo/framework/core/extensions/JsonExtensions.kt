@@ -14,17 +14,17 @@ inline fun <reified T> fromJson(json: String) =
         .fromJson(json)
 
 /**
- * The extra adapters are added after the Kotlin factory. The `!!` throws NullPointerException on
- * JSON null.
+ * The extra adapters are added before the Kotlin factory, so they come first for the types they
+ * handle. The `!!` throws NullPointerException on JSON null.
  */
 inline fun <reified T> fromJson(json: String, vararg adapters : Any) : T =
     Moshi.Builder()
-        .add(KotlinJsonAdapterFactory())
         .apply {
             adapters.forEach {
                 add(it)
             }
         }
+        .add(KotlinJsonAdapterFactory())
         .build()
         .adapter(T::class.java)
         .fromJson(json)!!
