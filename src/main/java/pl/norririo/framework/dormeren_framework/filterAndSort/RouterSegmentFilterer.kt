@@ -2,10 +2,10 @@ package pl.norririo.framework.dormeren_framework.filterAndSort
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.runBlocking
 import pl.norririo.framework.core.RxRelay.BiRxRelay
 import pl.norririo.framework.core_database.configuration.RouterType
 import pl.norririo.framework.core_dormeren_framework.configuration.BaseDormerenApplication
-import pl.norririo.framework.core_dormeren_framework.router.segment.RouteSegment
 import pl.norririo.framework.core_dormeren_framework.router.style.DrawIngredient
 import pl.norririo.framework.core_dormeren_framework.router.style.SegmentStyle
 import pl.norririo.framework.core_dormeren_framework.state.ListScreenModel
@@ -42,7 +42,7 @@ class RouterSegmentFilterer(
                 .flatMap {
                     return@flatMap routeSegmentRepository.loadSegmentToSegmentStyles(builder).toObservable()
                 }
-                .map { convertMapToDrawIngredient(it) }
+                .map { runBlocking { convertMapToDrawIngredient(it) } }
     }
 
 
@@ -68,11 +68,10 @@ class RouterSegmentFilterer(
             .mergeWith(customDrawIngredientEmitter)
 
 
-    // Picks the router's segments whose ids have an entry in the style map
-    private fun convertMapToDrawIngredient(segmentToColorMap: Map<Int, List<SegmentStyle>>): DrawIngredient.Navigation {
-        var segments = listOf<RouteSegment>()
-        BaseDormerenApplication.controlledRouter.post { router ->
-            segments = router.segmentMap.filter { routeSegmentEntry ->
+    // Picks the router's segments whose ids have an entry in the style map, once the router exists
+    private suspend fun convertMapToDrawIngredient(segmentToColorMap: Map<Int, List<SegmentStyle>>): DrawIngredient.Navigation {
+        val segments = BaseDormerenApplication.controlledRouter.getRouter().let { router ->
+            router.segmentMap.filter { routeSegmentEntry ->
                 segmentToColorMap.any { entry -> routeSegmentEntry.key == entry.key }
             }.values.toList()
         }
