@@ -118,7 +118,7 @@ object DefaultWeatherResources : WeatherResources {
     override val lightShowerSnow: Text =
         Text.Resource.from(R.string.weather_lib_light_shower_snow)
     override val showerSnow: Text =
-        Text.Resource.from(R.string.weather_lib_heavy_shower_snow)
+        Text.Resource.from(R.string.weather_lib_shower_snow)
     override val heavyShowerSnow: Text =
         Text.Resource.from(R.string.weather_lib_heavy_shower_snow)
     override val mist: Text =

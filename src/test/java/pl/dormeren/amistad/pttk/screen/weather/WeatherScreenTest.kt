@@ -24,6 +24,8 @@ import pl.norririo.framework.core_dormeren_framework.extensions.putItemId
 import pl.norririo.framework.dormeren_framework.extensions.getLatLong
 import pl.norririo.framework.dormeren_framework.extensions.putLatLong
 import pl.norririo.library.presentationUtils.text.get
+import pl.norririo.library.weather.DefaultWeatherResources
+import pl.norririo.library.weather.loader.textByCode
 import pl.dormeren.amistad.pttk.testing.startServerAndApp
 import pl.dormeren.amistad.pttk.testing.waitFor
 import server.TrailServer
@@ -72,6 +74,8 @@ class WeatherScreenTest {
         assertEquals("-4°C", row.findViewById<TextView>(R.id.temperature).text.toString())
         assertEquals("Zachód", adapter.weathers.first().windDirectionDescription!!.long.get(activity))
         assertEquals("W", adapter.weathers.first().windDirectionDescription!!.short.get(activity))
+        // plain shower snow is told from the heavy one
+        assertEquals("Przelotne opady śniegu", DefaultWeatherResources.textByCode(621).get(activity))
     }
 
     @Test
